@@ -1,0 +1,7 @@
+package anda.travel.driver.data.analyze;
+
+/**
+ * Declares no members, so it serves only as the repository's type.
+ */
+public interface AnalyzeSource {
+}

@@ -1,0 +1,96 @@
+package anda.travel.driver.module.car;
+
+import anda.travel.driver.R;
+import anda.travel.utils.DisplayUtil;
+import anda.travel.view.dialog.ExSweetAlertDialog;
+import anda.travel.view.wheel.adapter.ArrayWheelAdapter;
+import anda.travel.view.wheel.hh.WheelView;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * 车辆归属选择弹窗
+ */
+
+public class SelectBelongDialog extends ExSweetAlertDialog {
+
+    WheelView firstWheel;
+    WheelView secondWheel;
+    TextView cancelView;
+    TextView sureView;
+    SelectListener listener;
+
+    String[] firstItems;
+    String[] secondItems;
+
+
+    /**
+     * listener must not be null: onSureClick calls it without a check.
+     */
+    public SelectBelongDialog(Context context, SelectListener listener) {
+        super(context, R.layout.dialog_select_belong);
+        b(DisplayUtil.a(context));
+        c(DisplayUtil.b(context) - DisplayUtil.d(context));
+        d(R.anim.dialog_selecter_in);
+        e(R.anim.dialog_selecter_out);
+
+        this.listener = listener;
+
+        firstWheel = (WheelView) findViewById(R.id.wheel1);
+        secondWheel = (WheelView) findViewById(R.id.wheel2);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
+        sureView = (TextView) findViewById(R.id.tv_sure);
+
+        // Tapping the background or cancel closes the dialog without calling the listener.
+        findViewById(R.id.view_bg).setOnClickListener(this::onBackgroundClick);
+        cancelView.setOnClickListener(this::onCancelClick);
+        sureView.setOnClickListener(this::onSureClick);
+
+        firstWheel.setVisibleItems(5);
+        firstItems = context.getResources().getStringArray(R.array.car_belong_array1);
+        ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(getContext(), this.firstItems);
+        firstWheel.setViewAdapter(adapter);
+
+        secondWheel.setVisibleItems(5);
+        secondItems = context.getResources().getStringArray(R.array.car_belong_array2);
+        ArrayWheelAdapter adapter1 = new ArrayWheelAdapter<>(getContext(), this.secondItems);
+        secondWheel.setViewAdapter(adapter1);
+    }
+
+    private void onBackgroundClick(View view) {
+        dismiss();
+    }
+
+    private void onCancelClick(View view) {
+        dismiss();
+    }
+
+    private void onSureClick(View view) {
+        // The listener gets the value before the dialog closes.
+        listener.onSelect(getSelectedBelong());
+        dismiss();
+    }
+
+    /**
+     * Joins the two wheel texts with no separator, e.g. "A" and "B" give "AB".
+     */
+    private String getSelectedBelong() {
+        StringBuilder sb = new StringBuilder();
+
+        int index1 = firstWheel.getCurrentItem();
+        int index2 = secondWheel.getCurrentItem();
+
+        // An index past the end of the array, or a null array, gives "" for that part.
+        String a = firstItems != null ? index1 < firstItems.length ? firstItems[index1] : "" : "";
+        String b = secondItems != null ? index2 < secondItems.length ? secondItems[index2] : "" : "";
+
+        sb.append(a).append(b);
+        return sb.toString();
+    }
+
+    interface SelectListener {
+        void onSelect(String belong);
+    }
+}

@@ -1,0 +1,16 @@
+package anda.travel.driver.module.order.ongoing.chat;
+
+import anda.travel.annotation.FragmentScrop;
+import anda.travel.driver.common.dagger.AppComponent;
+
+import dagger.Component;
+
+/**
+ * Builds only with an AppComponent and a ChatModule that supplies the chat view.
+ */
+@FragmentScrop
+@Component(dependencies = AppComponent.class, modules = ChatModule.class)
+public interface ChatComponent {
+
+  void inject(ChatFragment fragment);
+}

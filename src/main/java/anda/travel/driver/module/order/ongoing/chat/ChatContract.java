@@ -1,0 +1,18 @@
+package anda.travel.driver.module.order.ongoing.chat;
+
+import anda.travel.driver.common.impl.IBasePresenter;
+import anda.travel.driver.common.impl.IBaseView;
+
+public interface ChatContract {
+
+  interface View extends IBaseView<Presenter> {
+    /**
+     * Closes the screen hosting the chat view.
+     */
+    void finish2();
+  }
+
+  interface Presenter extends IBasePresenter {
+
+  }
+}

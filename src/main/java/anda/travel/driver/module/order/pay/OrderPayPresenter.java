@@ -1,0 +1,223 @@
+package anda.travel.driver.module.order.pay;
+
+import anda.travel.driver.R;
+import anda.travel.driver.common.BasePresenter;
+import anda.travel.driver.data.entity.PayTypeEntity;
+import anda.travel.driver.data.entity.WxpayInfo;
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.event.OrderEvent;
+import anda.travel.driver.event.PayEvent;
+import anda.travel.utils.RxUtil;
+
+import android.content.res.Resources;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Drives the order payment screen: offers pay types and starts a balance, Alipay or WeChat payment
+ * for the current orderNo.
+ */
+public class OrderPayPresenter extends BasePresenter implements OrderPayContract.Presenter {
+
+	OrderRepository orderRepository;
+	UserRepository userRepository;
+
+	OrderPayContract.View view;
+
+	/**
+	 * Stays null until setOrderNo is called. Every pay call sends whatever value is held at that
+	 * moment.
+	 */
+	String orderNo;
+
+	@Inject
+	public OrderPayPresenter(OrderPayContract.View view, OrderRepository orderRepository,
+	                         UserRepository userRepository) {
+		this.view = view;
+		this.orderRepository = orderRepository;
+		this.userRepository = userRepository;
+	}
+
+	public void startPresenting() {
+		EventBus.getDefault().a(this);
+
+		// Shows a list at once from the locally held pay types, or the built-in defaults when
+		// there are none. loadPayTypes then asks the server for a fresh list, which replaces this
+		// one.
+		List<PayTypeEntity> payTypes = userRepository.getLocalPayTypeList();
+		if(payTypes==null || payTypes.isEmpty()){
+			payTypes = buildPayTypes(userRepository.getIsDependDriver());
+		}
+		view.a(payTypes);
+
+		// 获取支付方式
+		loadPayTypes();
+	}
+
+	public void stopPresenting() {
+		EventBus.getDefault().c(this);
+	}
+
+	@Subscribe(threadMode=ThreadMode.MAIN)
+	public void onOrderEvent(OrderEvent event) {
+		switch (event.a) {
+			case 3:
+				view.m();
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Subscribe(threadMode=ThreadMode.MAIN)
+	public void onPayEvent(PayEvent event) {
+		switch (event.a) {
+			case 1:
+				view.m();
+				break;
+			case 2:
+				view.n();
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public boolean isDependDriver() {
+		return userRepository.getIsDependDriver();
+	}
+
+	@Override
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	@Override
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	@Override
+	public void payWithWechat(String amount) {
+		subscriptions.a(orderRepository.payByWechat(orderNo, amount)
+				.a(RxUtil.ioToMainTransformer())
+				.b(() -> showWechatLoading())
+				.f(() -> hideWechatLoading())
+				.b(result -> showWxpayInfo(result), error -> handleWechatError(error))
+		);
+	}
+
+	final void showWechatLoading() {
+		view.a(true);
+	}
+
+	final void hideWechatLoading() {
+		view.c();
+	}
+
+	private void showWxpayInfo(WxpayInfo info) {
+		view.a(info);
+	}
+
+	private void handleWechatError(Throwable throwable) {
+		// All three payments and the pay-type load report failures with the same network_error
+		// message.
+		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+	}
+
+
+	@Override
+	public void payWithAlipay() {
+		subscriptions.a(orderRepository.payByAlipay(orderNo)
+				.a(RxUtil.ioToMainTransformer())
+				.b(() -> showAlipayLoading())
+				.f(() -> hideAlipayLoading())
+				.b(result -> showAlipayPayload(result), error -> handleAlipayError(error))
+		);
+	}
+
+	final void showAlipayLoading() {
+		view.a(true);
+	}
+
+	final void hideAlipayLoading() {
+		view.c();
+	}
+
+	private void showAlipayPayload(String payload) {
+		view.b(payload);
+	}
+
+	private void handleAlipayError(Throwable throwable) {
+		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+	}
+
+	@Override
+	public void payWithBalance() {
+		subscriptions.a(orderRepository.payByBalance(orderNo)
+				.a(RxUtil.ioToMainTransformer())
+				.b(() -> showBalanceLoading())
+				.f(() -> hideBalanceLoading())
+				.b(result -> onBalancePaid(result), error -> handleBalanceError(error))
+		);
+	}
+
+	final void showBalanceLoading() {
+		view.a(true);
+	}
+
+	final void hideBalanceLoading() {
+		view.c();
+	}
+
+	private void onBalancePaid(String entity) {
+		view.m();
+	}
+
+	private void handleBalanceError(Throwable throwable) {
+		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+	}
+
+	@Override
+	public void loadPayTypes() {
+		subscriptions.a(userRepository.getPayTypeList()
+				.a(RxUtil.ioToMainTransformer())
+				.b(list -> showPayTypes(list), error -> showNetworkError5(error))
+		);
+	}
+
+	private void showPayTypes(List<PayTypeEntity> list) {
+		// A null or empty server list falls back to the same defaults used at start, so the screen
+		// never ends up with no pay types.
+		List<PayTypeEntity> payTypes = (list==null || list.isEmpty())? buildPayTypes(userRepository.getIsDependDriver()) : list;
+		view.a(payTypes);
+	}
+
+	private void showNetworkError5(Throwable throwable) {
+		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+	}
+
+	/**
+	 * Built from string resources, so the view must be able to supply them. A driver who is not
+	 * dependent gets balance then Alipay; a dependent driver gets Alipay only. WeChat is never
+	 * part of this list.
+	 */
+	public List<PayTypeEntity> buildPayTypes(boolean isDependDriver){
+		Resources resources = view.o().getResources();
+		List<PayTypeEntity> payTypes =  new ArrayList<>();
+		if(!isDependDriver) {
+			payTypes.add(new PayTypeEntity(resources.getString(R.string.order_pay_balance)));
+		}
+		payTypes.add(new PayTypeEntity(resources.getString(R.string.order_pay_alipay)));
+		return payTypes;
+	}
+}

@@ -1,0 +1,19 @@
+package anda.travel.driver.mqtt.message;
+
+import anda.travel.driver.mqtt.message.body.Push;
+
+/**
+ * 推送消息的工厂方法
+ */
+public class PushMessageFactory<D> {
+
+    /**
+     * Same header type 300 as MessageUtil.buildPush. Push is filled through its constructor here
+     * instead of setters.
+     */
+    public AndaMessage<Push<D>> createPushMessage(String clientId, String mid, int operateCode, D object) {
+        MessageFactory<Push<D>> messageFactory = new MessageFactory<>();
+        return messageFactory.createMessage(300, clientId, mid, new Push<>(operateCode, object));
+    }
+
+}
