@@ -18,12 +18,12 @@ import rx.schedulers.Schedulers;
 public final class RxUtil {
 
     static Observable subscribeIoObserveMain(Observable observable) {
-        return observable.d(Schedulers.e())
-                .a(AndroidSchedulers.a());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     static Observable subscribeIo(Observable observable) {
-        return observable.a(Schedulers.e());
+        return observable.observeOn(Schedulers.io());
     }
 
     /**
@@ -46,11 +46,11 @@ public final class RxUtil {
 
 
     public static Scheduler ioScheduler() {
-        return Schedulers.e();
+        return Schedulers.io();
     }
 
     public static Scheduler mainScheduler() {
-        return AndroidSchedulers.a();
+        return AndroidSchedulers.mainThread();
     }
 
     public static Func1<? super ResponseBody, ? extends Observable<Integer>> downloadProgress(File file) {
@@ -60,8 +60,8 @@ public final class RxUtil {
 
 
     static Observable download(File file, ResponseBody body) {
-        return Observable.a(subscriber -> writeToFile(body, file, subscriber))
-                .a(RxUtil.ioToMainTransformer());
+        return Observable.create(subscriber -> writeToFile(body, file, subscriber))
+                .compose(RxUtil.ioToMainTransformer());
     }
 
     static void writeToFile(ResponseBody body, File file, Subscriber subscriber) {

@@ -84,12 +84,12 @@ public class Application extends BaseApplication {
             // the foreground.
             @Override
             public void onTaskSwitchToBackground() {
-                EventBus.a().d(new DutyEvent(21));
+                EventBus.getDefault().post(new DutyEvent(21));
             }
 
             @Override
             public void onTaskSwitchToForeground() {
-                EventBus.a().d(new DutyEvent(22));
+                EventBus.getDefault().post(new DutyEvent(22));
             }
         });
 
@@ -136,33 +136,33 @@ public class Application extends BaseApplication {
         // The theme is built first because CoreConfig takes it in its constructor.
         ThemeConfig mTheme = new ThemeConfig.Builder()
                 //设置主题颜色
-                .b(Color.rgb(57, 63, 86))
+                .setTitleBarBgColor(Color.rgb(57, 63, 86))
                 //设置标题栏文字的颜色
-                .g(getResources().getColor(R.color.text_dark))
+                .setFabNornalColor(getResources().getColor(R.color.text_dark))
                 //设置title字体颜色
-                .h(getResources().getColor(R.color.text_black))
+                .setFabPressedColor(getResources().getColor(R.color.text_black))
                 //设置标题栏右侧按钮的颜色
-                .e(getResources().getColor(R.color.text_black))
-                .a();
+                .setCheckSelectedColor(getResources().getColor(R.color.text_black))
+                .build();
 
 
         FunctionConfig functionConfig = new FunctionConfig.Builder()
-                .e(true)            // "拍照"
-                .b(true)            // 开启 "多选"
-                .c(true)            // 开启 "裁剪"
-                .d(true)            // 裁剪是否方形
-                .k(true)            // 裁剪不保留原图
-                .i(true)            // 支持旋转
-                .j(true)            // 支持手动裁剪
-                .a();
+                .setEnableCamera(true)            // "拍照"
+                .setEnableEdit(true)            // 开启 "多选"
+                .setEnableCrop(true)            // 开启 "裁剪"
+                .setEnableRotate(true)            // 裁剪是否方形
+                .setEnablePreview(true)            // 裁剪不保留原图
+                .setForceCrop(true)            // 支持旋转
+                .setForceCropEdit(true)            // 支持手动裁剪
+                .build();
 
         CoreConfig coreConfig = new CoreConfig.Builder(this, new GlideImageLoader(), mTheme)
-                .a(functionConfig)
-                .b(new File(GlideImageLoader.a))
-                .a(new File(GlideImageLoader.b))
-                .a();
+                .setFunctionConfig(functionConfig)
+                .setEditPhotoCacheFolder(new File(GlideImageLoader.a))
+                .setTakePhotoFolder(new File(GlideImageLoader.b))
+                .build();
 
-        GalleryFinal.a(coreConfig);
+        GalleryFinal.init(coreConfig);
     }
 
     private void initSound() {

@@ -33,7 +33,7 @@ public abstract class BasePresenter implements IBasePresenter {
     @Override
     public void detachView() {
         isAttached = false;
-        subscriptions.a();
+        subscriptions.unsubscribe();
     }
 
     /**

@@ -183,13 +183,13 @@ public final class UpgradeManager {
         notificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         // 设置下载状态栏的布局文件
         notification = new NotificationCompat.Builder(context, CHANNEL_ID)
-                .a(R.mipmap.ic_launcher)
-                .e("下载新版本")
-                .a(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .c(1)
-                .a(System.currentTimeMillis())
-                .a(notificationView)
-                .c();
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setTicker("下载新版本")
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
+                .setDefaults(1)
+                .setWhen(System.currentTimeMillis())
+                .setContent(notificationView)
+                .build();
 
         // The notification cannot be swiped away while the download runs.
         notification.flags = Notification.FLAG_NO_CLEAR;

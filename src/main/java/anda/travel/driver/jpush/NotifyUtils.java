@@ -81,13 +81,13 @@ public class NotifyUtils {
         int iconId = R.mipmap.ic_launcher;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(iconId)
-                .a(when)
-                .e((CharSequence) contentText)
-                .a((CharSequence) title)
-                .b((CharSequence) contentText)
-                .a(contentIntent)
-                .c(1);
+        builder.setSmallIcon(iconId)
+                .setWhen(when)
+                .setTicker((CharSequence) contentText)
+                .setContentTitle((CharSequence) title)
+                .setContentText((CharSequence) contentText)
+                .setContentIntent(contentIntent)
+                .setDefaults(1);
 
         // On Android 8.0 and later a notification without a registered channel is not shown.
         // Re-creating an existing channel id has no effect.
@@ -98,10 +98,10 @@ public class NotifyUtils {
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel(channelId, "notification channel", NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
-            builder.e(channelId);
+            builder.setChannelId(channelId);
         }
 
-        Notification notification = builder.c();
+        Notification notification = builder.build();
         // Tapping the notification dismisses it.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 

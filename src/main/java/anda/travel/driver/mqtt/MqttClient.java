@@ -56,12 +56,12 @@ public class MqttClient {
             @Override
             public void connectionLost(Throwable cause) {
                 Log.e("", "callback connectionLost", cause);
-                EventBus.getDefault().d(new SocketEvent(SocketEvent.CONNECTION_LOST));
+                EventBus.getDefault().post(new SocketEvent(SocketEvent.CONNECTION_LOST));
             }
 
             @Override
             public void messageArrived(String topic, MqttMessage message) throws Exception {
-                String msg = new String(message.b());
+                String msg = new String(message.getPayload());
                 Log.e("", msg);
                 handleMessage(msg);
             }
@@ -72,10 +72,10 @@ public class MqttClient {
         });
 
         MqttConnectOptions options = new MqttConnectOptions();
-        options.c(3000);
-        options.a(90);
-        options.b(true);
-        options.a(false);
+        options.setConnectionTimeout(3000);
+        options.setKeepAliveInterval(90);
+        options.setAutomaticReconnect(true);
+        options.setCleanSession(false);
 
         try {
             options.setUserName("");
@@ -127,8 +127,8 @@ public class MqttClient {
     public void disconnect() {
         try {
             if (client != null) {
-                client.d();
-                client.f();
+                client.close();
+                client.disconnect();
                 client = null;
             }
         } catch (MqttException e) {
@@ -140,7 +140,7 @@ public class MqttClient {
         try {
             MqttMessage message = new MqttMessage();
             message.setPayload(content.getBytes());
-            message.b(qos);
+            message.setQos(qos);
             String parentTopic = "release".contains("debug") ? "Dingo_City_Mqtt_Test" : "Dingo_City_Mqtt";
             if (null != topic) {
                 topic = parentTopic + "/" + topic;
@@ -169,7 +169,7 @@ public class MqttClient {
             switch (andaMessage.getHeader().getMessageType()) {
                 case 300: {
                     // 收到 推送报文
-                    KLog.b("-----> 收到 推送报文：pushUuid = " + andaMessage.getHeader().getMessageId());
+                    KLog.d("-----> 收到 推送报文：pushUuid = " + andaMessage.getHeader().getMessageId());
                     String messageId = andaMessage.getHeader().getMessageId();
                     // body 内容
                     PushCommon pushContent = JSON.parseObject(andaMessage.getBody(), PushCommon.class);
@@ -182,18 +182,18 @@ public class MqttClient {
                     } else if (pushContent.getOperateCode() == 60001) {
                         handleDutyPush(pushContent);
                     } else if (pushContent.getOperateCode() == 20401) {
-                        EventBus.getDefault().d(new DispatchEvent(2));
+                        EventBus.getDefault().post(new DispatchEvent(2));
                     } else if (pushContent.getOperateCode() == 20402) {
                         String from = parseContent(pushContent.getData());
-                        EventBus.getDefault().d(new DispatchEvent(2, from));
+                        EventBus.getDefault().post(new DispatchEvent(2, from));
 
                     } else if (pushContent.getOperateCode() == 20403) {
-                        EventBus.getDefault().d(new QrcodeEvent(1));
+                        EventBus.getDefault().post(new QrcodeEvent(1));
 
                     } else if (pushContent.getOperateCode() == 20404) {
                         // 二维码输入目的地
                         QrcodeEvent qrcodeEvent = parseQrcodeEvent(pushContent.getData());
-                        EventBus.getDefault().d(qrcodeEvent);
+                        EventBus.getDefault().post(qrcodeEvent);
 
                     } else {
                         NettyClientUtil.dispatchPush(pushContent);
@@ -202,21 +202,21 @@ public class MqttClient {
                 }
                 case 401: {
                     // 设备接收到服务器返回的 "获取最近一次上传的位置信息"的请求消息(回复报文)
-                    KLog.b("-----> 收到 获取最近一次\"上传的位置信息\"的反馈报文");
+                    KLog.d("-----> 收到 获取最近一次\"上传的位置信息\"的反馈报文");
                     GetLocationOrderResponseMessage gpsBackMessage =
                             JSON.parseObject(andaMessage.getBody(), GetLocationOrderResponseMessage.class);
-                    EventBus.getDefault().d(new OrderEvent(4, gpsBackMessage));
+                    EventBus.getDefault().post(new OrderEvent(4, gpsBackMessage));
                     break;
                 }
                 case 600: {
                     // 下线通知
-                    KLog.b("-----> 收到 下线通知（服务端）");
-                    EventBus.getDefault().d(new SocketEvent(SocketEvent.SERVER_OFFLINE));
+                    KLog.d("-----> 收到 下线通知（服务端）");
+                    EventBus.getDefault().post(new SocketEvent(SocketEvent.SERVER_OFFLINE));
                     break;
                 }
             }
         } catch (Exception e) {
-            KLog.b("");
+            KLog.d("");
             e.printStackTrace();
         }
     }
@@ -278,7 +278,7 @@ public class MqttClient {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventBus.getDefault().d(new DutyEvent(11, from));
+        EventBus.getDefault().post(new DutyEvent(11, from));
     }
 
     String hmacSha1(String value, String key) throws InvalidKeyException, NoSuchAlgorithmException {

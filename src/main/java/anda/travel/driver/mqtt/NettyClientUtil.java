@@ -54,7 +54,7 @@ public class NettyClientUtil {
             case 10301:
             case 20301:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(100, content));
+                EventBus.getDefault().post(new OrderEvent(100, content));
                 break;
             case SocketPushType.PUSH_20201:
                 Logger.log("");
@@ -66,15 +66,15 @@ public class NettyClientUtil {
                 break;
             case SocketPushType.PUSH_20203:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_20203, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20203, content));
                 break;
             case SocketPushType.PUSH_20204:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_20204, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20204, content));
                 break;
             case SocketPushType.PUSH_20205:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_20205, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20205, content));
                 break;
             case SocketPushType.PUSH_20206:
                 Logger.log("");
@@ -82,19 +82,19 @@ public class NettyClientUtil {
                 break;
             case SocketPushType.PUSH_20207:
                 Logger.log("");
-                EventBus.getDefault().d(new MessageEvent(3));
+                EventBus.getDefault().post(new MessageEvent(3));
                 break;
             case 30201:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_20203, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20203, content));
                 break;
             case SocketPushType.PUSH_30202:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_30202, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_30202, content));
                 break;
             case SocketPushType.PUSH_30203:
                 Logger.log("");
-                EventBus.getDefault().d(new OrderEvent(SocketPushType.PUSH_30203, content));
+                EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_30203, content));
                 break;
             case 50001:
                 Logger.log("");
@@ -111,17 +111,17 @@ public class NettyClientUtil {
         if (service != null && AppManager.getInstance().isStackEmpty()) {
             //当前未运行，先打开主界面，延时1秒后再发送事件
             MainActivity.start(SocketService.getInstance());
-            delayedTask = Observable.b(1, TimeUnit.SECONDS)
-                    .a(RxUtil.ioToMainTransformer())
+            delayedTask = Observable.timer(1, TimeUnit.SECONDS)
+                    .compose(RxUtil.ioToMainTransformer())
                     .subscribe(aLong -> emitDelayedOrderEvent(orderPushTypeVoice, o, aLong),
                             throwable -> onDelayedError(throwable));
         } else {
-            EventBus.getDefault().d(new OrderEvent(orderPushTypeVoice, o));
+            EventBus.getDefault().post(new OrderEvent(orderPushTypeVoice, o));
         }
     }
 
     static void emitDelayedOrderEvent(int orderPushTypeVoice, Object o, Long aLong) {
-        EventBus.getDefault().d(new OrderEvent(orderPushTypeVoice, o));
+        EventBus.getDefault().post(new OrderEvent(orderPushTypeVoice, o));
 
         if (delayedTask != null) {
             delayedTask.unsubscribe();

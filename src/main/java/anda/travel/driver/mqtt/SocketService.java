@@ -164,12 +164,12 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KLog.b("SocketService 已销毁！");
+        KLog.d("SocketService 已销毁！");
         stopForegroundNotification();
         EventBus.getDefault().unregister(this);
         // 未登录时没有创建过连接客户端
         if (androidClient != null) {
-            androidClient.j();
+            androidClient.unregisterResources();
         }
         // This nulls mqttClient, so the next connectMqtt builds a fresh client.
         disconnectMqtt();
@@ -327,7 +327,7 @@ public class SocketService extends Service {
      * @param messageEntity 消息对象
      */
     static void onMessageSaved(AndaMessageEntity messageEntity, Boolean success) {
-        KLog.b("-----> 保存消息成功：" + success);
+        KLog.d("-----> 保存消息成功：" + success);
         StringBuilder messageTip = new StringBuilder();
         // The tip is "typeStr,report", or "typeStr,content" when report is empty. For example,
         // type "系统", report "" and content "hi" give "系统,hi". A null entity posts an empty tip.

@@ -91,12 +91,12 @@ public class PermissionUtil {
      * onDenied.
      */
     private void retryWithDenied(List<String> deniedPermissions, SweetAlertDialog sweetAlertDialog) {
-      sweetAlertDialog.h();
+      sweetAlertDialog.dismissWithAnimation();
       listener.onDenied(deniedPermissions.toArray(new String[deniedPermissions.size()]));
     }
 
     private void openSettingsFromDialog(Activity activity, SweetAlertDialog sweetAlertDialog) {
-      sweetAlertDialog.h();
+      sweetAlertDialog.dismissWithAnimation();
       openAppSettings(activity);
     }
 

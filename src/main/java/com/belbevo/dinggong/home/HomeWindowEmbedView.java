@@ -24,8 +24,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.android.security.upgrade.download.normal.UpgradeForceExitCallback;

@@ -55,7 +55,7 @@ public class CarpoolOrderRepository implements CarpoolOrderSource {
     @Override
     public Observable<CarpoolOrderEntity> addAppotime(String origin, long appointTime, int planSeats, double driverEvaluatePrice) {
         // The created order is cached so that a later getOrderDetail can be answered from memory.
-        return mCarpoolOrderApi.addAppotime(origin, appointTime, planSeats, driverEvaluatePrice).c(new Action1<CarpoolOrderEntity>() {
+        return mCarpoolOrderApi.addAppotime(origin, appointTime, planSeats, driverEvaluatePrice).doOnNext(new Action1<CarpoolOrderEntity>() {
             @Override
             public void call(CarpoolOrderEntity carpoolEntity) {
                 cacheOrder(carpoolEntity);
@@ -65,7 +65,7 @@ public class CarpoolOrderRepository implements CarpoolOrderSource {
 
     @Override
     public Observable<CarpoolOrderEntity> addRealtime(String origin, int planSeats, double driverEvaluatePrice) {
-        return mCarpoolOrderApi.addRealtime(origin, planSeats, driverEvaluatePrice).c(new Action1<CarpoolOrderEntity>() {
+        return mCarpoolOrderApi.addRealtime(origin, planSeats, driverEvaluatePrice).doOnNext(new Action1<CarpoolOrderEntity>() {
             @Override
             public void call(CarpoolOrderEntity carpoolEntity) {
                 cacheOrder(carpoolEntity);
@@ -115,20 +115,20 @@ public class CarpoolOrderRepository implements CarpoolOrderSource {
     public Observable<CarpoolOrderEntity> getOrderDetail(String uuid, boolean forceRemote) {
         // Unless forced, the cached order is tried first and the remote one is the fallback
         return forceRemote ?
-            mCarpoolOrderApi.getOrderDetail(uuid).c(new Action1<CarpoolOrderEntity>() {
+            mCarpoolOrderApi.getOrderDetail(uuid).doOnNext(new Action1<CarpoolOrderEntity>() {
                 @Override
                 public void call(CarpoolOrderEntity carpoolEntity) {
                     cacheOrder(carpoolEntity);
                 }
-            }) : Observable.b(
+            }) : Observable.concat(
                 getOrderDetailFromLocal(uuid),
-                mCarpoolOrderApi.getOrderDetail(uuid).c(new Action1<CarpoolOrderEntity>() {
+                mCarpoolOrderApi.getOrderDetail(uuid).doOnNext(new Action1<CarpoolOrderEntity>() {
                     @Override
                     public void call(CarpoolOrderEntity carpoolEntity) {
                         cacheOrder(carpoolEntity);
                     }
                 })
-            ).C(new Func1() {
+            ).takeFirst(new Func1() {
                 @Override
                 public Object call(Object o) {
                     // Only non-null values pass; a uuid that was never cached yields null here.
@@ -150,7 +150,7 @@ public class CarpoolOrderRepository implements CarpoolOrderSource {
     public Observable<CarpoolOrderEntity> getOrderDetailFromLocal(String uuid) {
         // mOrders.get returns null for a uuid that was never cached, and that null is what gets
         // wrapped.
-        return Observable.a(mOrders.get(uuid));
+        return Observable.just(mOrders.get(uuid));
     }
 
     @Override

@@ -156,7 +156,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
         // Only completeCode 100 posts 12, and every other value posts 11. The status argument
         // never changes which event is sent.
         int what = completeCode == 100 ? 12 : 11;
-        EventBus.a().d(new OfflineEvent(what));
+        EventBus.getDefault().post(new OfflineEvent(what));
     }
 
     @Override
@@ -164,7 +164,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
         Logger.e("onRemove：\nsuccess = "+b +"\nname = "+s +"\ndescribe = "+s1);
         // A failed removal only logs.
         if (b) {
-            EventBus.a().d(new OfflineEvent(10));
+            EventBus.getDefault().post(new OfflineEvent(10));
         }
     }
 

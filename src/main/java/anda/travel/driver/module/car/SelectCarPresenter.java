@@ -27,9 +27,9 @@ public class SelectCarPresenter extends BasePresenter implements SelectCarContra
     @Override
     public void selectCar(String carId) {
         // Success and failure are handled only by the two methods below.
-        subscriptions.a(userRepository.selectCar(carId)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onSelectCarSuccess, this::onSelectCarError));
+        subscriptions.add(userRepository.selectCar(carId)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onSelectCarSuccess, this::onSelectCarError));
     }
 
     /**

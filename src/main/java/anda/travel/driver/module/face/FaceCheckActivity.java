@@ -147,7 +147,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     public void onCheckPassed() {
         // Registration started with wantOnDuty false finishes without posting the duty event.
         if (wantOnDuty) {
-            EventBus.getDefault().d(new DutyEvent(13));
+            EventBus.getDefault().post(new DutyEvent(13));
         }
         finish();
     }
@@ -155,7 +155,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     @Override
     public void onCheckDone() {
         // Posts the duty event whatever the flags are.
-        EventBus.getDefault().d(new DutyEvent(13));
+        EventBus.getDefault().post(new DutyEvent(13));
         finish();
     }
 
@@ -339,12 +339,12 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
 
     private void showPermissionDialog() {
         new SweetAlertDialog(this, 3)
-                .a("请允许应用访问相机")
-                .c("取消")
-                .d("去开启")
-                .a(true)
-                .a(sweetAlertDialog -> dismissDialog(sweetAlertDialog))
-                .b(sweetAlertDialog -> openPermissionSettings(sweetAlertDialog))
+                .setTitleText("请允许应用访问相机")
+                .setCancelText("取消")
+                .setConfirmText("去开启")
+                .showCancelButton(true)
+                .setCancelClickListener(sweetAlertDialog -> dismissDialog(sweetAlertDialog))
+                .setConfirmClickListener(sweetAlertDialog -> openPermissionSettings(sweetAlertDialog))
                 .show();
     }
 

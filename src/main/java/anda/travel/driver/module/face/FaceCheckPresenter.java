@@ -96,12 +96,12 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
 
         // The image bytes are built on the calling thread before the user lookup starts. The
         // lambdas only capture the finished array.
-        subscriptions.a(userRepository.getUserInfo()
-                .a(RxUtil.ioToMainTransformer())
-                 .b(() -> hideRegisterProgress())
-                .r(driver -> registerUuid(driver))
-                .r(uuid -> sendRegister(byteArray, uuid))
-                .b(
+        subscriptions.add(userRepository.getUserInfo()
+                .compose(RxUtil.ioToMainTransformer())
+                 .doOnSubscribe(() -> hideRegisterProgress())
+                .map(driver -> registerUuid(driver))
+                .map(uuid -> sendRegister(byteArray, uuid))
+                .subscribe(
                         result -> onRegisterSent(result),
                         error -> onRegisterError(error)
                 ));
@@ -166,12 +166,12 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] byteArray = baos.toByteArray();
 
-        subscriptions.a(userRepository.getUserInfo()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::hideVerifyProgress)
-                .r(FaceCheckPresenter::verifyUuid)
-                .r(uuid -> sendVerify(byteArray, uuid))
-                .b(
+        subscriptions.add(userRepository.getUserInfo()
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::hideVerifyProgress)
+                .map(FaceCheckPresenter::verifyUuid)
+                .map(uuid -> sendVerify(byteArray, uuid))
+                .subscribe(
                         FaceCheckPresenter::onVerifySent,
                         this::onVerifyError
                 ));

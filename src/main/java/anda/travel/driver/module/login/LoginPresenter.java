@@ -71,9 +71,9 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
             builder.putParam("password", pwdText);
 
             userRepository.reqLogin(builder.build())
-                    .a(RxUtil.ioToMainTransformer())
-                    .b(() -> showProgress())
-                    .f(() -> hideProgress())
+                    .compose(RxUtil.ioToMainTransformer())
+                    .doOnSubscribe(() -> showProgress())
+                    .doAfterTerminate(() -> hideProgress())
                     .subscribe(driverEntity -> handleLoginResult(phoneText, driverEntity),
                             throwable -> handleLoginError(throwable));
         }
@@ -137,11 +137,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     public void checkUpgrade(String phoneNumber) {
         // Upgrade errors are only printed, and the user sees nothing.
         Subscription subscription = userRepository.getUpgradeInfo(phoneNumber)
-                .a(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.ioToMainTransformer())
                 .subscribe(upgradeEntity -> showUpgradeDialog(upgradeEntity),
                         throwable -> throwable.printStackTrace());
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      * and passes this back to EventBus.
      */
     public void initState() {
-        EventBus.getDefault().a(this);// 注册event事件
+        EventBus.getDefault().register(this);// 注册event事件
 
         dispatchRepository.destoryNavi();
 
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         // time.
         cancelSysConfigRequest();
         sysConfigSubscription = userRepository.sysConfig()
-                .a(RxUtil.ioToMainTransformer())
+                .compose(RxUtil.ioToMainTransformer())
                 .subscribe(result -> {
                     onSysConfigLoaded(result);
                 }, error -> {
@@ -216,7 +216,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      */
     public void release() {
         cancelSysConfigRequest();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

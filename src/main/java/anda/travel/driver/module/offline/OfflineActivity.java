@@ -56,7 +56,7 @@ public class OfflineActivity extends BaseActivity implements ViewPager.OnPageCha
 
         adapter = new OfflineAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
-        mViewPager.a(this);
+        mViewPager.setOnPageChangeListener(this);
         // Runs before EventBus registration, so the starting page comes only from the intent
         // extra.
         selectPage(getIntent().getIntExtra("PARAMS", 0));

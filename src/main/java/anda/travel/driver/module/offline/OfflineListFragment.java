@@ -148,6 +148,6 @@ public class OfflineListFragment extends BaseFragment implements OfflineListCont
 
     @Override
     public void notifyOffline() {
-        EventBus.getDefault().d(new OfflineEvent(1, 0));
+        EventBus.getDefault().post(new OfflineEvent(1, 0));
     }
 }

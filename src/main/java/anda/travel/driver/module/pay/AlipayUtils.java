@@ -78,7 +78,7 @@ public class AlipayUtils {
 
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultInfo, "9000")) {
-                        EventBus.a().d(new PayEvent(1));
+                        EventBus.getDefault().post(new PayEvent(1));
                     } else {
                         // "8000"代表支付结果确认中
                         if (TextUtils.equals(resultInfo, "8000")) {
@@ -87,7 +87,7 @@ public class AlipayUtils {
                             ToastUtil.getInstance().showToast("支付结果确认中");
                         } else {
                             // 其他值判断为支付失败
-                            EventBus.a().d(new PayEvent(2));
+                            EventBus.getDefault().post(new PayEvent(2));
                         }
                     }
                     break;

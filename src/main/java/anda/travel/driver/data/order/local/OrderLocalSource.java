@@ -90,7 +90,7 @@ public class OrderLocalSource implements OrderSource {
      */
     @Override
     public Observable<OrderEntity> reqOrderDetail(String orderId) {
-        return Observable.a(mOrders.get(orderId));
+        return Observable.just(mOrders.get(orderId));
     }
 
     /**
@@ -99,7 +99,7 @@ public class OrderLocalSource implements OrderSource {
      */
     @Override
     public Observable<OrderEntity> reqOrderDetail(String orderId, boolean canCache) {
-        return canCache ? Observable.c() : Observable.a(mOrders.get(orderId));
+        return canCache ? Observable.empty() : Observable.just(mOrders.get(orderId));
     }
 
     @Override

@@ -85,7 +85,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
         mCodeInput.setCodeInputListener(() -> verifyCode());
         mImgHeadLeft.setOnClickListener(this::onBackClick);
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // A code is requested as soon as the page opens. Reading the phone extra above must come
         // first.
         presenter.sendCode(phone);
@@ -116,7 +116,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
     @Override
     public void onVerifySuccess(String tempSession) {
         // The event is posted before this page finishes and the new-password page opens.
-        EventBus.getDefault().d(new UserEvent(4));
+        EventBus.getDefault().post(new UserEvent(4));
         NewPwdActivity.start(this, phone, isFirstLogin, idCard, tempSession);
         // Finishing means Back from the new-password page does not return here.
         finish();
@@ -167,7 +167,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Stopping the countdown here keeps it from ticking after the page is gone.
         presenter.cancelCountdown();

@@ -83,7 +83,7 @@ public class FirstLoginActivity extends BaseActivity {
      */
     public void showDriverInfo(DriverEntity driverEntity) {
         if (driverEntity != null) {
-            Glide.with(this).load(TypeUtil.getValue(driverEntity.face)).d(R.drawable.my_siji_morentouxian).into
+            Glide.with(this).load(TypeUtil.getValue(driverEntity.face)).error(R.drawable.my_siji_morentouxian).into
                     (mIvAvatar);
             mTvName.setText(TypeUtil.getValue(driverEntity.name));
             mTvCarNumber.setText(TypeUtil.getValue(driverEntity.plateNum));

@@ -64,7 +64,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
                     public void call() {
                         showLoading();
                     }
-                }).f(new Action0() {
+                }).doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         hideLoading();

@@ -151,10 +151,10 @@ public class InnerNewPwdActivity extends BaseActivity
     private void submitNewPwd(String newPwd, String oldPwd) {
         // The new password comes first and the old password second.
         userRepository.resetPw(newPwd, oldPwd)
-                .a(RxUtil.ioToMainTransformer())
-                .b(() -> onRequestStart())
-                .f(() -> onRequestEnd())
-                .b(result -> onPwdModifySuccess(result), error -> showError(error));
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(() -> onRequestStart())
+                .doAfterTerminate(() -> onRequestEnd())
+                .subscribe(result -> onPwdModifySuccess(result), error -> showError(error));
     }
 
     final void onRequestStart() {
@@ -168,7 +168,7 @@ public class InnerNewPwdActivity extends BaseActivity
     private void onPwdModifySuccess(String res) {
         // UIEvent type 2 makes InnerOldPwdActivity, still underneath, finish, so both steps close
         // on success.
-        EventBus.a().d(new UIEvent(2));
+        EventBus.getDefault().post(new UIEvent(2));
         toast("修改密码成功");
         finish();
     }

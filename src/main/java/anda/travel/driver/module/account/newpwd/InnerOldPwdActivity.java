@@ -92,7 +92,7 @@ public class InnerOldPwdActivity extends BaseActivity
         // Connects this activity to the bus so onUIEvent can receive the success event from the
         // next step. It is paired with the call in onDestroy, which must stay there so a finished
         // activity is not kept.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void onLeftClick(View view) {
@@ -114,7 +114,7 @@ public class InnerOldPwdActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.iv_switch, R.id.btn_submit})
@@ -145,10 +145,10 @@ public class InnerOldPwdActivity extends BaseActivity
     private void checkOldPwd(String pwd) {
         // On success the checked password itself is forwarded. The response body plays no part.
         userRepository.checkPwd(pwd)
-                .a(RxUtil.ioToMainTransformer())
-                .b(() -> onRequestStart())
-                .f(() -> onRequestEnd())
-                .b(result -> openNewPwdPage(pwd, result), error -> showError(error));
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(() -> onRequestStart())
+                .doAfterTerminate(() -> onRequestEnd())
+                .subscribe(result -> openNewPwdPage(pwd, result), error -> showError(error));
     }
 
     final void onRequestStart() {

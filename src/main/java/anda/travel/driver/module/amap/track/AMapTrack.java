@@ -95,9 +95,9 @@ public class AMapTrack implements OnTrackLifecycleListener {
     public void b(int status, String message) {
         // Other statuses are only logged.
         if (status == 2010 || status == 2009) {
-            KLog.b(tag, "开始采集", serviceId, terminalId, trackId);
+            KLog.d(tag, "开始采集", serviceId, terminalId, trackId);
         } else {
-            KLog.b("定位采集启动异常，" + message);
+            KLog.d("定位采集启动异常，" + message);
         }
     }
 
@@ -107,13 +107,13 @@ public class AMapTrack implements OnTrackLifecycleListener {
     @Override
     public void c(int status, String message) {
         if (status == 2006 || status == 2007 || status == 2005) {
-            KLog.b(tag, "开始上报", serviceId, terminalId, trackId);
+            KLog.d(tag, "开始上报", serviceId, terminalId, trackId);
             // Set only for these statuses; startTrack relies on it to skip a repeat start of the
             // same track.
             uploading = true;
             trackClient.b(this);
         } else {
-            KLog.b("轨迹上报服务服务启动异常，");
+            KLog.d("轨迹上报服务服务启动异常，");
         }
     }
 
@@ -122,14 +122,14 @@ public class AMapTrack implements OnTrackLifecycleListener {
      */
     @Override
     public void d(int status, String message) {
-        KLog.b(tag, "停止采集");
+        KLog.d(tag, "停止采集");
         TrackParam parameters = new TrackParam(serviceId, terminalId);
         trackClient.b(parameters, this);
     }
 
     @Override
     public void e(int status, String message) {
-        KLog.b(tag, "停止上报");
+        KLog.d(tag, "停止上报");
         // Reset before the restart check, so a later startTrack for the same track starts again.
         uploading = false;
 

@@ -125,8 +125,8 @@ public class DebugMessageFragment extends BaseFragment {
     private void loadAllMessage() {
         Logger.e("getAllMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessage()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onAllMessagesLoaded, DebugMessageFragment::onLoadAllMessagesError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onAllMessagesLoaded, DebugMessageFragment::onLoadAllMessagesError);
     }
 
     /**
@@ -149,8 +149,8 @@ public class DebugMessageFragment extends BaseFragment {
     private void loadUnreadMessages() {
         Logger.e("getUnreadMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getUnreadMessage()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onUnreadMessagesLoaded, DebugMessageFragment::onLoadUnreadMessagesError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onUnreadMessagesLoaded, DebugMessageFragment::onLoadUnreadMessagesError);
     }
 
     private void onUnreadMessagesLoaded(List ms) {
@@ -168,8 +168,8 @@ public class DebugMessageFragment extends BaseFragment {
         Logger.e("saveMessage() ---> 执行时间：" + System.currentTimeMillis());
         AndaMessageEntity newMessage = createTestMessage();
         messageRepository.saveMessage(newMessage)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onSaveMessageDone, DebugMessageFragment::onSaveMessageError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onSaveMessageDone, DebugMessageFragment::onSaveMessageError);
     }
 
     private static void onSaveMessageError(Throwable t) {
@@ -185,7 +185,7 @@ public class DebugMessageFragment extends BaseFragment {
         // 刷新消息列表
         reloadMessages();
         // 发送消息事件
-        EventBus.getDefault().d(new MessageEvent(1));
+        EventBus.getDefault().post(new MessageEvent(1));
     }
 
     // 单条消息已读
@@ -198,8 +198,8 @@ public class DebugMessageFragment extends BaseFragment {
         }
         Logger.e("readMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.readMessage(lastUnread)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onReadMessageDone, DebugMessageFragment::onReadMessageError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onReadMessageDone, DebugMessageFragment::onReadMessageError);
     }
 
     private void onReadMessageDone(Integer updated) {
@@ -216,8 +216,8 @@ public class DebugMessageFragment extends BaseFragment {
     private void deleteAllMessages() {
         Logger.e("deleteAllMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.deleteAllMessage()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onDeleteAllMessagesDone, DebugMessageFragment::onDeleteAllMessagesError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onDeleteAllMessagesDone, DebugMessageFragment::onDeleteAllMessagesError);
     }
 
     private void onDeleteAllMessagesDone(Integer deleted) {
@@ -225,7 +225,7 @@ public class DebugMessageFragment extends BaseFragment {
         // 刷新消息列表
         reloadMessages();
         // 发送消息事件
-        EventBus.getDefault().d(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
     }
 
     private static void onDeleteAllMessagesError(Throwable t) {
@@ -262,8 +262,8 @@ public class DebugMessageFragment extends BaseFragment {
         currentPage = 0;
         Logger.e("initPage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessageByPage(currentPage, pageSize)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onFirstPageLoaded, DebugMessageFragment::onLoadFirstPageError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onFirstPageLoaded, DebugMessageFragment::onLoadFirstPageError);
     }
 
     private void onFirstPageLoaded(List ms) {
@@ -280,8 +280,8 @@ public class DebugMessageFragment extends BaseFragment {
         currentPage++;
         Logger.e("nextPage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessageByPage(currentPage, pageSize)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onNextPageLoaded, DebugMessageFragment::onLoadNextPageError);
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::onNextPageLoaded, DebugMessageFragment::onLoadNextPageError);
     }
 
     private void onNextPageLoaded(List ms) {

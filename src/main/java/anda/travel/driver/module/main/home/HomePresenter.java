@@ -74,7 +74,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      * recording once.
      */
     public void registerEvents() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         loadUnreadMessages();
         uploadRecording();
     }
@@ -102,9 +102,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // A sig is requested only when no IM login user is returned, so repeated start() calls
         // leave an existing IM session as it is.
         if (user == null || TextUtils.isEmpty(user)) {
-            subscriptions.a(userRepository.getUserSig()
-                    .a(RxUtil.<String>ioToMainTransformer())
-                    .b(this::loadUserInfo, this::onUserSigError));
+            subscriptions.add(userRepository.getUserSig()
+                    .compose(RxUtil.<String>ioToMainTransformer())
+                    .subscribe(this::loadUserInfo, this::onUserSigError));
 
         }
 
@@ -116,8 +116,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
      */
     private void loadUserInfo(String sig) {
         userRepository.getUserInfo()
-                .a(RxUtil.<DriverEntity>ioToMainTransformer())
-                .b(driverEntity -> {
+                .compose(RxUtil.<DriverEntity>ioToMainTransformer())
+                .subscribe(driverEntity -> {
                     TimChatUtil.setUser(driverEntity.uuid, sig);
                 }, this::onUserInfoError);
     }
@@ -139,17 +139,17 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     public void unregisterEvents() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadWorkInfo() {
 
-        subscriptions.a(userRepository.reqWorkInfo()
-                .r(HomePageVO::createFrom)
-                .a(RxUtil.ioToMainTransformer())
-                .f(this::hideWorkLoading)
-                .b(this::showHomePage, this::onWorkInfoError));
+        subscriptions.add(userRepository.reqWorkInfo()
+                .map(HomePageVO::createFrom)
+                .compose(RxUtil.ioToMainTransformer())
+                .doAfterTerminate(this::hideWorkLoading)
+                .subscribe(this::showHomePage, this::onWorkInfoError));
     }
 
     final void hideWorkLoading() {
@@ -179,9 +179,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadHomeStatus() {
-        subscriptions.a(orderRepository.reqHomeStatus()
-                .a(RxUtil.<OrderHomeStatusEntity>ioToMainTransformer())
-                .b(this::showOrderStatus, this::onHomeStatusError));
+        subscriptions.add(orderRepository.reqHomeStatus()
+                .compose(RxUtil.<OrderHomeStatusEntity>ioToMainTransformer())
+                .subscribe(this::showOrderStatus, this::onHomeStatusError));
     }
 
     private void showOrderStatus(OrderHomeStatusEntity entity) {
@@ -218,12 +218,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // when reqPickUpPas fails.
         dispatchRepository.dispatchComplete(dispatchId);
 
-        subscriptions.a(orderRepository.reqPickUpPas(dispatchId)
-                .r(OrderVO::createFrom)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showPickUpLoading)
-                .f(this::hidePickUpLoading)
-                .b(this::showOrder, this::onPickUpError));
+        subscriptions.add(orderRepository.reqPickUpPas(dispatchId)
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::showPickUpLoading)
+                .doAfterTerminate(this::hidePickUpLoading)
+                .subscribe(this::showOrder, this::onPickUpError));
     }
 
     final void showPickUpLoading() {
@@ -251,12 +251,12 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadOrderDetail(String orderNo, AndaMessageEntity messageEntity) {
-        subscriptions.a(orderRepository.reqOrderDetail(orderNo, true)
-                .r(OrderVO::createFrom)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showOrderLoading)
-                .f(this::hideOrderLoading)
-                .b(orderVO -> showMessageOrder(messageEntity, orderVO), this::onOrderDetailError));
+        subscriptions.add(orderRepository.reqOrderDetail(orderNo, true)
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::showOrderLoading)
+                .doAfterTerminate(this::hideOrderLoading)
+                .subscribe(orderVO -> showMessageOrder(messageEntity, orderVO), this::onOrderDetailError));
     }
 
     final void showOrderLoading() {
@@ -280,9 +280,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadUnreadMessages() {
-        subscriptions.a(messageSource.getUnreadMessage()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showUnreadMessages, HomePresenter::logUnreadError));
+        subscriptions.add(messageSource.getUnreadMessage()
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::showUnreadMessages, HomePresenter::logUnreadError));
     }
 
     private void showUnreadMessages(List messageEntities) {
@@ -298,9 +298,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showMessageEntity(message);
 
         // 更新消息读取状态
-        subscriptions.a(messageSource.readMessage(message)
-                .a(RxUtil.ioToMainTransformer())
-                .b(HomePresenter::logReadResult, HomePresenter::logReadError));
+        subscriptions.add(messageSource.readMessage(message)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(HomePresenter::logReadResult, HomePresenter::logReadError));
     }
 
     private static void logReadResult(Integer result) {
@@ -313,9 +313,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void checkUpgrade(String currentVersionCode) {
-        subscriptions.a(userRepository.getUpgradeInfo(currentVersionCode)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showUpgrade, Throwable::printStackTrace));
+        subscriptions.add(userRepository.getUpgradeInfo(currentVersionCode)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::showUpgrade, Throwable::printStackTrace));
     }
 
     private void showUpgrade(UpgradeEntity upgradeEntity) {
@@ -325,9 +325,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     @Override
     public void uploadRecording() {
         RequestParams.Builder paramsBuilder = DeviceUtil.getParamsBuilder(view.getContext());
-        subscriptions.a(userRepository.recording(paramsBuilder.build())
-                .a(RxUtil.ioToMainTransformer())
-                .b(HomePresenter::ignoreDispatch, Throwable::printStackTrace));
+        subscriptions.add(userRepository.recording(paramsBuilder.build())
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(HomePresenter::ignoreDispatch, Throwable::printStackTrace));
     }
 
     /**
@@ -346,14 +346,14 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         // create() runs before the chain below starts, so checkRemind and filterDownloaded query a
         // repository that is already set up.
         offlineRepository.create();
-        subscriptions.a(Observable.b(1000L, TimeUnit.MILLISECONDS)
-                .a(RxUtil.<Long>ioToMainTransformer())
-                .r(this::checkRemind)
-                .l(HomePresenter::passThrough)
-                .r(this::getCityName)
-                .r(this::filterDownloaded)
-                .l(HomePresenter::isNotEmpty)
-                .b(this::showMessage, Throwable::printStackTrace));
+        subscriptions.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                .compose(RxUtil.<Long>ioToMainTransformer())
+                .map(this::checkRemind)
+                .filter(HomePresenter::passThrough)
+                .map(this::getCityName)
+                .map(this::filterDownloaded)
+                .filter(HomePresenter::isNotEmpty)
+                .subscribe(this::showMessage, Throwable::printStackTrace));
     }
 
     private Boolean checkRemind(Long along) {
@@ -395,16 +395,16 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadLogSwitch() {
-        subscriptions.a(userRepository.logBtn()
-                .a(RxUtil.<ToggleConfigEntity>ioToMainTransformer())
-                .b(driverBtn -> {
+        subscriptions.add(userRepository.logBtn()
+                .compose(RxUtil.<ToggleConfigEntity>ioToMainTransformer())
+                .subscribe(driverBtn -> {
                     // Only an upload status of exactly 1 logs as on; a null entity or any other
                     // value logs as off.
                     Logger.error("-----> 获取日志开关状态：" + (driverBtn != null ? (driverBtn.getUploadLogStatus() == 1 ? "开" : "关") : "关"));
                 }, Throwable::printStackTrace));
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkEvent(NetworkEvent event) {
         // 1 marks the network as lost, 2 as connected; other types are ignored.
         switch (event.type) {
@@ -420,7 +420,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.type) {
             case 1:
@@ -452,7 +452,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDispatchEvent(DispatchEvent event) {
         switch (event.type) {
             case 1:

@@ -84,10 +84,10 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      */
     @Override
     public void loadRemoteUserInfo() {
-        subscriptions.a(userRepository.getUserInfoFromRemote()
-                .r(this::createVO)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showMine, this::showRemoteError));
+        subscriptions.add(userRepository.getUserInfoFromRemote()
+                .map(this::createVO)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::showMine, this::showRemoteError));
     }
 
     /**
@@ -123,9 +123,9 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     @Override
     public void loadEvaluates() {
         userRepository.getEvaluates()
-                .r(this::convertToVO)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showEvaluation, this::showEvaluationError);
+                .map(this::convertToVO)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::showEvaluation, this::showEvaluationError);
     }
 
     /**
@@ -154,11 +154,11 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      */
     @Override
     public void loadUserInfo() {
-        subscriptions.a(userRepository.getUserInfo()
-                .a(RxUtil.ioToMainTransformer())
-                .b(() -> showLoading())
-                .f(() -> hideLoading())
-                .b(this::onCustomerServiceResult, this::showUserInfoError));
+        subscriptions.add(userRepository.getUserInfo()
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(() -> showLoading())
+                .doAfterTerminate(() -> hideLoading())
+                .subscribe(this::onCustomerServiceResult, this::showUserInfoError));
     }
 
     /**

@@ -52,7 +52,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
         this.order = order;
         // The order passed in is shown at once, before any network reload.
         view.showOrder(order);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -76,7 +76,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
         super.detachView();
         started = false;
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -94,10 +94,10 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     public void loadOrderDetail(boolean prompt) {
         subscriptions.add(
             orderRepository.reqOrderDetail(orderId, prompt)
-                .r(order -> OrderVO.createFrom((OrderEntity) order))
-                .a(RxUtil.ioToMainTransformer())
+                .map(order -> OrderVO.createFrom((OrderEntity) order))
+                .compose(RxUtil.ioToMainTransformer())
 
-                .b(order -> updateOrder((OrderVO) order), error -> onLoadError((Throwable) error))
+                .subscribe(order -> updateOrder((OrderVO) order), error -> onLoadError((Throwable) error))
         );
     }
 
@@ -113,11 +113,11 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     @Override
     public void pickUpPassenger() {
         subscriptions.add(orderRepository.reqPickUpPas(orderId)
-                            .r(order -> OrderVO.createFrom((OrderEntity) order))
-                            .a(RxUtil.ioToMainTransformer())
-                            .b(this::showProgress)
-                            .f(this::hideProgress)
-                            .b(order -> onPickUpDone((OrderVO) order), error -> onPickUpError((Throwable) error))
+                            .map(order -> OrderVO.createFrom((OrderEntity) order))
+                            .compose(RxUtil.ioToMainTransformer())
+                            .doOnSubscribe(this::showProgress)
+                            .doAfterTerminate(this::hideProgress)
+                            .subscribe(order -> onPickUpDone((OrderVO) order), error -> onPickUpError((Throwable) error))
         );
     }
 

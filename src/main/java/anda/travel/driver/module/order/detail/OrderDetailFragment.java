@@ -334,9 +334,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Cancelled orders send MapEvent 6 with the origin only. All others send MapEvent 3 with
         // origin and destination.
         if (showMap) {
-            EventBus.getDefault().d(new MapEvent(6,vo.getOriginLatLng()));
+            EventBus.getDefault().post(new MapEvent(6,vo.getOriginLatLng()));
         } else {
-            EventBus.getDefault().d(new MapEvent(3, vo.getOriginLatLng(),vo.getDestLatLng()));
+            EventBus.getDefault().post(new MapEvent(3, vo.getOriginLatLng(),vo.getDestLatLng()));
         }
 
         // The height is read after 200 ms. Before the first layout pass, getHeight() returns 0.
@@ -349,7 +349,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      * 更新地图边距
      */
     void updateMapPadding() {
-        EventBus.getDefault().d(new MapEvent(5,0,mLayoutDetail.getHeight()));
+        EventBus.getDefault().post(new MapEvent(5,0,mLayoutDetail.getHeight()));
     }
 
     @Override
@@ -366,14 +366,14 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Only the listener passed to b calls onPickUpConfirmed and so pickUpPassenger. The one
         // passed to a only dismisses.
         new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
-                .a("现在出发去接乘客吗？")
-                .c("取消")
-                .d("确定")
-                .a(true)
-                .a(dialog -> {
+                .setTitleText("现在出发去接乘客吗？")
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(dialog -> {
                     dialog.dismiss();
                 })
-                .b(dialog -> onPickUpConfirmed(dialog))
+                .setConfirmClickListener(dialog -> onPickUpConfirmed(dialog))
                 .show();
     }
 
@@ -406,12 +406,12 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             }
         }
         SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
-                .a(title)
-                .c("取消")
-                .d("确定")
-                .a(true)
-                .a(OrderDetailFragment::dismissPayAlert)
-                .b(this.onPayDialogAction(type));
+                .setTitleText(title)
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(OrderDetailFragment::dismissPayAlert)
+                .setConfirmClickListener(this.onPayDialogAction(type));
         dialog.show();
     }
 

@@ -61,12 +61,12 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
   @Override
   public void loadOrderList(final int pageIndex) {
     Subscription subscription = orderRepository.reqOrderList(pageIndex)
-        .o(list -> list)
-        .r(entity -> OrderSummaryVO.createFrom(entity))
-        .G()
-        .a(RxUtil.applySchedulers())
-        .f(() -> updateListFooter(pageIndex))
-        .b(list -> onOrderListLoaded(pageIndex, list),
+        .flatMapIterable(list -> list)
+        .map(entity -> OrderSummaryVO.createFrom(entity))
+        .toList()
+        .compose(RxUtil.applySchedulers())
+        .doAfterTerminate(() -> updateListFooter(pageIndex))
+        .subscribe(list -> onOrderListLoaded(pageIndex, list),
             throwable -> handleListError(throwable));
     subscriptions.add(subscription);
   }
@@ -99,11 +99,11 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
   @Override
   public void loadOrderDetail(String orderId) {
     Subscription subscription = this.orderRepository.reqOrderDetail(orderId, true)
-        .r(model -> OrderVO.createFrom(model))
-        .a(RxUtil.applySchedulers())
-        .b(() -> showLoading())
-        .f(() -> hideLoading())
-        .b(model -> showOrderDetail(model),
+        .map(model -> OrderVO.createFrom(model))
+        .compose(RxUtil.applySchedulers())
+        .doOnSubscribe(() -> showLoading())
+        .doAfterTerminate(() -> hideLoading())
+        .subscribe(model -> showOrderDetail(model),
             throwable -> handleDetailError(throwable));
     subscriptions.add(subscription);
   }

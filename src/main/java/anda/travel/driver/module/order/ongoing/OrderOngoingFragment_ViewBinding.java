@@ -54,10 +54,10 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
     // Reused for each clickable lookup. findRequiredView throws if the id is absent from the
     // layout, and the description string names the field and method in that error.
     View view;
-    target.mSlideView = Utils.b(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mSlideView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
     view = Utils.findRequiredView(source, R.id.tv_top_start, "field 'mTvTopStart' and method 'onClick'");
-    target.mTvTopStart = Utils.c(view, R.id.tv_top_start, "field 'mTvTopStart'", TextView.class);
+    target.mTvTopStart = Utils.castView(view, R.id.tv_top_start, "field 'mTvTopStart'", TextView.class);
     viewTopStart = view;
     // target is final so this anonymous listener can capture it.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,10 +66,10 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
         target.onClick(v);
       }
     });
-    target.mTvTopMore = Utils.b(source, R.id.tv_top_more, "field 'mTvTopMore'", TextView.class);
-    target.mTvTopPhone = Utils.b(source, R.id.tv_top_phone, "field 'mTvTopPhone'", TextView.class);
+    target.mTvTopMore = Utils.findRequiredViewAsType(source, R.id.tv_top_more, "field 'mTvTopMore'", TextView.class);
+    target.mTvTopPhone = Utils.findRequiredViewAsType(source, R.id.tv_top_phone, "field 'mTvTopPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_navigate, "field 'mTvNavigate' and method 'onClick'");
-    target.mTvNavigate = Utils.c(view, R.id.tv_navigate, "field 'mTvNavigate'", ImageView.class);
+    target.mTvNavigate = Utils.castView(view, R.id.tv_navigate, "field 'mTvNavigate'", ImageView.class);
     viewNavigate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_phone, "field 'mTvPhone' and method 'onClick'");
-    target.mTvPhone = Utils.c(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
+    target.mTvPhone = Utils.castView(view, R.id.tv_phone, "field 'mTvPhone'", ImageView.class);
     viewPhone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_conversation, "field 'mIvConversation' and method 'onClick'");
-    target.mIvConversation = Utils.c(view, R.id.iv_conversation, "field 'mIvConversation'", ImageView.class);
+    target.mIvConversation = Utils.castView(view, R.id.iv_conversation, "field 'mIvConversation'", ImageView.class);
     viewConversation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,13 +95,13 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
         target.onClick(v);
       }
     });
-    target.mTvLeft = Utils.b(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
-    target.mTvRight = Utils.b(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
-    target.mLayoutSub = Utils.b(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
-    target.mTvLateTime = Utils.b(source, R.id.tv_late_time, "field 'mTvLateTime'", TextView.class);
+    target.mTvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'mTvLeft'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    target.mLayoutSub = Utils.findRequiredViewAsType(source, R.id.layout_sub, "field 'mLayoutSub'", LinearLayout.class);
+    target.mTvLateTime = Utils.findRequiredViewAsType(source, R.id.tv_late_time, "field 'mTvLateTime'", TextView.class);
     target.mDivider = Utils.findRequiredView(source, R.id.divider, "field 'mDivider'");
     view = Utils.findRequiredView(source, R.id.tv_late, "field 'mTvLate' and method 'onClick'");
-    target.mTvLate = Utils.c(view, R.id.tv_late, "field 'mTvLate'", TextView.class);
+    target.mTvLate = Utils.castView(view, R.id.tv_late, "field 'mTvLate'", TextView.class);
     viewLate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -110,7 +110,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_price, "field 'mTvPrice' and method 'onClick'");
-    target.mTvPrice = Utils.c(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPrice = Utils.castView(view, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     viewPrice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_emulator, "field 'mTvEmulator' and method 'onClick'");
-    target.mTvEmulator = Utils.c(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
+    target.mTvEmulator = Utils.castView(view, R.id.tv_emulator, "field 'mTvEmulator'", Button.class);
     viewEmulator = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class OrderOngoingFragment_ViewBinding<T extends OrderOngoingFragment> im
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_break, "field 'mTvBreak' and method 'onClick'");
-    target.mTvBreak = Utils.c(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
+    target.mTvBreak = Utils.castView(view, R.id.tv_break, "field 'mTvBreak'", Button.class);
     viewBreak = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

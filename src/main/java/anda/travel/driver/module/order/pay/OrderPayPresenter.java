@@ -47,7 +47,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	public void startPresenting() {
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 
 		// Shows a list at once from the locally held pay types, or the built-in defaults when
 		// there are none. loadPayTypes then asks the server for a fresh list, which replaces this
@@ -63,7 +63,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	public void stopPresenting() {
-		EventBus.getDefault().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode=ThreadMode.MAIN)
@@ -108,11 +108,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void payWithWechat(String amount) {
-		subscriptions.a(orderRepository.payByWechat(orderNo, amount)
-				.a(RxUtil.ioToMainTransformer())
-				.b(() -> showWechatLoading())
-				.f(() -> hideWechatLoading())
-				.b(result -> showWxpayInfo(result), error -> handleWechatError(error))
+		subscriptions.add(orderRepository.payByWechat(orderNo, amount)
+				.compose(RxUtil.ioToMainTransformer())
+				.doOnSubscribe(() -> showWechatLoading())
+				.doAfterTerminate(() -> hideWechatLoading())
+				.subscribe(result -> showWxpayInfo(result), error -> handleWechatError(error))
 		);
 	}
 
@@ -137,11 +137,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void payWithAlipay() {
-		subscriptions.a(orderRepository.payByAlipay(orderNo)
-				.a(RxUtil.ioToMainTransformer())
-				.b(() -> showAlipayLoading())
-				.f(() -> hideAlipayLoading())
-				.b(result -> showAlipayPayload(result), error -> handleAlipayError(error))
+		subscriptions.add(orderRepository.payByAlipay(orderNo)
+				.compose(RxUtil.ioToMainTransformer())
+				.doOnSubscribe(() -> showAlipayLoading())
+				.doAfterTerminate(() -> hideAlipayLoading())
+				.subscribe(result -> showAlipayPayload(result), error -> handleAlipayError(error))
 		);
 	}
 
@@ -163,11 +163,11 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void payWithBalance() {
-		subscriptions.a(orderRepository.payByBalance(orderNo)
-				.a(RxUtil.ioToMainTransformer())
-				.b(() -> showBalanceLoading())
-				.f(() -> hideBalanceLoading())
-				.b(result -> onBalancePaid(result), error -> handleBalanceError(error))
+		subscriptions.add(orderRepository.payByBalance(orderNo)
+				.compose(RxUtil.ioToMainTransformer())
+				.doOnSubscribe(() -> showBalanceLoading())
+				.doAfterTerminate(() -> hideBalanceLoading())
+				.subscribe(result -> onBalancePaid(result), error -> handleBalanceError(error))
 		);
 	}
 
@@ -189,9 +189,9 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void loadPayTypes() {
-		subscriptions.a(userRepository.getPayTypeList()
-				.a(RxUtil.ioToMainTransformer())
-				.b(list -> showPayTypes(list), error -> showNetworkError5(error))
+		subscriptions.add(userRepository.getPayTypeList()
+				.compose(RxUtil.ioToMainTransformer())
+				.subscribe(list -> showPayTypes(list), error -> showNetworkError5(error))
 		);
 	}
 

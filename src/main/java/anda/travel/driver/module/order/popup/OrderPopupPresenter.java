@@ -129,7 +129,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void setOrderUuid(String orderUuid) {
         this.orderUuid = orderUuid;
-        KLog.b("Logger", "新订单 orderUuid = " + orderUuid);
+        KLog.d("Logger", "新订单 orderUuid = " + orderUuid);
     }
 
     @Override
@@ -157,11 +157,11 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     public void grabOrder() {
         grabbing = true;
         subscriptions.add(orderRepository.reqGrab(buildParams())
-                .r(OrderVO::createFrom)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onGrabStart)
-                .f(OrderPopupPresenter::noOp)
-                .b(this::onGrabResponse, this::onGrabError));
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::onGrabStart)
+                .doAfterTerminate(OrderPopupPresenter::noOp)
+                .subscribe(this::onGrabResponse, this::onGrabError));
     }
 
     final void onGrabStart() {
@@ -213,11 +213,11 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             observable = orderRepository.acceptOrder(params);
         }
         subscriptions.add(observable
-                .r(OrderVO::createFrom)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::onAcceptStart)
-                .f(this::onAcceptFinish)
-                .b(this::onAcceptSuccess, this::onAcceptError));
+                .map(OrderVO::createFrom)
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::onAcceptStart)
+                .doAfterTerminate(this::onAcceptFinish)
+                .subscribe(this::onAcceptSuccess, this::onAcceptError));
     }
 
     final void onAcceptStart() {
@@ -290,10 +290,10 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void startCountdown() {
         view.updateGrabCountdown(GRAB_COUNTDOWN);
-        countdownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .E(num -> GRAB_COUNTDOWN - num <= 0)
-                .a(RxUtil.ioToMainTransformer())
-                .b(new Observer<Long>() {
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(num -> GRAB_COUNTDOWN - num <= 0)
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
 
@@ -380,8 +380,8 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     @Override
     public void checkGrabResult() {
         subscriptions.add(orderRepository.reqGrabCheck(orderUuid)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::handleGrabCheck, this::onGrabCheckError));
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::handleGrabCheck, this::onGrabCheckError));
     }
 
     private void handleGrabCheck(OrderCheckEntity entity) {
@@ -458,7 +458,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     }
 
     public void start(boolean isDispatch, boolean isRedistribute, Integer loops, Integer loopCount) {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Logger.error("是派单：" + isDispatch + "\n是改派订单：" + isRedistribute + "\n阶段数：" + loops + "\n阶段轮数：" + loopCount);
         this.isDispatch = isDispatch;
         this.isRedistribute = isRedistribute;
@@ -487,7 +487,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     public void destroy() {
         destroyed = true;
         handler.removeCallbacks(countdownRunnable);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         stopVoiceRecognition();
 
         if (countdownSubscription != null) {
@@ -512,7 +512,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         return params;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
         if (event.content == null || !(event.content instanceof SocketPushContent)) {
             return;
@@ -545,9 +545,9 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     private void loadOrderDetail(String orderUuid) {
         subscriptions.add(orderRepository.reqOrderDetail(orderUuid)
-                .a(RxUtil.ioToMainTransformer())
-                .r(OrderVO::createFrom)
-                .b(this::onOrderDetailLoaded, this::onOrderDetailError));
+                .compose(RxUtil.ioToMainTransformer())
+                .map(OrderVO::createFrom)
+                .subscribe(this::onOrderDetailLoaded, this::onOrderDetailError));
     }
 
     private void onOrderDetailLoaded(OrderVO order) {

@@ -295,7 +295,7 @@ public class PriceInputActivity extends BaseActivity
             if (!TextUtils.isEmpty(passenger.face))
                 Glide.with(this)
                         .load(passenger.face)
-                        .d(R.drawable.my_siji_zhanwei)
+                        .error(R.drawable.my_siji_zhanwei)
                         .transform(new GlideCircleTransform(this))
                         .into(mIvAvatar);
 
@@ -315,7 +315,7 @@ public class PriceInputActivity extends BaseActivity
     public void onOrderComplete(OrderVO order, double fare) {
         SpeechUtil.speak(this, R.string.speech_order_complete);
         // The event is posted before navigating, and then this screen is closed.
-        EventBus.getDefault().d(new OrderEvent(1, order.uuid, fare));
+        EventBus.getDefault().post(new OrderEvent(1, order.uuid, fare));
         Navigate.openOrder(this, order.uuid, order);
         finish();
     }
@@ -417,10 +417,10 @@ public class PriceInputActivity extends BaseActivity
         double total = (totalFare == null ? 0d : totalFare) + (input + extra);
         SpannableWrap.of(formatPrice(total))
                 .size(40, true)
-                .color(ContextCompat.c(this, R.color.text_515770))
+                .color(ContextCompat.getColor(this, R.color.text_515770))
                 .text("元")
                 .size(15, true)
-                .color(ContextCompat.c(this, R.color.text_6b7886))
+                .color(ContextCompat.getColor(this, R.color.text_6b7886))
                 .into(mTvPrice);
     }
 

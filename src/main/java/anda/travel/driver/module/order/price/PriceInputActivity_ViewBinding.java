@@ -32,17 +32,17 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
   public PriceInputActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mPmHighway = Utils.b(source, R.id.pm_highway, "field 'mPmHighway'", PlusMinusView.class);
-    target.mPmBridge = Utils.b(source, R.id.pm_bridge, "field 'mPmBridge'", PlusMinusView.class);
-    target.mPmParking = Utils.b(source, R.id.pm_parking, "field 'mPmParking'", PlusMinusView.class);
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mIvAvatar = Utils.b(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
-    target.mTvInfo = Utils.b(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
+    target.mPmHighway = Utils.findRequiredViewAsType(source, R.id.pm_highway, "field 'mPmHighway'", PlusMinusView.class);
+    target.mPmBridge = Utils.findRequiredViewAsType(source, R.id.pm_bridge, "field 'mPmBridge'", PlusMinusView.class);
+    target.mPmParking = Utils.findRequiredViewAsType(source, R.id.pm_parking, "field 'mPmParking'", PlusMinusView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mIvAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mIvAvatar'", ImageView.class);
+    target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
     View view;
     // The phone, rule and switch views all share target.onClick, so that method must branch on the
     // clicked view's id.
-    view = Utils.a(source, R.id.iv_phone, "field 'mIvPhone' and method 'onClick'");
-    target.mIvPhone = Utils.c(view, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_phone, "field 'mIvPhone' and method 'onClick'");
+    target.mIvPhone = Utils.castView(view, R.id.iv_phone, "field 'mIvPhone'", ImageView.class);
     ivPhoneView = view;
     // Each anonymous listener captures target, so the view holds a reference to the activity until
     // unbind() clears the listener.
@@ -52,12 +52,12 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
         target.onClick(clickedView);
       }
     });
-    target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
-    target.mEtPrice = Utils.b(source, R.id.et_price, "field 'mEtPrice'", EditText.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mEtPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'mEtPrice'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     View ruleView;
-    ruleView = Utils.a(source, R.id.tv_rule, "field 'mTvRule' and method 'onClick'");
-    target.mTvRule = Utils.c(ruleView, R.id.tv_rule, "field 'mTvRule'", TextView.class);
+    ruleView = Utils.findRequiredView(source, R.id.tv_rule, "field 'mTvRule' and method 'onClick'");
+    target.mTvRule = Utils.castView(ruleView, R.id.tv_rule, "field 'mTvRule'", TextView.class);
     tvRuleView = ruleView;
     ruleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,15 +66,15 @@ public class PriceInputActivity_ViewBinding<T extends PriceInputActivity> implem
       }
     });
 
-    target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mSlideView = Utils.b(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
-    target.mTvTag1 = Utils.b(source, R.id.tv_tag1, "field 'mTvTag1'", TextView.class);
-    target.mTvTag2 = Utils.b(source, R.id.tv_tag2, "field 'mTvTag2'", TextView.class);
-    target.mTvTag3 = Utils.b(source, R.id.tv_tag3, "field 'mTvTag3'", TextView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mSlideView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
+    target.mTvTag1 = Utils.findRequiredViewAsType(source, R.id.tv_tag1, "field 'mTvTag1'", TextView.class);
+    target.mTvTag2 = Utils.findRequiredViewAsType(source, R.id.tv_tag2, "field 'mTvTag2'", TextView.class);
+    target.mTvTag3 = Utils.findRequiredViewAsType(source, R.id.tv_tag3, "field 'mTvTag3'", TextView.class);
     View switchView;
-    switchView = Utils.a(source, R.id.tv_switch, "field 'mTvSwitch' and method 'onClick'");
-    target.mTvSwitch = Utils.c(switchView, R.id.tv_switch, "field 'mTvSwitch'", TextView.class);
+    switchView = Utils.findRequiredView(source, R.id.tv_switch, "field 'mTvSwitch' and method 'onClick'");
+    target.mTvSwitch = Utils.castView(switchView, R.id.tv_switch, "field 'mTvSwitch'", TextView.class);
     tvSwitchView = switchView;
     switchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -57,7 +57,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
      * the matching lifecycle step.
      */
     public void register() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     }
 
     public void unregister() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     @Override
     public void fetchFareItems() {
 
-        subscriptions.a(orderRepository.reqFareItems(orderUuid, "1")
-                .a(RxUtil.ioToMainTransformer())
-                .b(new Action1<OrderCostEntity>() {
+        subscriptions.add(orderRepository.reqFareItems(orderUuid, "1")
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(new Action1<OrderCostEntity>() {
                     @Override
                     public void call(OrderCostEntity items) {
                         showCost(items);
@@ -136,25 +136,25 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
                 params.put("highwayFare", String.valueOf(highwayFare));
                 params.put("bridgeFare", String.valueOf(bridgeFare));
                 params.put("parkingFare", String.valueOf(parkingFare));
-                subscriptions.a(orderRepository.reqUpdateFare(params)
-                        .r(new Func1<OrderEntity, OrderVO>() {
+                subscriptions.add(orderRepository.reqUpdateFare(params)
+                        .map(new Func1<OrderEntity, OrderVO>() {
                             @Override
                             public OrderVO call(OrderEntity orderEntity) {
                                 return OrderVO.createFrom(orderEntity);
                             }
                         })
-                        .a(RxUtil.ioToMainTransformer())
-                        .b(new Action0() {
+                        .compose(RxUtil.ioToMainTransformer())
+                        .doOnSubscribe(new Action0() {
                             @Override
                             public void call() {
                                 showLoading();
                             }
-                        }).f(new Action0() {
+                        }).doAfterTerminate(new Action0() {
                             @Override
                             public void call() {
                                 dismissLoading();
                             }
-                        }).b(new Action1<OrderVO>() {
+                        }).subscribe(new Action1<OrderVO>() {
                             @Override
                             public void call(OrderVO orderEntity) {
                                 onFareUpdated(fare, orderEntity);
@@ -214,12 +214,12 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     @Override
     public void fetchOrderDetail() {
 
-        subscriptions.a(orderRepository.reqOrderDetail(orderUuid, true).r(new Func1<OrderEntity, OrderVO>() {
+        subscriptions.add(orderRepository.reqOrderDetail(orderUuid, true).map(new Func1<OrderEntity, OrderVO>() {
             @Override
             public OrderVO call(OrderEntity entity) {
                 return OrderVO.createFrom(entity);
             }
-        }).a(RxUtil.<OrderVO>ioToMainTransformer()).b(new Action1<OrderVO>() {
+        }).compose(RxUtil.<OrderVO>ioToMainTransformer()).subscribe(new Action1<OrderVO>() {
             @Override
             public void call(OrderVO orderVO) {
                 showOrderDetail(orderVO);
@@ -242,22 +242,22 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
 
     @Override
     public void continueToServer() {
-        subscriptions.a(orderRepository.contToServer(orderUuid).r(new Func1<OrderEntity, OrderVO>() {
+        subscriptions.add(orderRepository.contToServer(orderUuid).map(new Func1<OrderEntity, OrderVO>() {
             @Override
             public OrderVO call(OrderEntity entity) {
                 return OrderVO.createFrom(entity);
             }
-        }).a(RxUtil.<OrderVO>ioToMainTransformer()).b(new Action0() {
+        }).compose(RxUtil.<OrderVO>ioToMainTransformer()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 hideLoading();
             }
-        }).f(new Action0() {
+        }).doAfterTerminate(new Action0() {
             @Override
             public void call() {
                 dismissContinueLoading();
             }
-        }).b(new Action1<OrderVO>() {
+        }).subscribe(new Action1<OrderVO>() {
             @Override
             public void call(OrderVO entity) {
                 showContinueResult(entity);

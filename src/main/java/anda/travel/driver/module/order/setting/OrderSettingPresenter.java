@@ -152,11 +152,11 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
         // memory. Only a successful save writes them to local storage.
         listenerEntity.appointTimeStart = (hourStart);
         listenerEntity.appointTimeEnd = (hourEnd);
-        subscriptions.a(dutyRepository.reqSaveListenerSetting(remindType, hourStart, hourEnd)
-                        .a(RxUtil.<String>ioToMainTransformer())
-                        .b(() -> showLoading())
-                        .f(() -> hideLoading())
-                        .b(data -> onSaveSuccess(data),
+        subscriptions.add(dutyRepository.reqSaveListenerSetting(remindType, hourStart, hourEnd)
+                        .compose(RxUtil.<String>ioToMainTransformer())
+                        .doOnSubscribe(() -> showLoading())
+                        .doAfterTerminate(() -> hideLoading())
+                        .subscribe(data -> onSaveSuccess(data),
                                 e -> onSaveError(e))
         );
     }

@@ -166,7 +166,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
      */
     @Override public void showQrcode(String uuid) {
         try {
-            Bitmap qrCodeBitmap = EncodingHandler.a(uuid, mImgQrcode.getSize().x);
+            Bitmap qrCodeBitmap = EncodingHandler.createQRCode(uuid, mImgQrcode.getSize().x);
             mImgQrcode.setImageBitmap(qrCodeBitmap);
             qrcodeShown = true;
         } catch (WriterException e) {

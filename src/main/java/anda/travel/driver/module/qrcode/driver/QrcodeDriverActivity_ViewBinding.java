@@ -28,10 +28,10 @@ public class QrcodeDriverActivity_ViewBinding<T extends QrcodeDriverActivity> im
 	public QrcodeDriverActivity_ViewBinding(final T target, View source) {
 		this.target = target;
 
-		target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+		target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
 		View view;
-		view = Utils.a(source, R.id.img_qrcode, "field 'mImgQrcode' and method 'onLongClick'");
-		target.mImgQrcode = Utils.c(view, R.id.img_qrcode, "field 'mImgQrcode'", SquareImageView.class);
+		view = Utils.findRequiredView(source, R.id.img_qrcode, "field 'mImgQrcode' and method 'onLongClick'");
+		target.mImgQrcode = Utils.castView(view, R.id.img_qrcode, "field 'mImgQrcode'", SquareImageView.class);
 		imgQrcodeView = view;
 		view.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
@@ -39,9 +39,9 @@ public class QrcodeDriverActivity_ViewBinding<T extends QrcodeDriverActivity> im
 				return target.onLongClick();
 			}
 		});
-		target.mLayoutWaiting = Utils.b(source, R.id.layout_waiting, "field 'mLayoutWaiting'", LinearLayout.class);
-		view = Utils.a(source, R.id.tv_type, "field 'mTvType' and method 'onViewClicked'");
-		target.mTvType = Utils.c(view, R.id.tv_type, "field 'mTvType'", TextView.class);
+		target.mLayoutWaiting = Utils.findRequiredViewAsType(source, R.id.layout_waiting, "field 'mLayoutWaiting'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_type, "field 'mTvType' and method 'onViewClicked'");
+		target.mTvType = Utils.castView(view, R.id.tv_type, "field 'mTvType'", TextView.class);
 		tvTypeView = view;
 		// Debounced click. onViewClicked also checks isFastClick on top of this.
 		view.setOnClickListener(new DebouncingOnClickListener() {

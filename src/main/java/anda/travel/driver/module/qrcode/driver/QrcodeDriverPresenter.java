@@ -50,7 +50,7 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
     }
 
     public void start2() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // The preset is read first so the view already holds it when the asynchronous list arrives
         // and can match against it.
@@ -62,7 +62,7 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
      * Called from the activity's onDestroy to pair with start2.
      */
     public void stop() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -236,7 +236,7 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
         SpannableWrap.setText("约")
                 .append(NumberUtil.formatDouble(fare, false))
                 .size(40, true)
-                .textColor(ContextCompat.c(this, R.color.grey_21))
+                .textColor(ContextCompat.getColor(this, R.color.grey_21))
                 .append("元")
                 .into(mTvPrice);
         SpeechUtil.speak(this,
@@ -280,17 +280,17 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
      */
     public void showCancelDialog() {
         new SweetAlertDialog(this, 3)
-                .a("确定返回并拒接该订单吗？")
-                .c("取消")
-                .d("确定")
-                .a(true)
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText("确定返回并拒接该订单吗？")
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         sweetAlertDialog.dismiss();
                     }
                 })
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         dismissAndFinish(sweetAlertDialog);

@@ -30,15 +30,15 @@ public class QrcodeOrderActivity_ViewBinding<T extends QrcodeOrderActivity> impl
   public QrcodeOrderActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mHeadView = Utils.b(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
-    target.mSlideView = Utils.b(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
-    target.mTvStart = Utils.b(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
-    target.mTvStartDetail = Utils.b(source, R.id.tv_start_detail, "field 'mTvStartDetail'", TextView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", HeadView.class);
+    target.mSlideView = Utils.findRequiredViewAsType(source, R.id.slide_view, "field 'mSlideView'", SlideView.class);
+    target.mTvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'mTvStart'", TextView.class);
+    target.mTvStartDetail = Utils.findRequiredViewAsType(source, R.id.tv_start_detail, "field 'mTvStartDetail'", TextView.class);
     View view;
     // The view is looked up once and used for both the field and the click handler. It is kept so
     // unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.layout_start, "field 'mLayoutStart' and method 'onViewClicked'");
-    target.mLayoutStart = Utils.c(view, R.id.layout_start, "field 'mLayoutStart'", LinearLayout.class);
+    target.mLayoutStart = Utils.castView(view, R.id.layout_start, "field 'mLayoutStart'", LinearLayout.class);
     layoutStartView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open two address
     // pickers.
@@ -48,10 +48,10 @@ public class QrcodeOrderActivity_ViewBinding<T extends QrcodeOrderActivity> impl
         target.onViewClicked(v);
       }
     });
-    target.mTvEnd = Utils.b(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
-    target.mTvEndDetail = Utils.b(source, R.id.tv_end_detail, "field 'mTvEndDetail'", TextView.class);
+    target.mTvEnd = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'mTvEnd'", TextView.class);
+    target.mTvEndDetail = Utils.findRequiredViewAsType(source, R.id.tv_end_detail, "field 'mTvEndDetail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_end, "field 'mLayoutEnd' and method 'onViewClicked'");
-    target.mLayoutEnd = Utils.c(view, R.id.layout_end, "field 'mLayoutEnd'", LinearLayout.class);
+    target.mLayoutEnd = Utils.castView(view, R.id.layout_end, "field 'mLayoutEnd'", LinearLayout.class);
     layoutEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class QrcodeOrderActivity_ViewBinding<T extends QrcodeOrderActivity> impl
         target.onViewClicked(v);
       }
     });
-    target.mTvPrice = Utils.b(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
+    target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     // ll_fare gets only a click handler, with no field on the activity.
     view = Utils.findRequiredView(source, R.id.ll_fare, "method 'onClick'");
     llFareView = view;

@@ -66,11 +66,11 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
 
     public void registerEventBus() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public void unregisterEventBus() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,9 +133,9 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
             final Subscription subscription = reverseGeocode(locationData);
             subscriptions.add(subscription);
             // If reverse geocoding has not finished after 3 seconds, fall back to the last known location
-            timeoutSubscription = Observable.b(3 * 1000, TimeUnit.MILLISECONDS)
-                    .a(RxUtil.<Long>ioToMainTransformer())
-                    .b(new Observer<Long>() {
+            timeoutSubscription = Observable.timer(3 * 1000, TimeUnit.MILLISECONDS)
+                    .compose(RxUtil.<Long>ioToMainTransformer())
+                    .subscribe(new Observer<Long>() {
 
                         @Override
                         public void onCompleted() {
@@ -166,11 +166,11 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
     private Subscription reverseGeocode(LatLng locationData) {
         return LocUtils.getInstance().reverseGeocode((Context) view, locationData)
-                .r(addressEntity -> toAddressVO(addressEntity))
-                .a(RxUtil.<AddressVO>ioToMainTransformer())
-                .b(() -> showFareLoading())
-                .f(() -> hideFareLoading())
-                .b(addressVO -> onLocationResolved(addressVO), throwable -> onLocationError(throwable));
+                .map(addressEntity -> toAddressVO(addressEntity))
+                .compose(RxUtil.<AddressVO>ioToMainTransformer())
+                .doOnSubscribe(() -> showFareLoading())
+                .doAfterTerminate(() -> hideFareLoading())
+                .subscribe(addressVO -> onLocationResolved(addressVO), throwable -> onLocationError(throwable));
     }
 
     private AddressVO toAddressVO(AddressEntity addressEntity) {
@@ -245,8 +245,8 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
             LatLonPoint start = new LatLonPoint(startAddress.getLat(), startAddress.getLng());
             LatLonPoint end = new LatLonPoint(endAddress.getLat(), endAddress.getLng());
             subscriptions.add(LocUtils.getInstance().calculateDriveRoute((Context) view, start, end)
-                    .a(RxUtil.<DriveRouteResult>ioToMainTransformer())
-                    .b(driveRouteResult -> handleRouteResult(driveRouteResult), throwable -> onNetworkError(throwable)));
+                    .compose(RxUtil.<DriveRouteResult>ioToMainTransformer())
+                    .subscribe(driveRouteResult -> handleRouteResult(driveRouteResult), throwable -> onNetworkError(throwable)));
         }
     }
 
@@ -284,10 +284,10 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
                         int orderId, long dateTimeMillis,
                         LatLng from, LatLng to) {
         subscriptions.add(orderRepository.valuation(cityCode, mileage, duration,
-                vehUuid, orderId, dateTimeMillis, from, to).a(RxUtil.<String>ioToMainTransformer())
-                .b(() -> enableFareSubmit())
-                .f(() -> hideValuationProgress())
-                .b(s -> parseFareInfo(s), throwable -> logValuationError(throwable)));
+                vehUuid, orderId, dateTimeMillis, from, to).compose(RxUtil.<String>ioToMainTransformer())
+                .doOnSubscribe(() -> enableFareSubmit())
+                .doAfterTerminate(() -> hideValuationProgress())
+                .subscribe(s -> parseFareInfo(s), throwable -> logValuationError(throwable)));
     }
 
     void enableFareSubmit() {
@@ -343,11 +343,11 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
                 valuationFlag,
                 benefitUuid);
         subscriptions.add(orderRepository.createOrder(cityCode, serviceType, orderParam)
-                .a(RxUtil.<OrderEntity>ioToMainTransformer())
-                .b(() -> showOrderLoading())
-                .f(() -> hideOrderLoading())
-                .r(orderEntity -> OrderVO.createFrom(orderEntity))
-                .b(orderVO -> showOrderCreated(orderVO),
+                .compose(RxUtil.<OrderEntity>ioToMainTransformer())
+                .doOnSubscribe(() -> showOrderLoading())
+                .doAfterTerminate(() -> hideOrderLoading())
+                .map(orderEntity -> OrderVO.createFrom(orderEntity))
+                .subscribe(orderVO -> showOrderCreated(orderVO),
                         throwable -> onOrderError(throwable)));
     }
 

@@ -86,7 +86,7 @@ public class QrcodePayActivity extends BaseActivity implements QrcodePayContract
     @Override
     public void showQrcode(String url) {
         try {
-            Bitmap qrCodeBitmap = EncodingHandler.a(url, mImgQrcode.getSize().x);
+            Bitmap qrCodeBitmap = EncodingHandler.createQRCode(url, mImgQrcode.getSize().x);
             mImgQrcode.setImageBitmap(qrCodeBitmap);
             imageLoaded = true;
         } catch (WriterException e) {

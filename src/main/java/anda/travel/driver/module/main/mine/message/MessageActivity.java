@@ -127,17 +127,17 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     public void showClearDialog() {
         String message = getResources().getString(R.string.confirm_clean_all);
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                .a(message)
-                .c("取消")
-                .d("确定")
-                .a(true)
-                .a(new SweetAlertDialog.OnSweetClickListener() {
+                .setTitleText(message)
+                .setCancelText("取消")
+                .setConfirmText("确定")
+                .showCancelButton(true)
+                .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         dismissDialog(sweetAlertDialog);
                     }
                 })
-                .b(new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         onConfirmClear(sweetAlertDialog);

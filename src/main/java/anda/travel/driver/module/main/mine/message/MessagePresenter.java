@@ -70,8 +70,8 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
      */
     @Override
     public void loadMessages(final int page) {
-        messageRepository.getAllMessageByPage(page, PAGE_SIZE).a(RxUtil.ioToMainTransformer())
-                .f(new Action0() {
+        messageRepository.getAllMessageByPage(page, PAGE_SIZE).compose(RxUtil.ioToMainTransformer())
+                .doAfterTerminate(new Action0() {
 
                     @Override
                     public void call() {
@@ -79,7 +79,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                         // below, load-more otherwise.
                         updateLoadingState(page);
                     }
-                }).b(new Action1<List<AndaMessageEntity>>() {
+                }).subscribe(new Action1<List<AndaMessageEntity>>() {
             @Override
             public void call(List<AndaMessageEntity> andaMessageEntityList) {
                 onMessagesLoaded(page, andaMessageEntityList);
@@ -126,17 +126,17 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     @Override
     public void deleteAllMessages() {
         rx.Observable<Integer> observable = messageRepository.deleteAllMessage();
-        observable.a(RxUtil.ioToMainTransformer()).b(new Action0() {
+        observable.compose(RxUtil.ioToMainTransformer()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 showLoading();
             }
-        }).f(new Action0() {
+        }).doAfterTerminate(new Action0() {
             @Override
             public void call() {
                 hideLoading();
             }
-        }).b(new Action1<Integer>() {
+        }).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer i) {
                 onMessagesDeleted(i);
@@ -164,7 +164,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     private void onMessagesDeleted(Integer i) {
         view.onDeleteSuccess();
         //通知消息已被清空
-        EventBus.getDefault().d(new MessageEvent(2));
+        EventBus.getDefault().post(new MessageEvent(2));
 
     }
 
@@ -186,26 +186,26 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     @Override
     public void loadOrderDetail(String orderUuid) {
         Subscription subscription = orderRepository.reqOrderDetail(orderUuid,true)
-                .r(new Func1<OrderEntity, Object>() {
+                .map(new Func1<OrderEntity, Object>() {
                     @Override
                     public Object call(OrderEntity orderEntity) {
                         return OrderVO.createFrom(orderEntity);
                     }
                 })
-                .a(RxUtil.ioToMainTransformer())
-                .b(new Action0() {
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showLoadMoreLoading();
                     }
                 })
-                .f(new Action0() {
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         hideLoadMoreLoading();
                     }
                 })
-                .b(new Action1<Object>() {
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object order) {
                         showOrderDetail((OrderVO) order);
@@ -217,7 +217,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                     }
                 });
         // The subscription is kept in subscriptions, unlike the list and delete requests.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

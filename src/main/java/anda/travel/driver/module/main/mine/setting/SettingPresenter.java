@@ -30,10 +30,10 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
         // The loading view shows when the request starts and hides when it ends, whatever the
         // outcome.
         userRepository.reqLogout()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showLogoutLoading)
-                .f(this::hideLogoutLoading)
-                .b(this::handleLogoutSuccess, this::handleLogoutError);
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::showLogoutLoading)
+                .doAfterTerminate(this::hideLogoutLoading)
+                .subscribe(this::handleLogoutSuccess, this::handleLogoutError);
     }
 
     final void showLogoutLoading() {
@@ -72,11 +72,11 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
     public void checkUpgrade(String versionCode) {
 
         // The request is kept in subscriptions, unlike the logout request.
-        subscriptions.a(userRepository.getUpgradeInfo(versionCode)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showUpgradeLoading)
-                .f(this::hideUpgradeLoading)
-                .b(this::showUpgrade, this::handleUpgradeError));
+        subscriptions.add(userRepository.getUpgradeInfo(versionCode)
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::showUpgradeLoading)
+                .doAfterTerminate(this::hideUpgradeLoading)
+                .subscribe(this::showUpgrade, this::handleUpgradeError));
     }
 
     final void showUpgradeLoading() {

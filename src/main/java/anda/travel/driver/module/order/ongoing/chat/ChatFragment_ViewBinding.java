@@ -21,7 +21,7 @@ public class ChatFragment_ViewBinding<T extends ChatFragment> implements Unbinde
   public ChatFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mChatLayout = Utils.b(source, R.id.tim_chat_layout, "field 'mChatLayout'", ChatLayout.class);
+    target.mChatLayout = Utils.findRequiredViewAsType(source, R.id.tim_chat_layout, "field 'mChatLayout'", ChatLayout.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class MoreInputFragment_ViewBinding<T extends MoreInputFragment> implemen
   public MoreInputFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mListView = Utils.b(source, R.id.lv_usual_sentences, "field 'mListView'", ListView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.lv_usual_sentences, "field 'mListView'", ListView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
     }
 
     private void initViews() {
-        swipe_refresh_layout.setColorSchemeColors(ContextCompat.c(this, R.color.colorPrimary));
+        swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(this, R.color.colorPrimary));
         swipe_refresh_layout.setOnRefreshListener(this);
         scroll_view.setXScrollViewListener(this);
         // This watcher only updates the character counter. Enabling the send button is handled by

@@ -31,11 +31,11 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
     public void loadFeedbacks(int page) {
         // handleFeedbacks receives FeedbackVO items built with FeedbackVO::createFrom; failures go
         // to the shared network-error handling.
-        userRepository.getFeedbacks(page).o(feedbackEntities -> feedbackEntities)
-                .r(FeedbackVO::createFrom)
-                .G()
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::handleFeedbacks, this::handleLoadError);
+        userRepository.getFeedbacks(page).flatMapIterable(feedbackEntities -> feedbackEntities)
+                .map(FeedbackVO::createFrom)
+                .toList()
+                .compose(RxUtil.ioToMainTransformer())
+                .subscribe(this::handleFeedbacks, this::handleLoadError);
     }
 
     private void handleFeedbacks(List<FeedbackVO> feedbackVOS) {
@@ -55,10 +55,10 @@ public class FeedbackPresenter extends BasePresenter implements FeedbackContract
             return;
         }
         userRepository.addFeedback(content)
-                .a(RxUtil.ioToMainTransformer())
-                .b(this::showLoading)
-                .f(this::hideLoading)
-                .b(this::handlePushSuccess, this::handleAddError);
+                .compose(RxUtil.ioToMainTransformer())
+                .doOnSubscribe(this::showLoading)
+                .doAfterTerminate(this::hideLoading)
+                .subscribe(this::handlePushSuccess, this::handleAddError);
     }
 
     final void showLoading() {
