@@ -7,10 +7,10 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 [ -f lib/aar-classes.jar ] && [ -f lib/aar-test.jar ] && [ lib/aar-classes.jar -nt tools/aar-pom.xml ] && exit 0
 rm -rf lib && mkdir -p lib/classes lib/test-classes lib/res lib/tmp
-mvn -q -f tools/aar-pom.xml dependency:copy-dependencies -DincludeTypes=aar -DoutputDirectory="$PWD/lib/aar"
+mvn -q -f tools/aar-pom.xml dependency:copy-dependencies -DincludeTypes=aar -Dmdep.prependGroupId=true -DoutputDirectory="$PWD/lib/aar"
 for aar in lib/aar/*.aar; do
     name=$(basename "$aar" .aar)
-    case "$name" in monitor-*|espresso-*) out=lib/test-classes ;; *) out=lib/classes ;; esac
+    case "$name" in *.monitor-*|*.espresso-*) out=lib/test-classes ;; *) out=lib/classes ;; esac
     rm -rf lib/tmp/* && unzip -q -o "$aar" -d lib/tmp
     [ -f lib/tmp/classes.jar ] && unzip -q -o lib/tmp/classes.jar -d "$out" -x 'META-INF/*' 2>/dev/null || true
     for j in lib/tmp/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$out" -x 'META-INF/*' 2>/dev/null || true; done

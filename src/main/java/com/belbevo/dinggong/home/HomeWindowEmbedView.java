@@ -254,7 +254,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
                 topPage.getBridge().sendDataWarpToWeb("sendNetworkNativeToTiny", jsonObject, null);
             }
         }
-        EventBus.getDefault().post(new UserEvent(UserEvent.CHECK, isAvailable));
+        EventBus.getDefault().postSticky(new UserEvent(UserEvent.CHECK, isAvailable));
     }
 
     /**

@@ -208,7 +208,7 @@ public class SocketService extends Service {
      *
      * @param event
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserEvent(UserEvent event) {
         switch (event.type) {       //根据不同的事件进行处理
             case 101:               //启动长连接
@@ -229,6 +229,7 @@ public class SocketService extends Service {
 
                 username = obj1.get("mqttUsername");
                 password = obj1.get("mqttToken");
+                mqttUrl = obj1.get("mqttUrl");
 
                 aliyunMqtt();
                 break;
@@ -312,7 +313,7 @@ public class SocketService extends Service {
                 mqttAndroidClient = null;
             }
 
-            mqttAndroidClient = new MqttAndroidClient(SocketService.this, "tcp://mqtt-instance.mqtt.example:1883", clientUuid);
+            mqttAndroidClient = new MqttAndroidClient(SocketService.this, mqttUrl, clientUuid);
             mqttAndroidClient.setCallback(new MqttCallbackExtended() {
                 @Override
                 public void connectComplete(boolean reconnect, String serverUri) {
@@ -462,7 +463,7 @@ public class SocketService extends Service {
             option.setKeepAliveInterval(60);
             option.setAutomaticReconnect(true);
             option.setCleanSession(false);
-            option.setServerURIs(new String[]{"tcp://mqtt-instance.mqtt.example:1883"});
+            option.setServerURIs(new String[]{mqttUrl});
             try {
                 option.setUserName(username);
                 option.setPassword(password.toCharArray());
@@ -647,6 +648,7 @@ public class SocketService extends Service {
     private static final String TAG = "mqtt";
     private String username;
     private String password;
+    private String mqttUrl;
 
     @Override
     public IBinder onBind(Intent intent) {

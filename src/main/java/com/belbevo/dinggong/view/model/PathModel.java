@@ -1,5 +1,7 @@
 package com.belbevo.dinggong.view.model;
 
+import com.amap.common.DingoNaviLatLng;
+
 import java.io.Serializable;
 import java.util.List;
 

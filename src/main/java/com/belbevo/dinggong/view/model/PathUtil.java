@@ -4,6 +4,7 @@ import com.amap.api.navi.model.AMapNaviLink;
 import com.amap.api.navi.model.AMapNaviPath;
 import com.amap.api.navi.model.AMapNaviStep;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.common.DingoNaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,82 @@
+package com.belbevo.dinggong.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
+import com.belbevo.dinggong.Fresh;
+import com.belbevo.dinggong.WebViewActivity;
+import com.mpaas.nebula.adapter.api.MiniProgramActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import start.AppRunner;
+
+/** The mini-program's home window: network state, back key. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWindowEmbedViewTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private AppRunner runner;
+    private MiniProgramActivity page;
+
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        Fresh.state();
+        QuinoxlessPrivacyUtil.setUserAgreedState(app, true);
+        runner = AppRunner.start();
+        page = runner.await(MiniProgramActivity.class, 1000);
+    }
+
+    @Test
+    public void theNetworkStateReachesTheMiniProgram() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        page.embed("home_window", null);
+        assertEquals("event sendNetworkNativeToTiny {\"type\":2}", MiniProgramActivity.SENT.get(0));
+    }
+
+    @Test
+    public void onReturnTheMiniProgramHearsThatTheMqttLinkIsDown() {
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        page.embed("home_window", null);
+        runner.run(2100);
+        page.call("tinyToNativeOpenWebUrl", JSON.parseObject("{webUrl:'https://127.0.0.1/',title:'t'}"));
+        runner.await(WebViewActivity.class, 1000).finish();
+        runner.await(MiniProgramActivity.class, 1000);
+        List<String> sent = MiniProgramActivity.SENT;
+        assertEquals("event sendNetworkNativeToTiny {\"type\":2}", sent.get(sent.size() - 1));
+    }
+
+    @Test
+    public void backTwiceClosesTheApp() {
+        page.embed("home_window", null);
+        runner.run(100);
+        pressBack();
+        assertEquals("再按一次退出叮功司机", ShadowToast.getTextOfLatestToast());
+        runner.run(100);
+        assertSame(page, runner.current());
+        pressBack();
+        runner.run(100);
+        assertNull(runner.current());
+    }
+
+    private void pressBack() {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+}

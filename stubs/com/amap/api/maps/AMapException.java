@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the AMap map SDK's checked exception (com.amap.api.maps.AMapException).
+ */
+package com.amap.api.maps;
+
+public class AMapException extends Exception {
+
+    public AMapException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AMap navigation SDK's route-calculation outcome (com.amap.api.navi.model.AMapCalcRouteResult).
+ */
+package com.amap.api.navi.model;
+
+public class AMapCalcRouteResult {
+
+    private final int errorCode;
+    private final String errorDescription;
+
+    public AMapCalcRouteResult(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorDescription() {
+        return errorDescription;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AMap search SDK's reverse-geocode query
+ * (com.amap.api.services.geocoder.RegeocodeQuery).
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+
+    final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+}

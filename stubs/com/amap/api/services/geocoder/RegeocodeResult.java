@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AMap search SDK's reverse-geocode result
+ * (com.amap.api.services.geocoder.RegeocodeResult).
+ */
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+
+    private final RegeocodeAddress address;
+
+    public RegeocodeResult(RegeocodeAddress address) {
+        this.address = address;
+    }
+
+    public RegeocodeAddress getRegeocodeAddress() {
+        return address;
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Stand-in for the AMap search SDK's route planner (com.amap.api.services.route.RouteSearch): a
+ * drive route is answered on the main thread, after the caller has set its listener, with one
+ * DrivePath from the start through the pass-by points to the end, and the code 1000.
+ */
+package com.amap.api.services.route;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class RouteSearch {
+
+    public interface OnRouteSearchListener {
+
+        void onBusRouteSearched(BusRouteResult result, int rCode);
+
+        void onDriveRouteSearched(DriveRouteResult result, int rCode);
+
+        void onWalkRouteSearched(WalkRouteResult result, int rCode);
+
+        void onRideRouteSearched(RideRouteResult result, int rCode);
+    }
+
+    public static class FromAndTo {
+
+        private final LatLonPoint from;
+        private final LatLonPoint to;
+
+        public FromAndTo(LatLonPoint from, LatLonPoint to) {
+            this.from = from;
+            this.to = to;
+        }
+    }
+
+    public static class DriveRouteQuery {
+
+        private final FromAndTo fromAndTo;
+        private final List<LatLonPoint> passedBy;
+
+        public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedBy,
+                               List<List<LatLonPoint>> avoidPolygons, String avoidRoad) {
+            this.fromAndTo = fromAndTo;
+            this.passedBy = passedBy;
+        }
+    }
+
+    private OnRouteSearchListener listener;
+
+    public RouteSearch(Context context) {
+    }
+
+    public void setRouteSearchListener(OnRouteSearchListener listener) {
+        this.listener = listener;
+    }
+
+    public void calculateDriveRouteAsyn(DriveRouteQuery query) {
+        final List<LatLonPoint> points = new ArrayList<>();
+        points.add(query.fromAndTo.from);
+        if (query.passedBy != null) {
+            points.addAll(query.passedBy);
+        }
+        points.add(query.fromAndTo.to);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onDriveRouteSearched(
+                        new DriveRouteResult(Collections.singletonList(new DrivePath(points))), 1000);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the AMap search SDK's WalkRouteResult (com.amap.api.services.route), only a callback
+ * parameter type here.
+ */
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+}

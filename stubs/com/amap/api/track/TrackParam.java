@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the AMap track SDK's track parameters (com.amap.api.track.TrackParam); a(long)
+ * sets the track id, as the app's build names it. No track server exists, so nothing reads them.
+ */
+package com.amap.api.track;
+
+public class TrackParam {
+
+    public TrackParam(long serviceId, long terminalId) {
+    }
+
+    public void a(long trackId) {
+    }
+}

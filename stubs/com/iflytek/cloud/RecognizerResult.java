@@ -1,0 +1,18 @@
+/*
+ * Stand-in for iFlytek MSC's recognition result (com.iflytek.cloud.RecognizerResult): the
+ * recognizer's JSON text.
+ */
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}
