@@ -149,6 +149,16 @@ public class Logger {
         error(TAG, ex);
     }
 
+    // -----------------------------------------------其它调用处使用的简写
+
+    public static void e(String msg) {
+        error(TAG, msg);
+    }
+
+    public static void log(String msg) {
+        debug(TAG, msg);
+    }
+
     public static String defaultTag;
 
 }

@@ -67,6 +67,10 @@ public abstract class BasePresenter implements IBasePresenter {
         }
     }
 
+    protected void showNetworkError(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
+        showNetworkError2(errorThrowable, errorStringRes, baseView, userRepository);
+    }
+
     /**
      * Does nothing without a repository. Only return code 91002 triggers a logout, and only if an
      * activity can be reached; a fragment without an activity is skipped.

@@ -1,10 +1,12 @@
 package anda.travel.driver.mqtt;
 
+import anda.travel.driver.R;
 import anda.travel.driver.event.DispatchEvent;
 import anda.travel.driver.event.DutyEvent;
 import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.event.QrcodeEvent;
 import anda.travel.driver.module.vo.AddressVO;
+import anda.travel.driver.mqtt.constants.MessageType;
 import anda.travel.driver.mqtt.message.AndaMessageCommon;
 import anda.travel.driver.mqtt.message.GetLocationOrderResponseMessage;
 import anda.travel.driver.mqtt.message.PushCommon;
@@ -78,8 +80,8 @@ public class MqttClient {
         options.setCleanSession(false);
 
         try {
-            options.setUserName("");
-            String password = hmacSha1(secret, "");
+            options.setUserName(socketService.getString(R.string.mqtt_user_name));
+            String password = hmacSha1(secret, socketService.getString(R.string.mqtt_key));
             options.setPassword(password.toCharArray());
         } catch (Exception e) {
             Log.e("", "setPassword", e);
@@ -105,12 +107,12 @@ public class MqttClient {
 
     public void subscribe() {
         try {
-            String topic = "".contains("debug") ? "" : "";
-            int Qos[] = {};
+            String topic = socketService.getString(R.string.mqtt_topic);
+            int Qos[] = {1};
             client.subscribe(new String[]{topic}, Qos, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    socketService.onSubscribeSuccess();
+                    socketService.loadUserInfo();
                     Log.w("", "subscribe success");
                 }
 
@@ -167,7 +169,7 @@ public class MqttClient {
         try {
             AndaMessageCommon andaMessage = JSON.parseObject(message, AndaMessageCommon.class);
             switch (andaMessage.getHeader().getMessageType()) {
-                case 300: {
+                case MessageType.MESSAGE_TYPE_300: {
                     // 收到 推送报文
                     KLog.d("-----> 收到 推送报文：pushUuid = " + andaMessage.getHeader().getMessageId());
                     String messageId = andaMessage.getHeader().getMessageId();
@@ -175,7 +177,7 @@ public class MqttClient {
                     PushCommon pushContent = JSON.parseObject(andaMessage.getBody(), PushCommon.class);
                     if (pushContent.getOperateCode() == 40401) {
                         if (InfoUtils.getInstance().isCurrentUser(andaMessage.getHeader().getClientId())){
-                            socketService.handlePushMessage(pushContent.getData(), messageId);
+                            socketService.saveMessage(pushContent.getData(), messageId);
                         } else {
                             KLog.e("-----> 不是该用户的消息，不作处理");
                         }
@@ -200,7 +202,7 @@ public class MqttClient {
                     }
                     break;
                 }
-                case 401: {
+                case MessageType.MESSAGE_TYPE_401: {
                     // 设备接收到服务器返回的 "获取最近一次上传的位置信息"的请求消息(回复报文)
                     KLog.d("-----> 收到 获取最近一次\"上传的位置信息\"的反馈报文");
                     GetLocationOrderResponseMessage gpsBackMessage =
@@ -208,7 +210,7 @@ public class MqttClient {
                     EventBus.getDefault().post(new OrderEvent(4, gpsBackMessage));
                     break;
                 }
-                case 600: {
+                case MessageType.MESSAGE_TYPE_600: {
                     // 下线通知
                     KLog.d("-----> 收到 下线通知（服务端）");
                     EventBus.getDefault().post(new SocketEvent(SocketEvent.SERVER_OFFLINE));

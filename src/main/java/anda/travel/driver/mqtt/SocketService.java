@@ -1,5 +1,6 @@
 package anda.travel.driver.mqtt;
 
+import anda.travel.driver.R;
 import anda.travel.driver.common.AppConfig;
 import anda.travel.driver.common.AppManager;
 import anda.travel.driver.common.Application;
@@ -253,7 +254,7 @@ public class SocketService extends Service {
             // "GID_Native_Driver@@@abc". The same string is passed to connect.
             HDPREFIX += "@@@";
             //初始化MQTTClient
-            androidClient = new MqttAndroidClient(getApplicationContext(), "tcp://broker.mqtt.example", HDPREFIX + userRepository.getUserUuid());
+            androidClient = new MqttAndroidClient(getApplicationContext(), getString(R.string.mqtt_broker), HDPREFIX + userRepository.getUserUuid());
             mqttClient = new MqttClient(androidClient, this);
             //连接
             mqttClient.connect(HDPREFIX + userRepository.getUserUuid());

@@ -71,27 +71,27 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public void setNotRemind() {
-        mSP.a(OFFLINE_REMIND, Integer.valueOf(REMIND_NOT));
+        mSP.put(OFFLINE_REMIND, Integer.valueOf(REMIND_NOT));
     }
 
     @Override
     public void setLaterRemind() {
-        mSP.a(OFFLINE_REMIND, Integer.valueOf(REMIND_LATER));
+        mSP.put(OFFLINE_REMIND, Integer.valueOf(REMIND_LATER));
         // getIfCheckRemind measures the 24-hour quiet period from this timestamp.
-        mSP.a(OFFLINE_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
+        mSP.put(OFFLINE_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
     }
 
     @Override
     public boolean getIfCheckRemind() {
         // Any stored value other than REMIND_NOT or REMIND_LATER, including the 0 passed here,
         // falls to default and reminds.
-        switch (mSP.a(OFFLINE_REMIND, 0)) {
+        switch (mSP.getInt(OFFLINE_REMIND, 0)) {
             case REMIND_NOT:
                 // 不再提醒
                 return false;
             case REMIND_LATER:
                 // 判断两次提醒时间差（时间戳），若大于24小时，则弹窗
-                return !(Math.abs(System.currentTimeMillis() - mSP.e(OFFLINE_TIMESTAMP).longValue()) <= 86400000L);
+                return !(Math.abs(System.currentTimeMillis() - mSP.getLong(OFFLINE_TIMESTAMP).longValue()) <= 86400000L);
             default:
                 return true;
         }
@@ -127,7 +127,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public Observable<List<OpenCityEntity>> getOpenCityList() {
-        return mOfflineApi.a();
+        return mOfflineApi.getOpenCityList();
     }
 
 

@@ -34,6 +34,15 @@ public interface LoginContract {
 
         void showError(int code, String message);
 
+        void showError(int messageRes);
+
+        void setLoadingVisible(boolean visible);
+
+        void resetLoading();
+
+        //登录成功，进入主界面
+        void loginSuccess();
+
         Context getContext();
 
         //弹框，app升级

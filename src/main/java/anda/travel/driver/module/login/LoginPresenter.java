@@ -96,6 +96,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
         } else {
             // The button is enabled only when substitute equals 2. A null substitute disables it.
             view.setLoginButtonEnabled(driver != null && driver.substitute != null && driver.substitute.intValue() == 2);
+            view.loginSuccess();
         }
         // The phone number is saved in both branches. requestSmsCode only stores it as the
         // account.

@@ -4,6 +4,8 @@ import anda.travel.driver.data.entity.AddressEntity;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.geocoder.RegeocodeAddress;
 
 /**
  * 地址相关的工具类
@@ -45,6 +47,32 @@ public class AddressUtil {
         addressVO.setAdcode(entity.getAdCode());
         addressVO.setPoiId(entity.getPoiId());
         return addressVO;
+    }
+
+    /**
+     * 从逆地理编码结果中解析地址（与定位结果同样去掉省、市、区）
+     */
+    public static AddressEntity fromRegeocode(RegeocodeAddress address) {
+        AddressEntity entity = new AddressEntity();
+        String full = address.getFormatAddress();
+        entity.setAddressTitle(full.replace(address.getProvince(), "").replace(address.getCity(), "")
+                .replace(address.getDistrict(), ""));
+        entity.setAddress(full.replace(address.getProvince(), "").replace(address.getCity(), ""));
+        entity.setAdCode(address.getAdCode());
+        return entity;
+    }
+
+    /**
+     * 从兴趣点解析地址
+     */
+    public static AddressEntity fromPoi(PoiItem poi) {
+        AddressEntity entity = new AddressEntity();
+        entity.setAddressTitle(poi.getTitle());
+        entity.setAddress(poi.getTitle());
+        entity.setAdCode(poi.getAdCode());
+        entity.setLat(poi.getLatLonPoint().getLatitude());
+        entity.setLng(poi.getLatLonPoint().getLongitude());
+        return entity;
     }
 
     /**

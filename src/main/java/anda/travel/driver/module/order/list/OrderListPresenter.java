@@ -64,7 +64,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
         .flatMapIterable(list -> list)
         .map(entity -> OrderSummaryVO.createFrom(entity))
         .toList()
-        .compose(RxUtil.applySchedulers())
+        .compose(RxUtil.ioToMainTransformer())
         .doAfterTerminate(() -> updateListFooter(pageIndex))
         .subscribe(list -> onOrderListLoaded(pageIndex, list),
             throwable -> handleListError(throwable));
@@ -100,7 +100,7 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
   public void loadOrderDetail(String orderId) {
     Subscription subscription = this.orderRepository.reqOrderDetail(orderId, true)
         .map(model -> OrderVO.createFrom(model))
-        .compose(RxUtil.applySchedulers())
+        .compose(RxUtil.ioToMainTransformer())
         .doOnSubscribe(() -> showLoading())
         .doAfterTerminate(() -> hideLoading())
         .subscribe(model -> showOrderDetail(model),

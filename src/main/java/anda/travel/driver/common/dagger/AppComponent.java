@@ -1,0 +1,32 @@
+package anda.travel.driver.common.dagger;
+
+import anda.travel.driver.common.Application;
+import anda.travel.driver.data.dispatch.DispatchRepository;
+import anda.travel.driver.data.duty.DutyRepository;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.launch.LaunchActivity;
+import anda.travel.driver.mqtt.SocketService;
+
+import javax.inject.Singleton;
+
+import dagger.Component;
+
+/**
+ * The application-wide component: the repositories every screen shares.
+ */
+@Singleton
+@Component(modules = AppModule.class)
+public interface AppComponent {
+
+    void inject(Application application);
+
+    void inject(LaunchActivity launchActivity);
+
+    void inject(SocketService socketService);
+
+    UserRepository userRepository();
+
+    DutyRepository dutyRepository();
+
+    DispatchRepository dispatchRepository();
+}

@@ -1,0 +1,15 @@
+package anda.travel.driver.common.impl;
+
+/**
+ * What every presenter may call on its view.
+ */
+public interface IBaseView<P> {
+
+    void toast(int messageRes);
+
+    void toast(String message);
+
+    void showLoadingView(boolean cancelable);
+
+    void hideLoadingView();
+}

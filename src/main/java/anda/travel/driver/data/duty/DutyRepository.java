@@ -1,0 +1,55 @@
+package anda.travel.driver.data.duty;
+
+import anda.travel.driver.config.DutyStatus;
+import anda.travel.driver.data.duty.remote.DutyRemoteSource;
+import anda.travel.driver.data.entity.AnalyzeDutyTime;
+import anda.travel.utils.Logger;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * 出车状态与出车时长
+ */
+@Singleton
+public class DutyRepository {
+
+    private final DutyRemoteSource mRemoteSource;
+    private AnalyzeDutyTime mDutyTime;
+    private boolean mIsOrderOngoing;
+
+    @Inject
+    public DutyRepository(DutyRemoteSource remoteSource) {
+        mRemoteSource = remoteSource;
+    }
+
+    public int getIsOnDuty() {
+        return mDutyTime != null && mDutyTime.onDuty ? DutyStatus.ON_DUTY_INT : DutyStatus.OFF_DUTY_INT;
+    }
+
+    public boolean getIsOrderOngoing() {
+        return mIsOrderOngoing;
+    }
+
+    /**
+     * 传入新的记录；传 null 时把出车中的时长累计到当前
+     */
+    public void updateDutyTime(AnalyzeDutyTime dutyTime) {
+        if (dutyTime != null) {
+            mDutyTime = dutyTime;
+        } else if (mDutyTime != null && mDutyTime.onDuty) {
+            long now = System.currentTimeMillis();
+            mDutyTime.duration += now - mDutyTime.startTime;
+            mDutyTime.startTime = now;
+        }
+    }
+
+    public void updateDutyLog(boolean logout, int appState) {
+        mRemoteSource.uploadDutyLog(logout, appState)
+                .subscribeOn(Schedulers.io())
+                .subscribe(result -> {
+                }, throwable -> Logger.error("DutyRepository#updateDutyLog(): " + throwable.getMessage()));
+    }
+}

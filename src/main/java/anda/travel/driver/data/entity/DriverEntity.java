@@ -1,0 +1,13 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 司机信息（登录与获取司机信息接口返回）
+ */
+public class DriverEntity {
+    public String uuid;
+    // 首次登录：LoginStatus.IS_FIRST
+    public int isFirst;
+    public Integer substitute;
+    // 登录会话，仅登录接口返回
+    public String token;
+}

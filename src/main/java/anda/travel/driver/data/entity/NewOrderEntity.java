@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 新订单
+ */
+public class NewOrderEntity {
+}

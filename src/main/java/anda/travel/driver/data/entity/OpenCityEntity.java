@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 开通城市
+ */
+public class OpenCityEntity {
+}

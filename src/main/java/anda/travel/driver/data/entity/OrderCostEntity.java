@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 订单费用
+ */
+public class OrderCostEntity {
+}

@@ -1,0 +1,8 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 订单
+ */
+public class OrderEntity {
+    public String uuid;
+}

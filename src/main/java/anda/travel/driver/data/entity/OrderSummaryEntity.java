@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 订单列表项
+ */
+public class OrderSummaryEntity {
+}

@@ -1,0 +1,9 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 服务器下发的系统参数
+ */
+public class SysConfigEntity {
+    // 算路策略（RouteSearch 的驾车模式）
+    public Integer driveMode;
+}

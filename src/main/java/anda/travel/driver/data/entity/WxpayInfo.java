@@ -1,0 +1,7 @@
+package anda.travel.driver.data.entity;
+
+/**
+ * 微信支付参数
+ */
+public class WxpayInfo {
+}

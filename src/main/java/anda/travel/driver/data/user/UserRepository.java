@@ -1,0 +1,107 @@
+package anda.travel.driver.data.user;
+
+import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.user.local.UserLocalSource;
+import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.network.RequestParams;
+import anda.travel.utils.SP;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.LatLng;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+
+/**
+ * 司机账号：登录会话、司机信息、系统参数与升级信息
+ */
+@Singleton
+public class UserRepository {
+
+    public static final String SYS_CONFIG = "SYS_CONFIG";
+
+    private final UserLocalSource mLocalSource;
+    private final UserRemoteSource mRemoteSource;
+    private final SP mSP;
+    private final DriverApi mDriverApi;
+
+    @Inject
+    public UserRepository(UserLocalSource localSource, UserRemoteSource remoteSource, SP sp, DriverApi driverApi) {
+        mLocalSource = localSource;
+        mRemoteSource = remoteSource;
+        mSP = sp;
+        mDriverApi = driverApi;
+    }
+
+    public boolean isLogin() {
+        return mLocalSource.isLogin();
+    }
+
+    public String getUserUuid() {
+        return mLocalSource.getUserUuid();
+    }
+
+    /**
+     * 登录成功后保存会话与司机信息
+     */
+    public Observable<DriverEntity> reqLogin(RequestParams params) {
+        return mRemoteSource.reqLogin(params).doOnNext(mLocalSource::saveLogin);
+    }
+
+    public Observable<DriverEntity> getUserInfo() {
+        return mRemoteSource.getUserInfo().doOnNext(mLocalSource::saveUserInfo);
+    }
+
+    public void logout() {
+        mLocalSource.logout();
+    }
+
+    public void saveAccount(String account) {
+        mLocalSource.saveAccount(account);
+    }
+
+    public String getAccount() {
+        return mLocalSource.getAccount();
+    }
+
+    /**
+     * 系统参数保存在 SP 的 SYS_CONFIG（JSON）
+     */
+    public Observable<SysConfigEntity> sysConfig() {
+        return mRemoteSource.sysConfig().doOnNext(config -> mSP.put(SYS_CONFIG, JSON.toJSONString(config)));
+    }
+
+    public Observable<UpgradeEntity> getUpgradeInfo(String versionCode) {
+        return mRemoteSource.getUpgradeInfo(versionCode);
+    }
+
+    public void saveProvince(String province) {
+        mLocalSource.saveProvince(province);
+    }
+
+    public void saveCity(String city) {
+        mLocalSource.saveCity(city);
+    }
+
+    public LatLng getLatLng() {
+        return mLocalSource.getLatLng();
+    }
+
+    public void saveLatLng(LatLng latLng) {
+        mLocalSource.saveLatLng(latLng);
+    }
+
+    public LocationEntity getCurrentLocation() {
+        return mLocalSource.getCurrentLocation();
+    }
+
+    public void setCurrentLocation(LocationEntity location) {
+        mLocalSource.setCurrentLocation(location);
+    }
+}

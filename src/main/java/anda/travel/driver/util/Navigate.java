@@ -1,0 +1,31 @@
+package anda.travel.driver.util;
+
+import anda.travel.driver.module.login.LoginActivity;
+
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Screen changes asked for from outside the screens themselves.
+ */
+public class Navigate {
+
+    /**
+     * The session expired: the login screen opens on a new task.
+     */
+    public static void openLogin(Context context) {
+        toLoginTask(context);
+    }
+
+    /**
+     * The server logged the driver out.
+     */
+    public static void afterLogout(Context context) {
+        toLoginTask(context);
+    }
+
+    private static void toLoginTask(Context context) {
+        context.startActivity(new Intent(context, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+}

@@ -1,0 +1,45 @@
+package anda.travel.driver.util;
+
+import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.utils.SP;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+
+/**
+ * The server's system parameters, as UserRepository.sysConfig() last stored them.
+ */
+public class SysConfigUtils {
+
+    private static SysConfigUtils instance;
+
+    private final SP sp;
+
+    private SysConfigUtils(SP sp) {
+        this.sp = sp;
+    }
+
+    public static void init(Context context) {
+        instance = new SysConfigUtils(SP.getInstance(context));
+    }
+
+    public static SysConfigUtils getInstance() {
+        return instance;
+    }
+
+    private SysConfigEntity getConfig() {
+        String json = sp.get(UserRepository.SYS_CONFIG);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, SysConfigEntity.class);
+    }
+
+    /**
+     * The drive mode of route searches; 0 (AMap's default) before the server has sent one.
+     */
+    public int getDriveMode() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.driveMode == null ? 0 : config.driveMode;
+    }
+}

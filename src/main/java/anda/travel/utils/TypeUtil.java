@@ -1,0 +1,18 @@
+package anda.travel.utils;
+
+/**
+ * Null-safe conversions for values that come from the server.
+ */
+public class TypeUtil {
+
+    /**
+     * A null text becomes "".
+     */
+    public static String convert(String value) {
+        return value == null ? "" : value;
+    }
+
+    public static String orDefault(String value) {
+        return convert(value);
+    }
+}

@@ -1,0 +1,111 @@
+package anda.travel.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import anda.travel.driver.module.launch.LaunchActivity;
+import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+import android.widget.VideoView;
+
+import backend.Backend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import start.AppRunner;
+
+/**
+ * Starts the driver app with the backend replacement and its broker running, and prints the
+ * screens it reaches: bash tools/start.sh driver [-Dphone=13800000001 -Dpassword=123456].
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverStart {
+
+    /** The splash video's length. */
+    static final long VIDEO_MILLIS = 1000;
+
+    @Test
+    public void start() throws Exception {
+        Backend.start();
+        try {
+            AppRunner runner = launch();
+            runner.await(LoginActivity.class, 10000);
+            String phone = System.getProperty("phone");
+            String password = System.getProperty("password");
+            if (phone != null && password != null) {
+                logIn(runner, phone, password);
+                runner.await(MainActivity.class, 10000);
+            }
+            // Signed in, the socket service connects to the broker and subscribes; the app's MQTT
+            // client logs that under an empty tag.
+            for (int i = 0; i < 100 && mqttLog().stream().noneMatch(m -> m.contains("subscribe")); i++) {
+                runner.run(100);
+            }
+            for (String message : mqttLog()) {
+                System.out.println("-- MqttClient: " + message);
+            }
+        } finally {
+            Backend.stop();
+        }
+    }
+
+    private static List<String> mqttLog() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("")) {
+            if (!item.msg.isEmpty()) {
+                messages.add(item.msg);
+            }
+        }
+        return messages;
+    }
+
+    /**
+     * Starts the app, plays the splash video to its end and lets the driver allow the permissions
+     * it asks for.
+     */
+    public static AppRunner launch() {
+        AppRunner runner = AppRunner.start();
+        Activity launch = runner.current();
+        runner.run(VIDEO_MILLIS);
+        if (launch instanceof LaunchActivity) {
+            VideoView video = launch.findViewById(R.id.videoView);
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            ShadowActivity.PermissionsRequest request = shadowOf(launch).getLastRequestedPermission();
+            if (request != null) {
+                System.out.println("-- the driver allows " + Arrays.toString(request.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+                int[] granted = new int[request.requestedPermissions.length];
+                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+                launch.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+            }
+        }
+        return runner;
+    }
+
+    /**
+     * Types into the login screen's fields, ticks the terms and taps login; each tap is a frame
+     * apart (the screen ignores a second tap within one frame).
+     */
+    public static void logIn(AppRunner runner, String phone, String password) {
+        Activity login = runner.current();
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
+        if (!login.findViewById(R.id.tv_apply).isSelected()) {
+            login.findViewById(R.id.tv_apply).performClick();
+            runner.run(100);
+        }
+        login.findViewById(R.id.btn_login).performClick();
+    }
+}
