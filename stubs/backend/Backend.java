@@ -14,6 +14,10 @@
  * Answers are {"returnCode":10000,"msg":..,"data":..}; a refused request carries another return
  * code and the message the app shows: 10001 (wrong account, password, no newer version) and
  * 91002 (no valid session: the app logs out). A new login ends the driver's previous session.
+ *
+ * A forgotten password is reset by the driver's phone, ID card and an SMS code. The SMS gateway is a
+ * device: a code is printed to this log and read through smsCode(mobile). The terms and privacy
+ * pages (/h5/*.html) are served from data.json's "pages".
  */
 package backend;
 
@@ -33,6 +37,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,6 +58,10 @@ public final class Backend {
     static final int OK = 10000;
     static final int FAILED = 10001;
     static final int SESSION_INVALID = 91002;
+    /** How long an SMS code stays good. */
+    static final long CODE_MILLIS = 5 * 60 * 1000;
+    /** The app's rule for a password: 6 to 16 letters or digits. */
+    static final String PASSWORD_RULE = "^[0-9a-zA-Z]{6,16}$";
 
     private static Backend instance;
 
@@ -60,6 +69,9 @@ public final class Backend {
     private final Map<String, JSONObject> driversByMobile = new HashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new ConcurrentHashMap<>();
+    /** The last SMS code sent to each mobile: code and expiry (millis). */
+    private final Map<String, JSONObject> smsCodes = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private ExecutorService httpThreads;
     private Server broker;
@@ -192,8 +204,28 @@ public final class Backend {
                     case "/driver/dutyLog":
                         answer = dutyLog(driverOf(token), form);
                         break;
+                    case "/driver/validate":
+                        validate(form.get("mobile"), form.get("idcard"));
+                        answer = "ok";
+                        break;
+                    case "/driver/sendCode":
+                        answer = sendCode(form.get("mobile"));
+                        break;
+                    case "/driver/verifyCode":
+                        checkCode(form.get("mobile"), form.get("identifyCode"));
+                        answer = "ok";
+                        break;
+                    case "/driver/checkAndLogin":
+                        JSONObject driver = validate(form.get("mobile"), form.get("idcard"));
+                        checkCode(form.get("mobile"), form.get("identifyCode"));
+                        answer = driverInfo(driver);
+                        break;
+                    case "/driver/resetPwByCode":
+                        answer = resetPwByCode(form);
+                        break;
                     default:
-                        reply(exchange, 404, "");
+                        String page = path.startsWith("/h5/") ? data.getJSONObject("pages").getString(path.substring(4)) : null;
+                        reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "" : page);
                         return;
                 }
                 reply(exchange, 200, envelope(OK, "成功", answer));
@@ -214,8 +246,12 @@ public final class Backend {
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        reply(exchange, status, "application/json; charset=utf-8", body);
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -274,6 +310,7 @@ public final class Backend {
     private static JSONObject driverInfo(JSONObject driver) {
         JSONObject answer = (JSONObject) driver.clone();
         answer.remove("password");
+        answer.remove("idCard");
         return answer;
     }
 
@@ -299,6 +336,62 @@ public final class Backend {
         entry.put("appState", form.get("appState"));
         entry.put("logout", Boolean.parseBoolean(form.get("logout")));
         dutyLogs.computeIfAbsent(driver.getString("uuid"), uuid -> new ArrayList<>()).add(entry);
+        return "ok";
+    }
+
+    /** The driver whose mobile this is, if the ID card is the one on the account (X in either case). */
+    private JSONObject validate(String mobile, String idCard) throws Refused {
+        JSONObject driver = mobile == null ? null : driversByMobile.get(mobile);
+        if (driver == null) {
+            throw new Refused(FAILED, "该手机号未注册");
+        }
+        if (!driver.getString("idCard").equalsIgnoreCase(idCard)) {
+            throw new Refused(FAILED, "身份证号与手机号不匹配");
+        }
+        return driver;
+    }
+
+    /** A new random six-digit code for a registered mobile; it replaces the one sent before. */
+    private String sendCode(String mobile) throws Refused {
+        if (mobile == null || !driversByMobile.containsKey(mobile)) {
+            throw new Refused(FAILED, "该手机号未注册");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        JSONObject sent = new JSONObject();
+        sent.put("code", code);
+        sent.put("expires", System.currentTimeMillis() + CODE_MILLIS);
+        smsCodes.put(mobile, sent);
+        System.out.println("backend: SMS to " + mobile + ": 验证码 " + code);
+        return "ok";
+    }
+
+    /** The last code sent to the mobile, or null: what the driver's phone received. */
+    public String smsCode(String mobile) {
+        JSONObject sent = smsCodes.get(mobile);
+        return sent == null ? null : sent.getString("code");
+    }
+
+    private void checkCode(String mobile, String code) throws Refused {
+        JSONObject sent = mobile == null ? null : smsCodes.get(mobile);
+        if (sent == null || sent.getLongValue("expires") < System.currentTimeMillis()) {
+            throw new Refused(FAILED, "验证码已失效，请重新获取");
+        }
+        if (!sent.getString("code").equals(code)) {
+            throw new Refused(FAILED, "验证码错误");
+        }
+    }
+
+    /** Replaces the password of the driver that phone, ID card and code name; the code is used up. */
+    private synchronized String resetPwByCode(Map<String, String> form) throws Refused {
+        String mobile = form.get("mobile");
+        JSONObject driver = validate(mobile, form.get("idcard"));
+        checkCode(mobile, form.get("identifyCode"));
+        String password = form.get("password");
+        if (password == null || !password.matches(PASSWORD_RULE)) {
+            throw new Refused(FAILED, "密码须为6-16位字母或数字");
+        }
+        driver.put("password", password);
+        smsCodes.remove(mobile);
         return "ok";
     }
 }

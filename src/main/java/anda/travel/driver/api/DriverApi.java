@@ -32,6 +32,30 @@ public interface DriverApi {
     @POST("driver/upgrade")
     Observable<UpgradeEntity> getUpgradeInfo(@Field("versionCode") String versionCode);
 
+    //手机号与身份证号是否属于同一司机
+    @FormUrlEncoded
+    @POST("driver/validate")
+    Observable<String> validate(@Field("mobile") String mobile, @Field("idcard") String idCard);
+
+    @FormUrlEncoded
+    @POST("driver/sendCode")
+    Observable<String> sendCode(@Field("mobile") String mobile);
+
+    @FormUrlEncoded
+    @POST("driver/verifyCode")
+    Observable<String> verifyCode(@Field("mobile") String mobile, @Field("identifyCode") String identifyCode);
+
+    //校验验证码与身份证号
+    @FormUrlEncoded
+    @POST("driver/checkAndLogin")
+    Observable<DriverEntity> checkAndLogin(@FieldMap HashMap<String, String> params);
+
+    //忘记密码：凭验证码设置新密码
+    @FormUrlEncoded
+    @POST("driver/resetPwByCode")
+    Observable<String> resetPwByCode(@Field("mobile") String mobile, @Field("idcard") String idCard,
+                                     @Field("identifyCode") String identifyCode, @Field("password") String password);
+
     @FormUrlEncoded
     @POST("driver/dutyLog")
     Observable<String> uploadDutyLog(@Field("logout") boolean logout, @Field("appState") int appState);

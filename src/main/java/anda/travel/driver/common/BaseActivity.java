@@ -1,9 +1,12 @@
 package anda.travel.driver.common;
 
+import android.os.SystemClock;
+
 /**
  * Base of the app's screens: everything BaseActivityWithoutIconics does (activity stack,
- * portrait, status-bar tint, SocketService start), plus the hooks the screens override. The app
- * has no title bar and no swipe-back, so nothing here reads those hooks yet.
+ * portrait, status-bar tint, SocketService start), plus the hooks the screens override and the
+ * double-tap guard. The app has no title bar and no swipe-back, and its layouts set their own
+ * background, so nothing here reads those hooks yet.
  */
 public abstract class BaseActivity extends BaseActivityWithoutIconics {
 
@@ -17,5 +20,28 @@ public abstract class BaseActivity extends BaseActivityWithoutIconics {
 
     protected boolean isSwipeBackEnabled() {
         return true;
+    }
+
+    public int getBackgroundColorRes() {
+        return 0;
+    }
+
+    public boolean isLoadingEnabled() {
+        return true;
+    }
+
+    private long lastClickMillis;
+
+    /**
+     * True for a tap within half a second of the last one that went through, so a double tap acts
+     * once.
+     */
+    protected boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastClickMillis > 0 && now - lastClickMillis < 500) {
+            return true;
+        }
+        lastClickMillis = now;
+        return false;
     }
 }

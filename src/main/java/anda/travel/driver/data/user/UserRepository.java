@@ -81,6 +81,26 @@ public class UserRepository {
         return mRemoteSource.getUpgradeInfo(versionCode);
     }
 
+    public Observable<String> validate(String mobile, String idCard) {
+        return mDriverApi.validate(mobile, idCard);
+    }
+
+    public Observable<String> sendCode(String mobile) {
+        return mDriverApi.sendCode(mobile);
+    }
+
+    public Observable<String> verifyCode(String mobile, String identifyCode) {
+        return mDriverApi.verifyCode(mobile, identifyCode);
+    }
+
+    public Observable<DriverEntity> checkAndLogin(RequestParams params) {
+        return mDriverApi.checkAndLogin(params.getParams());
+    }
+
+    public Observable<String> resetPwByCode(String mobile, String idCard, String identifyCode, String password) {
+        return mDriverApi.resetPwByCode(mobile, idCard, identifyCode, password);
+    }
+
     public void saveProvince(String province) {
         mLocalSource.saveProvince(province);
     }

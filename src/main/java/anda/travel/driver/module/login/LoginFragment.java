@@ -4,6 +4,7 @@ import anda.travel.driver.R;
 import anda.travel.driver.common.BaseFragment;
 import anda.travel.driver.common.UpgradeManager;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.module.account.identity.IdentityActivity;
 import anda.travel.driver.module.login.dagger.DaggerLoginComponent;
 import anda.travel.driver.module.login.dagger.LoginModule;
 import anda.travel.driver.module.main.MainActivity;
@@ -32,7 +33,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 登录: phone and password, the terms to agree to, the terms and privacy pages.
+ * 登录: phone and password, the terms to agree to, the terms and privacy pages, forgot password.
  */
 public class LoginFragment extends BaseFragment implements LoginContract.View {
 
@@ -89,6 +90,9 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
             case R.id.tv_apply:
                 // Selected = the driver agrees to the terms and the privacy policy.
                 mTvApply.setSelected(!mTvApply.isSelected());
+                break;
+            case R.id.tv_login_forget:
+                IdentityActivity.start(getContext(), mEtLoginPhone.getText().toString().trim(), false);
                 break;
             case R.id.tv_terms:
                 WebActivity.start(getContext(), getString(R.string.url_terms), getString(R.string.login_terms));

@@ -133,7 +133,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View {
     }
 
     final void verifyCode() {
-        presenter.verifyCode(phone, mCodeInput.getCode(), idCard);
+        presenter.checkAndLogin(phone, mCodeInput.getCode(), idCard);
     }
 
     private void onBackClick(View view) {

@@ -33,7 +33,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
             handler.removeCallbacks(countdownTask);
             remainingSeconds--;
             //更新剩余短信等待时间
-            view.updateCountdown(remainingSeconds);
+            view.showResendCountdown(remainingSeconds);
             // Rescheduling stops once the count reaches 0, after the view has already been shown
             // 0. From 60 that makes 60 ticks over about 60 seconds.
             if (remainingSeconds > 0) {
@@ -69,20 +69,20 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     }
 
     void onSendCodeStart() {
-        view.showLoading(true);
+        view.showLoadingView(true);
     }
 
     void onSendCodeFinish() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     private void startCountdown(String s) {
-        view.resetCodeButton();
+        view.showNotice();
         //开启倒计时
         handler.removeCallbacks(countdownTask);
         // Restarting always resets to the full 60, even if a countdown is already running.
         remainingSeconds = countdownSeconds;
-        view.updateCountdown(remainingSeconds);
+        view.showResendCountdown(remainingSeconds);
         // The view has just been shown 60, so the first decrement comes one second later.
         handler.postDelayed(countdownTask, 1000);
     }
@@ -101,15 +101,15 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     }
 
     void onVerifyStart() {
-        view.showLoading(true);
+        view.showLoadingView(true);
     }
 
     void onVerifyFinish() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     void onVerifySuccess(String code, String s) {
-        view.showVerifySuccess(code);
+        view.onVerifySuccess(code);
     }
 
     private void handleVerifyError(Throwable error) {
@@ -119,7 +119,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
             // The entered code is cleared only when the server message mentions the verification
             // code. The null check guards against errors that have no message.
             if (requestError.getMessage() != null && requestError.getMessage().contains("验证码")) {
-                view.clearCode();
+                view.clearCodeInput();
             }
         }
     }
@@ -127,7 +127,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
 
     @Override
     public void checkAndLogin(String mobile, String identifyCode, String idCard) {
-        final RequestParams.Builder builder = DeviceUtil.newParamsBuilder(view.getContext());
+        final RequestParams.Builder builder = DeviceUtil.newRequestParamsBuilder(view.getActivityContext());
         builder.putParam("mobile", mobile);
         builder.putParam("identifyCode", identifyCode);
         builder.putParam("idcard", idCard);
@@ -143,20 +143,20 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
     }
 
     void onLoginStart() {
-        view.showLoading(true);
+        view.showLoadingView(true);
     }
 
     void onLoginFinish() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     private void onLoginSuccess(String identifyCode, DriverEntity entity) {
-        view.showVerifySuccess(identifyCode);
+        view.onVerifySuccess(identifyCode);
     }
 
     private void handleLoginError(Throwable error) {
         // Any login failure clears the entered code, whatever the cause.
-        view.clearCode();
+        view.clearCodeInput();
         showNetworkError(error, R.string.network_error, view, repository);
     }
 }

@@ -40,7 +40,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
             view.toast(R.string.login_empty_phone);
             return;
         }
-        if (!RegUtil.isPhoneNumber(phone)) {
+        if (!RegUtil.isMobileNumber(phone)) {
             view.toast(R.string.login_error_phone);
             return;
         }
