@@ -75,9 +75,12 @@ public final class Backend {
     private HttpServer http;
     private ExecutorService httpThreads;
     private Server broker;
+    /** The driver's working day: duty, orders, fares and payments. */
+    public final OrderRoutes orders;
 
-    private Backend(JSONObject data) {
+    private Backend(JSONObject data) throws IOException {
         this.data = data;
+        this.orders = new OrderRoutes(this);
         for (Object driver : data.getJSONArray("drivers")) {
             driversByMobile.put(((JSONObject) driver).getString("mobile"), (JSONObject) driver);
         }
@@ -108,6 +111,7 @@ public final class Backend {
     }
 
     private void close() {
+        orders.close();
         if (http != null) {
             http.stop(0);
             httpThreads.shutdown();
@@ -224,6 +228,10 @@ public final class Backend {
                         answer = resetPwByCode(form);
                         break;
                     default:
+                        if (orders.serves(path)) {
+                            answer = orders.answer(path, driverOf(token), form);
+                            break;
+                        }
                         String page = path.startsWith("/h5/") ? data.getJSONObject("pages").getString(path.substring(4)) : null;
                         reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "" : page);
                         return;

@@ -66,6 +66,10 @@ public class DataSupport {
             System.arraycopy(conditions, 1, args, 0, args.length);
         }
 
+        public <T> List<T> find(Class<T> cls) {
+            return query(cls, "id", null);
+        }
+
         public <T> T findLast(Class<T> cls) {
             List<T> list = query(cls, "id DESC", "1");
             return list.isEmpty() ? null : list.get(0);

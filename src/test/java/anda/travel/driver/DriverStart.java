@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.face.FaceCheckActivity;
 import anda.travel.driver.module.main.MainActivity;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.EditText;
 import android.widget.VideoView;
 
@@ -19,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,5 +112,29 @@ public class DriverStart {
             runner.run(100);
         }
         login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /**
+     * Taps the home page's duty button and passes the face check it opens: the camera shows its
+     * preview and the driver takes a picture; a driver whose face is not registered yet is asked
+     * to register it and takes another (the driver has allowed the app the camera in the phone's
+     * settings). Returns once the check screen has closed.
+     */
+    public static void goOnDuty(AppRunner runner) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        runner.current().findViewById(R.id.tv_duty).performClick();
+        FaceCheckActivity face = runner.await(FaceCheckActivity.class, 2000);
+        SurfaceView preview = face.findViewById(R.id.sfv_preview);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        for (int i = 0; i < 2 && runner.current() == face; i++) {
+            face.findViewById(R.id.tv_catch).performClick();
+            Camera camera = ReflectionHelpers.getField(face, "camera");
+            shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+            runner.run(1000);
+        }
+        runner.await(MainActivity.class, 2000);
     }
 }

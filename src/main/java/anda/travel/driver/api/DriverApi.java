@@ -1,10 +1,14 @@
 package anda.travel.driver.api;
 
 import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.HomeEntity;
+import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -59,4 +63,32 @@ public interface DriverApi {
     @FormUrlEncoded
     @POST("driver/dutyLog")
     Observable<String> uploadDutyLog(@Field("logout") boolean logout, @Field("appState") int appState);
+
+    //首页：今日在线时长、完单量、收入与进行中的订单
+    @POST("driver/workInfo")
+    Observable<HomeEntity> workInfo();
+
+    //腾讯IM的登录签名
+    @POST("driver/userSig")
+    Observable<String> userSig();
+
+    //上报设备信息
+    @FormUrlEncoded
+    @POST("driver/recording")
+    Observable<String> recording(@FieldMap HashMap<String, String> params);
+
+    @POST("driver/logSwitch")
+    Observable<ToggleConfigEntity> logSwitch();
+
+    //出车
+    @POST("driver/onDuty")
+    Observable<String> onDuty();
+
+    //收车
+    @POST("driver/offDuty")
+    Observable<String> offDuty();
+
+    //支付平台抽成的方式
+    @POST("driver/payTypes")
+    Observable<List<PayTypeEntity>> payTypes();
 }

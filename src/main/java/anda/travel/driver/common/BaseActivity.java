@@ -22,6 +22,10 @@ public abstract class BaseActivity extends BaseActivityWithoutIconics {
         return true;
     }
 
+    public boolean isSwipeEnabled() {
+        return isSwipeBackEnabled();
+    }
+
     public int getBackgroundColorRes() {
         return 0;
     }

@@ -1,6 +1,8 @@
 package anda.travel.driver.util;
 
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.order.OrderActivity;
+import anda.travel.driver.module.vo.OrderVO;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,13 @@ public class Navigate {
      */
     public static void afterLogout(Context context) {
         toLoginTask(context);
+    }
+
+    /**
+     * The order's screen; with refresh, the order is loaded again from the server.
+     */
+    public static void openOrder(Context context, String orderUuid, OrderVO order, boolean refresh) {
+        OrderActivity.start(context, orderUuid, order, refresh);
     }
 
     private static void toLoginTask(Context context) {

@@ -1,5 +1,10 @@
 package anda.travel.driver.util;
 
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMManager;
+
+import anda.travel.utils.Logger;
+
 /**
  * Chat with the passenger over Tencent IM.
  */
@@ -12,5 +17,22 @@ public class TimChatUtil {
      */
     public static void init(int appId) {
         sdkAppId = appId;
+    }
+
+    /**
+     * Logs the driver in to IM with the signature the server made for this user.
+     */
+    public static void setUser(String userId, String userSig) {
+        TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                Logger.error("TimChatUtil: IM login failed " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger.debug("TimChatUtil: IM login " + userId);
+            }
+        });
     }
 }

@@ -3,6 +3,9 @@ package anda.travel.driver.common.dagger;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.dispatch.DispatchRepository;
 import anda.travel.driver.data.duty.DutyRepository;
+import anda.travel.driver.data.message.MessageRepository;
+import anda.travel.driver.data.offline.OfflineRepository;
+import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.mqtt.SocketService;
@@ -29,4 +32,10 @@ public interface AppComponent {
     DutyRepository dutyRepository();
 
     DispatchRepository dispatchRepository();
+
+    OrderRepository orderRepository();
+
+    MessageRepository messageRepository();
+
+    OfflineRepository offlineRepository();
 }

@@ -2,6 +2,7 @@ package anda.travel.driver.common.dagger;
 
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.api.OfflineApi;
+import anda.travel.driver.api.OrderApi;
 import anda.travel.driver.common.Application;
 import anda.travel.network.RetrofitRequestTool;
 import anda.travel.utils.SP;
@@ -39,5 +40,11 @@ public class AppModule {
     @Singleton
     public OfflineApi provideOfflineApi(SP sp) {
         return RetrofitRequestTool.getRetrofit(sp).create(OfflineApi.class);
+    }
+
+    @Provides
+    @Singleton
+    public OrderApi provideOrderApi(SP sp) {
+        return RetrofitRequestTool.getRetrofit(sp).create(OrderApi.class);
     }
 }

@@ -2,6 +2,7 @@ package anda.travel.driver.common.dagger;
 
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.api.OfflineApi;
+import anda.travel.driver.api.OrderApi;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.common.Application_MembersInjector;
 import anda.travel.driver.data.analyze.AnalyzeRepository;
@@ -14,6 +15,10 @@ import anda.travel.driver.data.message.MessageRepository;
 import anda.travel.driver.data.message.MessageRepository_Factory;
 import anda.travel.driver.data.offline.OfflineRepository;
 import anda.travel.driver.data.offline.OfflineRepository_Factory;
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.order.local.OrderLocalSource;
+import anda.travel.driver.data.order.remote.OrderRemoteSource;
+import anda.travel.driver.data.order.remote.OrderRemoteSource_Factory;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.data.user.UserRepository_Factory;
 import anda.travel.driver.data.user.local.UserLocalSource;
@@ -49,6 +54,8 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<MessageRepository> messageRepositoryProvider;
     private Provider<OfflineRepository> offlineRepositoryProvider;
     private Provider<AnalyzeRepository> analyzeRepositoryProvider;
+    private Provider<OrderApi> provideOrderApiProvider;
+    private Provider<OrderRepository> orderRepositoryProvider;
     private MembersInjector<Application> applicationMembersInjector;
     private MembersInjector<LaunchActivity> launchActivityMembersInjector;
     private MembersInjector<SocketService> socketServiceMembersInjector;
@@ -115,6 +122,21 @@ public final class DaggerAppComponent implements AppComponent {
             userRepositoryProvider, provideOfflineApiProvider, provideSPProvider));
         this.analyzeRepositoryProvider = DoubleCheck.provider(
             AnalyzeRepository_Factory.create(provideDriverApiProvider, provideSPProvider));
+        this.provideOrderApiProvider = DoubleCheck.provider(new Factory<OrderApi>() {
+            @Override
+            public OrderApi get() {
+                return Preconditions.checkNotNull(appModule.provideOrderApi(provideSPProvider.get()),
+                    "Cannot return null from a non-@Nullable @Provides method");
+            }
+        });
+        final Provider<OrderRemoteSource> orderRemoteSourceProvider =
+            OrderRemoteSource_Factory.create(provideOrderApiProvider, userRepositoryProvider, provideDriverApiProvider);
+        this.orderRepositoryProvider = DoubleCheck.provider(new Factory<OrderRepository>() {
+            @Override
+            public OrderRepository get() {
+                return new OrderRepository(new OrderLocalSource(), orderRemoteSourceProvider.get());
+            }
+        });
 
         this.applicationMembersInjector = Application_MembersInjector.create(provideSPProvider);
         this.launchActivityMembersInjector =
@@ -157,6 +179,21 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public DispatchRepository dispatchRepository() {
         return dispatchRepositoryProvider.get();
+    }
+
+    @Override
+    public OrderRepository orderRepository() {
+        return orderRepositoryProvider.get();
+    }
+
+    @Override
+    public MessageRepository messageRepository() {
+        return messageRepositoryProvider.get();
+    }
+
+    @Override
+    public OfflineRepository offlineRepository() {
+        return offlineRepositoryProvider.get();
     }
 
     public static final class Builder {

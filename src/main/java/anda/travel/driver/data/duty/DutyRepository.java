@@ -8,6 +8,7 @@ import anda.travel.utils.Logger;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,5 +52,25 @@ public class DutyRepository {
                 .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, throwable -> Logger.error("DutyRepository#updateDutyLog(): " + throwable.getMessage()));
+    }
+
+    /**
+     * 出车：服务器记下后，本地从现在开始累计出车时长
+     */
+    public Observable<String> reqOnDuty() {
+        return mRemoteSource.onDuty().doOnNext(result -> setOnDuty(true));
+    }
+
+    /**
+     * 收车：服务器记下后，本地出车时长停止累计
+     */
+    public Observable<String> reqOffDuty() {
+        return mRemoteSource.offDuty().doOnNext(result -> setOnDuty(false));
+    }
+
+    private void setOnDuty(boolean onDuty) {
+        updateDutyTime(null);
+        long duration = mDutyTime == null ? 0 : mDutyTime.duration;
+        updateDutyTime(new AnalyzeDutyTime(onDuty, System.currentTimeMillis(), duration));
     }
 }

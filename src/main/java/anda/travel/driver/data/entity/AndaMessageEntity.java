@@ -10,6 +10,7 @@ public class AndaMessageEntity extends DataSupport {
     private String typeStr;
     private String content;
     private String report;
+    private boolean isRead;
 
     public String getUuid() {
         return uuid;
@@ -41,5 +42,13 @@ public class AndaMessageEntity extends DataSupport {
 
     public void setReport(String report) {
         this.report = report;
+    }
+
+    public boolean isRead() {
+        return isRead;
+    }
+
+    public void setRead(boolean read) {
+        isRead = read;
     }
 }

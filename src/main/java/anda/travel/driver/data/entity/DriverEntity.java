@@ -8,6 +8,8 @@ public class DriverEntity {
     // 首次登录：LoginStatus.IS_FIRST
     public int isFirst;
     public Integer substitute;
+    // 1 依附司机
+    public Integer isDepend;
     // 登录会话，仅登录接口返回
     public String token;
 }

@@ -3,8 +3,12 @@ package anda.travel.driver.data.message;
 import anda.travel.driver.data.entity.AndaMessageEntity;
 import anda.travel.driver.data.user.UserRepository;
 
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import org.litepal.crud.DataSupport;
 
 import rx.Observable;
 
@@ -12,7 +16,7 @@ import rx.Observable;
  * 推送消息，保存在本地数据库（LitePal）
  */
 @Singleton
-public class MessageRepository {
+public class MessageRepository implements MessageSource {
 
     private final UserRepository mUserRepository;
 
@@ -23,5 +27,18 @@ public class MessageRepository {
 
     public Observable<Boolean> saveMessage(AndaMessageEntity message) {
         return Observable.fromCallable(message::save);
+    }
+
+    @Override
+    public Observable<List<AndaMessageEntity>> getUnreadMessage() {
+        return Observable.fromCallable(() -> DataSupport.where("isRead = 0").find(AndaMessageEntity.class));
+    }
+
+    @Override
+    public Observable<Integer> readMessage(AndaMessageEntity message) {
+        return Observable.fromCallable(() -> {
+            message.setRead(true);
+            return message.save() ? 1 : 0;
+        });
     }
 }

@@ -2,8 +2,11 @@ package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
@@ -12,6 +15,8 @@ import anda.travel.utils.SP;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -25,6 +30,8 @@ import rx.Observable;
 public class UserRepository {
 
     public static final String SYS_CONFIG = "SYS_CONFIG";
+    private static final String PAY_TYPES = "PAY_TYPES";
+    private static final String VOICE_CONTROL = "VOICE_CONTROL";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -123,5 +130,52 @@ public class UserRepository {
 
     public void setCurrentLocation(LocationEntity location) {
         mLocalSource.setCurrentLocation(location);
+    }
+
+    public SP getSP() {
+        return mSP;
+    }
+
+    /**
+     * 依附司机（不经手余额）
+     */
+    public boolean getIsDependDriver() {
+        DriverEntity driver = mLocalSource.getUserInfo();
+        return driver != null && driver.isDepend != null && driver.isDepend == 1;
+    }
+
+    /**
+     * 听单时是否用语音接单
+     */
+    public boolean getIsVoiceControl() {
+        return mSP.getBoolean(VOICE_CONTROL);
+    }
+
+    public Observable<HomeEntity> reqWorkInfo() {
+        return mDriverApi.workInfo();
+    }
+
+    public Observable<String> getUserSig() {
+        return mDriverApi.userSig();
+    }
+
+    public Observable<String> recording(RequestParams params) {
+        return mDriverApi.recording(params.getParams());
+    }
+
+    public Observable<ToggleConfigEntity> logBtn() {
+        return mDriverApi.logSwitch();
+    }
+
+    /**
+     * 上次从服务器取到的支付方式（SP 的 PAY_TYPES），没有时为 null
+     */
+    public List<PayTypeEntity> getLocalPayTypeList() {
+        String json = mSP.get(PAY_TYPES);
+        return json == null ? null : JSON.parseArray(json, PayTypeEntity.class);
+    }
+
+    public Observable<List<PayTypeEntity>> getPayTypeList() {
+        return mDriverApi.payTypes().doOnNext(list -> mSP.put(PAY_TYPES, JSON.toJSONString(list)));
     }
 }

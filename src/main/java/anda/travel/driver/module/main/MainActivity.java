@@ -1,17 +1,26 @@
 package anda.travel.driver.module.main;
 
 import anda.travel.driver.R;
+import anda.travel.driver.common.AppController;
 import anda.travel.driver.common.BaseActivity;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 /**
- * 主界面: the frame of the signed-in driver's pages.
+ * 主界面: the frame of the signed-in driver's pages: the home page (HomeFragment with the duty
+ * button of DutyFragment below it) and the order list, one shown at a time.
  */
 public class MainActivity extends BaseActivity {
+
+    private Fragment orderListFragment;
+    private View homePage;
+    private View tabHome;
+    private View tabOrders;
 
     /**
      * From outside an activity (the socket service) the screen opens on a new task.
@@ -28,5 +37,33 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        homePage = findViewById(R.id.layout_home);
+        tabHome = findViewById(R.id.tv_tab_home);
+        tabOrders = findViewById(R.id.tv_tab_orders);
+        if (savedInstanceState == null) {
+            orderListFragment = AppController.getOrderListFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_home_content, AppController.getHomeFragment())
+                    .add(R.id.layout_home_button, AppController.getHomeBtnFragment())
+                    .add(R.id.layout_orders, orderListFragment)
+                    .hide(orderListFragment)
+                    .commit();
+        } else {
+            orderListFragment = getSupportFragmentManager().findFragmentById(R.id.layout_orders);
+        }
+        tabHome.setOnClickListener(v -> showPage(false));
+        tabOrders.setOnClickListener(v -> showPage(true));
+        showPage(false);
+    }
+
+    private void showPage(boolean orders) {
+        tabHome.setSelected(!orders);
+        tabOrders.setSelected(orders);
+        homePage.setVisibility(orders ? View.GONE : View.VISIBLE);
+        if (orders) {
+            getSupportFragmentManager().beginTransaction().show(orderListFragment).commit();
+        } else if (!orderListFragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().hide(orderListFragment).commit();
+        }
     }
 }

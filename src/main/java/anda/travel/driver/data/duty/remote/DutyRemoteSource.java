@@ -27,4 +27,12 @@ public class DutyRemoteSource {
     public Observable<String> uploadDutyLog(boolean logout, int appState) {
         return mUserRepository.isLogin() ? mDriverApi.uploadDutyLog(logout, appState) : Observable.empty();
     }
+
+    public Observable<String> onDuty() {
+        return mDriverApi.onDuty();
+    }
+
+    public Observable<String> offDuty() {
+        return mDriverApi.offDuty();
+    }
 }

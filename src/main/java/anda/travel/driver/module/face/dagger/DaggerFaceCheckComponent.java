@@ -88,7 +88,7 @@ public final class DaggerFaceCheckComponent implements FaceCheckComponent {
             return new DaggerFaceCheckComponent(this);
         }
 
-        public Builder module(FaceCheckModule module) {
+        public Builder faceCheckModule(FaceCheckModule module) {
             // An explicit null is rejected right away, so build() only has to detect a field that
             // was never set.
             this.module = Preconditions.checkNotNull(module);

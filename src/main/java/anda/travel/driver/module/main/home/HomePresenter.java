@@ -324,7 +324,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void uploadRecording() {
-        RequestParams.Builder paramsBuilder = DeviceUtil.getParamsBuilder(view.getContext());
+        RequestParams.Builder paramsBuilder = DeviceUtil.newRequestParamsBuilder(view.getContext());
         subscriptions.add(userRepository.recording(paramsBuilder.build())
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(HomePresenter::ignoreDispatch, Throwable::printStackTrace));

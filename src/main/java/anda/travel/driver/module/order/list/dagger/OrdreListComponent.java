@@ -1,0 +1,12 @@
+package anda.travel.driver.module.order.list.dagger;
+
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.module.order.list.OrderListFragment;
+
+import dagger.Component;
+
+@Component(dependencies = AppComponent.class, modules = OrderListModule.class)
+public interface OrdreListComponent {
+
+    void inject(OrderListFragment fragment);
+}

@@ -1,0 +1,69 @@
+package anda.travel.driver.module.main.home;
+
+import static org.junit.Assert.assertEquals;
+
+import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
+import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.mqtt.SocketService;
+import anda.travel.driver.mqtt.utils.InfoUtils;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import start.AppRunner;
+
+/**
+ * The home page (J4) of the signed-in driver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private Backend backend;
+    private AppRunner runner;
+
+    @Before
+    public void logIn() throws IOException {
+        backend = Backend.start();
+        runner = DriverStart.launch();
+        runner.await(LoginActivity.class, 5000);
+        DriverStart.logIn(runner, "13800000001", "123456");
+        runner.await(MainActivity.class, 5000);
+        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
+            runner.run(100);
+        }
+    }
+
+    @After
+    public void stop() {
+        RuntimeEnvironment.getApplication().stopService(
+                new Intent(RuntimeEnvironment.getApplication(), SocketService.class));
+        runner.run(100);
+        Backend.stop();
+    }
+
+    @Test
+    public void aPushedMessageShowsUntilItIsRead() {
+        backend.push("d0001", 40401, "{\"typeStr\":\"系统\",\"content\":\"明日有雨，请注意行车安全\"}");
+        runner.run(1000);
+        TextView banner = runner.current().findViewById(R.id.tv_message);
+        assertEquals("1条未读消息：明日有雨，请注意行车安全", banner.getText().toString());
+
+        banner.performClick();
+        runner.run(500);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+}
