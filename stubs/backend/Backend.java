@@ -224,6 +224,7 @@ public final class Backend {
                         answer = resetPwByCode(form);
                         break;
                     default:
+                        if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
                         String page = path.startsWith("/h5/") ? data.getJSONObject("pages").getString(path.substring(4)) : null;
                         reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "" : page);
                         return;
@@ -276,7 +277,7 @@ public final class Backend {
     // ---- Rules ----------------------------------------------------------------------------
 
     /** The driver whose session the token names. */
-    private JSONObject driverOf(String token) throws Refused {
+    JSONObject driverOf(String token) throws Refused {
         String uuid = token == null ? null : sessions.get(token);
         if (uuid == null) {
             throw new Refused(SESSION_INVALID, "登录已失效，请重新登录");

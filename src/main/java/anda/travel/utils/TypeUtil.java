@@ -15,4 +15,8 @@ public class TypeUtil {
     public static String orDefault(String value) {
         return convert(value);
     }
+
+    public static String getValue(String value) {
+        return convert(value);
+    }
 }

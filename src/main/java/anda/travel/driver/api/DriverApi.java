@@ -1,6 +1,7 @@
 package anda.travel.driver.api;
 
 import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 
@@ -59,4 +60,8 @@ public interface DriverApi {
     @FormUrlEncoded
     @POST("driver/dutyLog")
     Observable<String> uploadDutyLog(@Field("logout") boolean logout, @Field("appState") int appState);
+
+    //我的评价：评分、星级分布、标签与评论
+    @POST("driver/evaluates")
+    Observable<EvaluateEntity> getEvaluates();
 }

@@ -10,4 +10,16 @@ public class DriverEntity {
     public Integer substitute;
     // 登录会话，仅登录接口返回
     public String token;
+    public String name;
+    public String avatar;
+    public String plateNum;
+    public String brandName;
+    public String carColor;
+    // 在线客服账号
+    public String txSupport;
+    // 依赖司机（1）：没有钱包余额
+    public int isDepend;
+    // 猎鹰轨迹的服务与终端
+    public long serviceUuid;
+    public long clientUuid;
 }

@@ -2,6 +2,7 @@ package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.LocationEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
@@ -123,5 +124,24 @@ public class UserRepository {
 
     public void setCurrentLocation(LocationEntity location) {
         mLocalSource.setCurrentLocation(location);
+    }
+
+    // ---- 我的 ----
+
+    public DriverEntity getUserInfoFromLocal() {
+        return mLocalSource.getUserInfo();
+    }
+
+    public Observable<DriverEntity> getUserInfoFromRemote() {
+        return getUserInfo();
+    }
+
+    public boolean getIsDependDriver() {
+        DriverEntity driver = getUserInfoFromLocal();
+        return driver != null && driver.isDepend == 1;
+    }
+
+    public Observable<EvaluateEntity> getEvaluates() {
+        return mDriverApi.getEvaluates();
     }
 }

@@ -2,6 +2,7 @@ package anda.travel.driver.module.main;
 
 import anda.travel.driver.R;
 import anda.travel.driver.common.BaseActivity;
+import anda.travel.driver.module.main.mine.MineFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,5 +29,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // 我的: the driver's own pages.
+        addFragment(R.id.fl_mine, new MineFragment());
     }
 }

@@ -49,6 +49,11 @@ public class UserLocalSource {
         mSP.put(USER_INFO, JSON.toJSONString(driver));
     }
 
+    public DriverEntity getUserInfo() {
+        String json = mSP.getString(USER_INFO);
+        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, DriverEntity.class);
+    }
+
     public String getUserUuid() {
         return mSP.getString(USER_UUID);
     }

@@ -1,0 +1,4 @@
+package anda.travel.adapter;
+
+public abstract class SimpleMulItemViewType<T> implements IMulItemViewType<T> {
+}

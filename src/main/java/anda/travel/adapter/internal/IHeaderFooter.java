@@ -1,0 +1,25 @@
+package anda.travel.adapter.internal;
+
+import android.view.View;
+
+/**
+ * Views shown before and after an adapter's data rows.
+ */
+public interface IHeaderFooter {
+
+    void addHeaderView(View view);
+
+    void addFooterView(View view);
+
+    boolean removeHeaderView(View view);
+
+    boolean removeFooterView(View view);
+
+    int getHeaderCount();
+
+    int getFooterCount();
+
+    boolean isHeader(int position);
+
+    boolean isFooter(int position);
+}
