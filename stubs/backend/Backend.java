@@ -67,7 +67,7 @@ public final class Backend {
 
     private final JSONObject data;
     private final Map<String, JSONObject> driversByMobile = new HashMap<>();
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile: code and expiry (millis). */
     private final Map<String, JSONObject> smsCodes = new ConcurrentHashMap<>();

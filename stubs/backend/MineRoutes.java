@@ -52,6 +52,15 @@ final class MineRoutes {
         switch (path) {
             case "/driver/evaluates":
                 return evaluates(backend.driverOf(token));
+            case "/driver/checkPwd":
+                checkPassword(backend.driverOf(token), form.get("password"));
+                return "ok";
+            case "/driver/resetPw":
+                return resetPassword(backend.driverOf(token), form.get("oldPassword"), form.get("password"));
+            case "/driver/logout":
+                backend.driverOf(token);
+                backend.sessions.remove(token);
+                return "ok";
             default:
                 return null;
         }
@@ -75,6 +84,27 @@ final class MineRoutes {
 
     private static double round(double value, int places) {
         return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    // ---- Password ---------------------------------------------------------------------------
+
+    private static void checkPassword(JSONObject driver, String password) throws Backend.Refused {
+        if (!driver.getString("password").equals(password)) {
+            throw new Backend.Refused(Backend.FAILED, "原密码错误");
+        }
+    }
+
+    /** The old password again, then the app's rule for the new one; the session stays. */
+    private static String resetPassword(JSONObject driver, String oldPassword, String password) throws Backend.Refused {
+        checkPassword(driver, oldPassword);
+        if (password == null || !password.matches(Backend.PASSWORD_RULE)) {
+            throw new Backend.Refused(Backend.FAILED, "密码须为6-16位字母或数字");
+        }
+        if (password.equals(oldPassword)) {
+            throw new Backend.Refused(Backend.FAILED, "新密码不能与原密码相同");
+        }
+        driver.put("password", password);
+        return "ok";
     }
 
     // ---- Ratings ---------------------------------------------------------------------------

@@ -64,4 +64,16 @@ public interface DriverApi {
     //我的评价：评分、星级分布、标签与评论
     @POST("driver/evaluates")
     Observable<EvaluateEntity> getEvaluates();
+
+    //设置：校验原密码、修改密码、退出登录
+    @FormUrlEncoded
+    @POST("driver/checkPwd")
+    Observable<String> checkPwd(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("driver/resetPw")
+    Observable<String> resetPw(@Field("password") String password, @Field("oldPassword") String oldPassword);
+
+    @POST("driver/logout")
+    Observable<String> logout();
 }

@@ -4,6 +4,8 @@ import anda.travel.driver.common.Application;
 import anda.travel.driver.data.dispatch.DispatchRepository;
 import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.mqtt.SocketService;
 
@@ -23,6 +25,10 @@ public interface AppComponent {
     void inject(LaunchActivity launchActivity);
 
     void inject(SocketService socketService);
+
+    void inject(InnerOldPwdActivity innerOldPwdActivity);
+
+    void inject(InnerNewPwdActivity innerNewPwdActivity);
 
     UserRepository userRepository();
 

@@ -19,6 +19,10 @@ import anda.travel.driver.data.user.UserRepository_Factory;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.local.UserLocalSource_Factory;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity_MembersInjector;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity_MembersInjector;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.launch.LaunchActivity_MembersInjector;
 import anda.travel.driver.mqtt.SocketService;
@@ -52,6 +56,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<Application> applicationMembersInjector;
     private MembersInjector<LaunchActivity> launchActivityMembersInjector;
     private MembersInjector<SocketService> socketServiceMembersInjector;
+    private MembersInjector<InnerOldPwdActivity> innerOldPwdActivityMembersInjector;
+    private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -127,6 +133,10 @@ public final class DaggerAppComponent implements AppComponent {
             offlineRepositoryProvider,
             analyzeRepositoryProvider,
             provideSPProvider);
+        this.innerOldPwdActivityMembersInjector =
+            InnerOldPwdActivity_MembersInjector.create(userRepositoryProvider);
+        this.innerNewPwdActivityMembersInjector =
+            InnerNewPwdActivity_MembersInjector.create(userRepositoryProvider);
     }
 
     @Override
@@ -142,6 +152,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SocketService socketService) {
         socketServiceMembersInjector.injectMembers(socketService);
+    }
+
+    @Override
+    public void inject(InnerOldPwdActivity innerOldPwdActivity) {
+        innerOldPwdActivityMembersInjector.injectMembers(innerOldPwdActivity);
+    }
+
+    @Override
+    public void inject(InnerNewPwdActivity innerNewPwdActivity) {
+        innerNewPwdActivityMembersInjector.injectMembers(innerNewPwdActivity);
     }
 
     @Override

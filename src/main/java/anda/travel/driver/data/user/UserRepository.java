@@ -26,6 +26,10 @@ import rx.Observable;
 public class UserRepository {
 
     public static final String SYS_CONFIG = "SYS_CONFIG";
+    private static final String SCREEN_ON = "SCREEN_ON";
+    private static final String VOICE_CONTROL = "VOICE_CONTROL";
+    private static final String REPORT_ALL = "REPORT_ALL";
+    private static final String ON_SETTING = "ON_SETTING";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -143,5 +147,49 @@ public class UserRepository {
 
     public Observable<EvaluateEntity> getEvaluates() {
         return mDriverApi.getEvaluates();
+    }
+
+    // ---- 设置 ----
+
+    public Observable<String> checkPwd(String password) {
+        return mDriverApi.checkPwd(password);
+    }
+
+    public Observable<String> resetPw(String password, String oldPassword) {
+        return mDriverApi.resetPw(password, oldPassword);
+    }
+
+    /**
+     * Ends the session on the server; the local sign-out is the caller's.
+     */
+    public Observable<String> reqLogout() {
+        return mDriverApi.logout();
+    }
+
+    public boolean getScreenStatue() {
+        return mSP.getBoolean(SCREEN_ON);
+    }
+
+    public void setScreenStatue(boolean isOn) {
+        mSP.put(SCREEN_ON, isOn);
+    }
+
+    public boolean getIsVoiceControl() {
+        return mSP.getBoolean(VOICE_CONTROL);
+    }
+
+    public void setIsVoiceControl(boolean isOpen) {
+        mSP.put(VOICE_CONTROL, isOpen);
+    }
+
+    /**
+     * Every order is announced unless the driver turned it off.
+     */
+    public boolean isReportAll() {
+        return !"false".equals(mSP.get(REPORT_ALL));
+    }
+
+    public void setIsOnSetting(boolean isOn) {
+        mSP.put(ON_SETTING, isOn);
     }
 }

@@ -5,6 +5,7 @@ import anda.travel.driver.common.BaseFragment;
 import anda.travel.driver.module.main.mine.dagger.DaggerMineComponent;
 import anda.travel.driver.module.main.mine.dagger.MineModule;
 import anda.travel.driver.module.main.mine.evaluation.EvaluationActivity;
+import anda.travel.driver.module.main.mine.setting.SettingActivity;
 import anda.travel.driver.module.vo.EvaluationVO;
 import anda.travel.driver.module.vo.MineVO;
 import anda.travel.utils.TypeUtil;
@@ -22,7 +23,7 @@ import javax.inject.Inject;
  */
 public class MineFragment extends BaseFragment implements MineContract.View, View.OnClickListener {
 
-    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_service};
+    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_setting, R.id.tv_service};
 
     @Inject
     MinePresenter presenter;
@@ -66,6 +67,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
         switch (view.getId()) {
             case R.id.tv_evaluation:
                 presenter.loadEvaluates();
+                break;
+            case R.id.tv_setting:
+                SettingActivity.start(getContext());
                 break;
             case R.id.tv_service:
                 presenter.loadUserInfo();

@@ -16,12 +16,12 @@ import start.AppRunner;
 /**
  * A driver signed in through the login screen, on the main screen with the driver's pages.
  */
-final class SignedIn {
+public final class SignedIn {
 
     private SignedIn() {
     }
 
-    static AppRunner signIn(String phone, String password) {
+    public static AppRunner signIn(String phone, String password) {
         AppRunner runner = DriverStart.launch();
         runner.await(LoginActivity.class, 5000);
         DriverStart.logIn(runner, phone, password);
@@ -30,18 +30,18 @@ final class SignedIn {
         return runner;
     }
 
-    static void stop(AppRunner runner) {
+    public static void stop(AppRunner runner) {
         RuntimeEnvironment.getApplication().stopService(
                 new Intent(RuntimeEnvironment.getApplication(), SocketService.class));
         runner.run(100);
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps a view and lets the app answer. */
-    static void tap(AppRunner runner, int id) {
+    public static void tap(AppRunner runner, int id) {
         runner.current().findViewById(id).performClick();
         runner.run(1000);
     }
