@@ -67,7 +67,7 @@ public final class Backend {
 
     private final JSONObject data;
     private final Map<String, JSONObject> driversByMobile = new HashMap<>();
-    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new ConcurrentHashMap<>();
     /** The last SMS code sent to each mobile: code and expiry (millis). */
     private final Map<String, JSONObject> smsCodes = new ConcurrentHashMap<>();
@@ -232,6 +232,7 @@ public final class Backend {
                             answer = orders.answer(path, driverOf(token), form);
                             break;
                         }
+                        if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
                         String page = path.startsWith("/h5/") ? data.getJSONObject("pages").getString(path.substring(4)) : null;
                         reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "" : page);
                         return;
@@ -284,7 +285,7 @@ public final class Backend {
     // ---- Rules ----------------------------------------------------------------------------
 
     /** The driver whose session the token names. */
-    private JSONObject driverOf(String token) throws Refused {
+    JSONObject driverOf(String token) throws Refused {
         String uuid = token == null ? null : sessions.get(token);
         if (uuid == null) {
             throw new Refused(SESSION_INVALID, "登录已失效，请重新登录");

@@ -3,6 +3,7 @@ package anda.travel.driver.api;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
+import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
@@ -91,4 +92,19 @@ public interface DriverApi {
     //支付平台抽成的方式
     @POST("driver/payTypes")
     Observable<List<PayTypeEntity>> payTypes();
+    //我的评价：评分、星级分布、标签与评论
+    @POST("driver/evaluates")
+    Observable<EvaluateEntity> getEvaluates();
+
+    //设置：校验原密码、修改密码、退出登录
+    @FormUrlEncoded
+    @POST("driver/checkPwd")
+    Observable<String> checkPwd(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("driver/resetPw")
+    Observable<String> resetPw(@Field("password") String password, @Field("oldPassword") String oldPassword);
+
+    @POST("driver/logout")
+    Observable<String> logout();
 }

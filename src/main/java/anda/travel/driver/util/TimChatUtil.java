@@ -35,4 +35,20 @@ public class TimChatUtil {
             }
         });
     }
+
+    /**
+     * Signs the driver out of IM; a failure is only logged.
+     */
+    public static void logout() {
+        TIMManager.getInstance().logout(new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                Logger.error("TimChatUtil#logout(): " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
 }

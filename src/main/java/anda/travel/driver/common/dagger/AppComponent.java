@@ -7,6 +7,8 @@ import anda.travel.driver.data.message.MessageRepository;
 import anda.travel.driver.data.offline.OfflineRepository;
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.mqtt.SocketService;
 
@@ -26,6 +28,10 @@ public interface AppComponent {
     void inject(LaunchActivity launchActivity);
 
     void inject(SocketService socketService);
+
+    void inject(InnerOldPwdActivity innerOldPwdActivity);
+
+    void inject(InnerNewPwdActivity innerNewPwdActivity);
 
     UserRepository userRepository();
 

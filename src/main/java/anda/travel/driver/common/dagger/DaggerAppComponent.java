@@ -24,6 +24,10 @@ import anda.travel.driver.data.user.UserRepository_Factory;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.local.UserLocalSource_Factory;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity_MembersInjector;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
+import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity_MembersInjector;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.launch.LaunchActivity_MembersInjector;
 import anda.travel.driver.mqtt.SocketService;
@@ -59,6 +63,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<Application> applicationMembersInjector;
     private MembersInjector<LaunchActivity> launchActivityMembersInjector;
     private MembersInjector<SocketService> socketServiceMembersInjector;
+    private MembersInjector<InnerOldPwdActivity> innerOldPwdActivityMembersInjector;
+    private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -149,6 +155,10 @@ public final class DaggerAppComponent implements AppComponent {
             offlineRepositoryProvider,
             analyzeRepositoryProvider,
             provideSPProvider);
+        this.innerOldPwdActivityMembersInjector =
+            InnerOldPwdActivity_MembersInjector.create(userRepositoryProvider);
+        this.innerNewPwdActivityMembersInjector =
+            InnerNewPwdActivity_MembersInjector.create(userRepositoryProvider);
     }
 
     @Override
@@ -164,6 +174,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SocketService socketService) {
         socketServiceMembersInjector.injectMembers(socketService);
+    }
+
+    @Override
+    public void inject(InnerOldPwdActivity innerOldPwdActivity) {
+        innerOldPwdActivityMembersInjector.injectMembers(innerOldPwdActivity);
+    }
+
+    @Override
+    public void inject(InnerNewPwdActivity innerNewPwdActivity) {
+        innerNewPwdActivityMembersInjector.injectMembers(innerNewPwdActivity);
     }
 
     @Override

@@ -3,6 +3,7 @@ package anda.travel.driver.data.user;
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.HomeEntity;
+import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.LocationEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
@@ -32,6 +33,9 @@ public class UserRepository {
     public static final String SYS_CONFIG = "SYS_CONFIG";
     private static final String PAY_TYPES = "PAY_TYPES";
     private static final String VOICE_CONTROL = "VOICE_CONTROL";
+    private static final String SCREEN_ON = "SCREEN_ON";
+    private static final String REPORT_ALL = "REPORT_ALL";
+    private static final String ON_SETTING = "ON_SETTING";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -144,6 +148,45 @@ public class UserRepository {
         return driver != null && driver.isDepend != null && driver.isDepend == 1;
     }
 
+    // ---- 我的 ----
+
+    public DriverEntity getUserInfoFromLocal() {
+        return mLocalSource.getUserInfo();
+    }
+
+    public Observable<DriverEntity> getUserInfoFromRemote() {
+        return getUserInfo();
+    }
+
+    public Observable<EvaluateEntity> getEvaluates() {
+        return mDriverApi.getEvaluates();
+    }
+
+    // ---- 设置 ----
+
+    public Observable<String> checkPwd(String password) {
+        return mDriverApi.checkPwd(password);
+    }
+
+    public Observable<String> resetPw(String password, String oldPassword) {
+        return mDriverApi.resetPw(password, oldPassword);
+    }
+
+    /**
+     * Ends the session on the server; the local sign-out is the caller's.
+     */
+    public Observable<String> reqLogout() {
+        return mDriverApi.logout();
+    }
+
+    public boolean getScreenStatue() {
+        return mSP.getBoolean(SCREEN_ON);
+    }
+
+    public void setScreenStatue(boolean isOn) {
+        mSP.put(SCREEN_ON, isOn);
+    }
+
     /**
      * 听单时是否用语音接单
      */
@@ -177,5 +220,20 @@ public class UserRepository {
 
     public Observable<List<PayTypeEntity>> getPayTypeList() {
         return mDriverApi.payTypes().doOnNext(list -> mSP.put(PAY_TYPES, JSON.toJSONString(list)));
+    }
+
+    public void setIsVoiceControl(boolean isOpen) {
+        mSP.put(VOICE_CONTROL, isOpen);
+    }
+
+    /**
+     * Every order is announced unless the driver turned it off.
+     */
+    public boolean isReportAll() {
+        return !"false".equals(mSP.get(REPORT_ALL));
+    }
+
+    public void setIsOnSetting(boolean isOn) {
+        mSP.put(ON_SETTING, isOn);
     }
 }

@@ -3,6 +3,7 @@ package anda.travel.driver.module.main;
 import anda.travel.driver.R;
 import anda.travel.driver.common.AppController;
 import anda.travel.driver.common.BaseActivity;
+import anda.travel.driver.module.main.mine.MineFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +14,16 @@ import android.view.View;
 
 /**
  * 主界面: the frame of the signed-in driver's pages: the home page (HomeFragment with the duty
- * button of DutyFragment below it) and the order list, one shown at a time.
+ * button of DutyFragment below it), the order list and 我的 (MineFragment), one shown at a time.
  */
 public class MainActivity extends BaseActivity {
 
     private Fragment orderListFragment;
     private View homePage;
+    private View minePage;
     private View tabHome;
     private View tabOrders;
+    private View tabMine;
 
     /**
      * From outside an activity (the socket service) the screen opens on a new task.
@@ -38,8 +41,10 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         homePage = findViewById(R.id.layout_home);
+        minePage = findViewById(R.id.fl_mine);
         tabHome = findViewById(R.id.tv_tab_home);
         tabOrders = findViewById(R.id.tv_tab_orders);
+        tabMine = findViewById(R.id.tv_tab_mine);
         if (savedInstanceState == null) {
             orderListFragment = AppController.getOrderListFragment();
             getSupportFragmentManager().beginTransaction()
@@ -47,19 +52,24 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.layout_home_button, AppController.getHomeBtnFragment())
                     .add(R.id.layout_orders, orderListFragment)
                     .hide(orderListFragment)
+                    .add(R.id.fl_mine, new MineFragment())
                     .commit();
         } else {
             orderListFragment = getSupportFragmentManager().findFragmentById(R.id.layout_orders);
         }
-        tabHome.setOnClickListener(v -> showPage(false));
-        tabOrders.setOnClickListener(v -> showPage(true));
-        showPage(false);
+        tabHome.setOnClickListener(this::showPage);
+        tabOrders.setOnClickListener(this::showPage);
+        tabMine.setOnClickListener(this::showPage);
+        showPage(tabHome);
     }
 
-    private void showPage(boolean orders) {
-        tabHome.setSelected(!orders);
+    private void showPage(View tab) {
+        boolean orders = tab == tabOrders;
+        tabHome.setSelected(tab == tabHome);
         tabOrders.setSelected(orders);
-        homePage.setVisibility(orders ? View.GONE : View.VISIBLE);
+        tabMine.setSelected(tab == tabMine);
+        homePage.setVisibility(tab == tabHome ? View.VISIBLE : View.GONE);
+        minePage.setVisibility(tab == tabMine ? View.VISIBLE : View.GONE);
         if (orders) {
             getSupportFragmentManager().beginTransaction().show(orderListFragment).commit();
         } else if (!orderListFragment.isHidden()) {
