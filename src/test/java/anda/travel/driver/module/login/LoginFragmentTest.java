@@ -97,6 +97,9 @@ public class LoginFragmentTest {
 
     @Test
     public void theServersNewerVersionIsOffered() {
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            runner.run(100);
+        }
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upgrade_title, "1.1.0"),
