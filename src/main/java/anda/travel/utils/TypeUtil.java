@@ -15,4 +15,11 @@ public class TypeUtil {
     public static String orDefault(String value) {
         return convert(value);
     }
+
+    /**
+     * A server message as it is shown: a null one becomes "".
+     */
+    public static String formatMessage(String message) {
+        return convert(message);
+    }
 }

@@ -42,4 +42,12 @@ public class SysConfigUtils {
         SysConfigEntity config = getConfig();
         return config == null || config.driveMode == null ? 0 : config.driveMode;
     }
+
+    /**
+     * Whether the server lets drivers take orders by voice; off before it has said so.
+     */
+    public boolean isVoiceEnabled() {
+        SysConfigEntity config = getConfig();
+        return config != null && config.voiceEnabled != null && config.voiceEnabled == 1;
+    }
 }

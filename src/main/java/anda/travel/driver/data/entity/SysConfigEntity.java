@@ -6,4 +6,6 @@ package anda.travel.driver.data.entity;
 public class SysConfigEntity {
     // 算路策略（RouteSearch 的驾车模式）
     public Integer driveMode;
+    // 1 允许语音接单
+    public Integer voiceEnabled;
 }

@@ -3,6 +3,10 @@ package anda.travel.driver.module.main;
 import anda.travel.driver.R;
 import anda.travel.driver.common.AppController;
 import anda.travel.driver.common.BaseActivity;
+import anda.travel.driver.event.OrderEvent;
+import anda.travel.driver.module.order.popup.OrderPopupActivity;
+import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,9 +15,14 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * 主界面: the frame of the signed-in driver's pages: the home page (HomeFragment with the duty
- * button of DutyFragment below it) and the order list, one shown at a time.
+ * button of DutyFragment below it) and the order list, one shown at a time. A pushed new order
+ * opens its popup.
  */
 public class MainActivity extends BaseActivity {
 
@@ -54,6 +63,27 @@ public class MainActivity extends BaseActivity {
         tabHome.setOnClickListener(v -> showPage(false));
         tabOrders.setOnClickListener(v -> showPage(true));
         showPage(false);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 20201 an order to grab, 20202 one dispatched to the driver, 20206 one moved to him.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOrderEvent(OrderEvent event) {
+        if ((event.type == SocketPushType.PUSH_20201 || event.type == SocketPushType.PUSH_20202
+                || event.type == SocketPushType.PUSH_20206) && event.data instanceof SocketPushContent) {
+            SocketPushContent content = (SocketPushContent) event.data;
+            if (content.data != null && content.data.orderDetailBean != null) {
+                OrderPopupActivity.start(this, event.type, content);
+            }
+        }
     }
 
     private void showPage(boolean orders) {
