@@ -44,4 +44,8 @@ public class HeadView extends FrameLayout {
     public TextView getRightTextView() {
         return rightTextView;
     }
+
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        leftView.setOnClickListener(listener);
+    }
 }
