@@ -15,7 +15,12 @@ import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +62,27 @@ final class MineRoutes {
                 return "ok";
             case "/driver/resetPw":
                 return resetPassword(backend.driverOf(token), form.get("oldPassword"), form.get("password"));
+            case "/driver/wallet":
+                return wallet(backend.driverOf(token));
+            case "/driver/bills":
+                return bills(backend.driverOf(token), form);
+            case "/driver/withdrawRule":
+                backend.driverOf(token);
+                return seed.getJSONArray("withdrawRules");
+            case "/driver/bankList":
+                backend.driverOf(token);
+                JSONArray banks = new JSONArray();
+                for (Object name : seed.getJSONArray("banks")) {
+                    banks.add(new JSONObject().fluentPut("bankName", name));
+                }
+                return banks;
+            case "/driver/cities":
+                backend.driverOf(token);
+                return seed.getJSONArray("cities");
+            case "/driver/withdrawalInfo":
+                return withdrawalInfo(backend.driverOf(token));
+            case "/driver/withdrawal":
+                return withdraw(backend.driverOf(token), form);
             case "/driver/logout":
                 backend.driverOf(token);
                 backend.sessions.remove(token);
@@ -104,6 +130,120 @@ final class MineRoutes {
             throw new Backend.Refused(Backend.FAILED, "新密码不能与原密码相同");
         }
         driver.put("password", password);
+        return "ok";
+    }
+
+    // ---- Wallet ----------------------------------------------------------------------------
+
+    /** The balance is the sum of all the driver's bills. */
+    private double balanceOf(JSONObject driver) {
+        double balance = 0;
+        for (Object bill : itemsOf("bills", driver)) {
+            balance += ((JSONObject) bill).getDoubleValue("money");
+        }
+        return round(balance, 2);
+    }
+
+    private JSONObject wallet(JSONObject driver) {
+        return new JSONObject().fluentPut("uuid", driver.getString("uuid")).fluentPut("balance", balanceOf(driver));
+    }
+
+    /**
+     * One page of the driver's bills, newest first, with the total of all bills that match: the
+     * period is a month (period 1, startDate yyyy-MM) or the days from startDate to endDate
+     * (period 2, yyyy-MM-dd); billType 1 is income, 2 spending, anything else both.
+     */
+    private JSONObject bills(JSONObject driver, Map<String, String> form) throws Backend.Refused {
+        long from, to;
+        try {
+            SimpleDateFormat month = new SimpleDateFormat("yyyy-MM");
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+            if ("2".equals(form.get("period"))) {
+                from = day.parse(form.get("startDate")).getTime();
+                to = day.parse(form.get("endDate")).getTime() + DAY_MILLIS;
+            } else {
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(month.parse(form.get("startDate")));
+                from = calendar.getTimeInMillis();
+                calendar.add(Calendar.MONTH, 1);
+                to = calendar.getTimeInMillis();
+            }
+        } catch (ParseException | NullPointerException e) {
+            throw new Backend.Refused(Backend.FAILED, "查询时间不正确");
+        }
+        String type = form.get("billType");
+        List<JSONObject> matching = new ArrayList<>();
+        double total = 0;
+        for (Object o : itemsOf("bills", driver)) {
+            JSONObject bill = (JSONObject) o;
+            long time = timeOf(bill);
+            double money = bill.getDoubleValue("money");
+            if (time < from || time >= to || "1".equals(type) && money < 0 || "2".equals(type) && money > 0) {
+                continue;
+            }
+            total += money;
+            matching.add(new JSONObject().fluentPut("createTime", time).fluentPut("type", bill.getIntValue("type"))
+                    .fluentPut("money", money).fluentPut("remark", bill.getString("remark")));
+        }
+        matching.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        int size = seed.getIntValue("pageSize");
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        int start = Math.min(matching.size(), (page - 1) * size);
+        return new JSONObject().fluentPut("totalMoney", String.valueOf(round(total, 2)))
+                .fluentPut("driverAccountBeanList", matching.subList(start, Math.min(matching.size(), start + size)));
+    }
+
+    /** The driver's name, the account of the last withdrawal and the balance. */
+    private JSONObject withdrawalInfo(JSONObject driver) {
+        String account = null;
+        long last = 0;
+        for (Object o : itemsOf("bills", driver)) {
+            JSONObject bill = (JSONObject) o;
+            if (bill.getIntValue("type") == 4 && bill.containsKey("account") && timeOf(bill) >= last) {
+                last = timeOf(bill);
+                account = bill.getString("account");
+            }
+        }
+        return new JSONObject().fluentPut("driverName", driver.getString("name")).fluentPut("bankcard", account)
+                .fluentPut("canCashAmount", balanceOf(driver));
+    }
+
+    /**
+     * A withdrawal needs the login password and an amount from minAmount up to the balance, at
+     * most perDay a day; it becomes a withdrawal bill (type 4) of the whole amount.
+     */
+    private String withdraw(JSONObject driver, Map<String, String> form) throws Backend.Refused {
+        JSONObject rules = seed.getJSONObject("withdrawal");
+        if (!driver.getString("password").equals(form.get("password"))) {
+            throw new Backend.Refused(Backend.FAILED, "登录密码错误");
+        }
+        double amount;
+        try {
+            amount = Double.parseDouble(form.get("amount"));
+        } catch (NumberFormatException | NullPointerException e) {
+            throw new Backend.Refused(Backend.FAILED, "请输入提现金额");
+        }
+        if (amount < rules.getDoubleValue("minAmount")) {
+            throw new Backend.Refused(Backend.FAILED, "单笔提现不低于" + rules.getIntValue("minAmount") + "元");
+        }
+        if (amount > balanceOf(driver)) {
+            throw new Backend.Refused(Backend.FAILED, "提现金额超过可提现金额");
+        }
+        long startOfDay = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int today = 0;
+        for (Object o : itemsOf("bills", driver)) {
+            if (((JSONObject) o).getIntValue("type") == 4 && timeOf((JSONObject) o) >= startOfDay) {
+                today++;
+            }
+        }
+        if (today >= rules.getIntValue("perDay")) {
+            throw new Backend.Refused(Backend.FAILED, "每天可提现" + rules.getIntValue("perDay") + "次，请明天再试");
+        }
+        String[] to = {"", "银行卡", "微信", "支付宝"};
+        int payType = Integer.parseInt(form.getOrDefault("payType", "1"));
+        itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 4).fluentPut("money", -amount)
+                .fluentPut("remark", "提现到" + to[payType >= 1 && payType <= 3 ? payType : 1])
+                .fluentPut("account", form.get("account")).fluentPut("createTime", System.currentTimeMillis()));
         return "ok";
     }
 

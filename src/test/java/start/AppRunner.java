@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,8 @@ public final class AppRunner {
     private final Map<String, Service> services = new HashMap<>();
     private final List<Intent> pendingStarts = new ArrayList<>();
     private final Map<String, Integer> bindsSeen = new HashMap<>();
+    /** Activities started for a result: the caller and the request code. */
+    private final Map<Activity, Object[]> resultTo = new HashMap<>();
     private int startId;
     private Activity shown;
     private Object lastToast;
@@ -141,7 +144,12 @@ public final class AppRunner {
             changed = false;
             Intent started = shadowOf(app).getNextStartedActivity();
             if (started != null) {
+                Activity caller = current();
+                int requestCode = requestCodeOf(started);
                 launch(started);
+                if (requestCode >= 0 && caller != null && current() != caller) {
+                    resultTo.put(current(), new Object[]{caller, requestCode});
+                }
                 changed = true;
             }
             if (!pendingStarts.isEmpty()) {
@@ -236,6 +244,20 @@ public final class AppRunner {
         }
     }
 
+    /** The request code the top activity started the intent with, or -1. */
+    private int requestCodeOf(Intent started) {
+        if (current() == null) {
+            return -1;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            if (next.intent == started) {
+                return next.requestCode;
+            }
+        }
+        return -1;
+    }
+
     /** Destroys finished activities; the one that comes back on top is resumed. */
     private boolean removeFinished() {
         boolean removed = false;
@@ -249,6 +271,12 @@ public final class AppRunner {
                         c.pause();
                     }
                     c.stop().destroy();
+                }
+                Object[] to = resultTo.remove(c.get());
+                if (to != null && !((Activity) to[0]).isDestroyed()) {
+                    // Its caller gets the result before it comes back.
+                    shadowOf((Activity) to[0]).callOnActivityResult((int) to[1],
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
                 }
                 if (wasTop && !stack.isEmpty() && !current().isFinishing()) {
                     stack.get(stack.size() - 1).restart().start().resume();

@@ -47,6 +47,10 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
         addAll(items);
     }
 
+    public void replaceAll(List<T> items) {
+        setAll(items);
+    }
+
     public void addAll(List<T> items) {
         if (items != null) {
             data.addAll(items);

@@ -19,4 +19,15 @@ public class TypeUtil {
     public static String getValue(String value) {
         return convert(value);
     }
+
+    /**
+     * A null number becomes 0.
+     */
+    public static double getValue(Double value) {
+        return value == null ? 0 : value;
+    }
+
+    public static String toSafeString(String value) {
+        return convert(value);
+    }
 }

@@ -1,11 +1,17 @@
 package anda.travel.driver.api;
 
+import anda.travel.driver.data.entity.BankEntity;
+import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.entity.WithdrawRuleEntity;
+import anda.travel.driver.module.vo.WithdrawalVO;
 
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
@@ -76,4 +82,31 @@ public interface DriverApi {
 
     @POST("driver/logout")
     Observable<String> logout();
+
+    //钱包：余额、账单、提现
+    @POST("driver/wallet")
+    Observable<DriverEntity> getWallet();
+
+    @FormUrlEncoded
+    @POST("driver/bills")
+    Observable<BillEntity> getBills(@Field("page") int page, @Field("period") int period, @Field("startDate") String startDate,
+                                    @Field("endDate") String endDate, @Field("billType") String billType);
+
+    @POST("driver/withdrawRule")
+    Observable<List<WithdrawRuleEntity>> withdrawRule();
+
+    @POST("driver/bankList")
+    Observable<List<BankEntity>> bankList();
+
+    @POST("driver/cities")
+    Observable<List<ProvinceEntity>> cities();
+
+    @POST("driver/withdrawalInfo")
+    Observable<WithdrawalVO> withdrawalInfo();
+
+    @FormUrlEncoded
+    @POST("driver/withdrawal")
+    Observable<String> withdrawal(@Field("amount") double amount, @Field("account") String account, @Field("payType") int payType,
+                                  @Field("password") String password, @Field("bank") String bank,
+                                  @Field("province") String province, @Field("city") String city);
 }

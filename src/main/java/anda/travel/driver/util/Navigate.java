@@ -1,6 +1,8 @@
 package anda.travel.driver.util;
 
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.mine.wallet.bill.BillActivity;
+import anda.travel.driver.module.main.mine.wallet.rules.RulesActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,5 +29,19 @@ public class Navigate {
     private static void toLoginTask(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /**
+     * What can be withdrawn and why: the withdrawal rules.
+     */
+    public static void openWithdrawalAmountInfo(Context context) {
+        context.startActivity(new Intent(context, RulesActivity.class));
+    }
+
+    /**
+     * A withdrawal was sent: the bills, where it now stands.
+     */
+    public static void openWithdrawalResult(Context context) {
+        context.startActivity(new Intent(context, BillActivity.class));
     }
 }

@@ -30,6 +30,10 @@ public class SysConfigUtils {
         return instance;
     }
 
+    public static SysConfigUtils get() {
+        return getInstance();
+    }
+
     private SysConfigEntity getConfig() {
         String json = sp.get(UserRepository.SYS_CONFIG);
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, SysConfigEntity.class);
@@ -41,5 +45,13 @@ public class SysConfigUtils {
     public int getDriveMode() {
         SysConfigEntity config = getConfig();
         return config == null || config.driveMode == null ? 0 : config.driveMode;
+    }
+
+    /**
+     * The fee of a withdrawal to a bank card; 0 before the server has sent one.
+     */
+    public double getWithdrawalFee() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.withdrawalFee == null ? 0 : config.withdrawalFee;
     }
 }

@@ -22,4 +22,6 @@ public class DriverEntity {
     // 猎鹰轨迹的服务与终端
     public long serviceUuid;
     public long clientUuid;
+    // 钱包余额，仅钱包接口返回
+    public Double balance;
 }

@@ -1,18 +1,25 @@
 package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.data.entity.BankEntity;
+import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.entity.WithdrawRuleEntity;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.driver.module.vo.WithdrawalVO;
 import anda.travel.network.RequestParams;
 import anda.travel.utils.SP;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+
+import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -30,6 +37,8 @@ public class UserRepository {
     private static final String VOICE_CONTROL = "VOICE_CONTROL";
     private static final String REPORT_ALL = "REPORT_ALL";
     private static final String ON_SETTING = "ON_SETTING";
+    private static final String WITHDRAW_RULES = "WITHDRAW_RULES";
+    private static final String BANKS = "BANKS";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -191,5 +200,52 @@ public class UserRepository {
 
     public void setIsOnSetting(boolean isOn) {
         mSP.put(ON_SETTING, isOn);
+    }
+
+    // ---- 钱包 ----
+
+    /**
+     * The driver with the wallet's balance.
+     */
+    public Observable<DriverEntity> getWallet() {
+        return mDriverApi.getWallet();
+    }
+
+    public Observable<BillEntity> reqBills(int page, int period, String startDate, String endDate, String billType) {
+        return mDriverApi.getBills(page, period, startDate, endDate, billType);
+    }
+
+    /**
+     * The rules as last fetched, kept so the next visit shows them at once.
+     */
+    public Observable<List<WithdrawRuleEntity>> withdrawRule() {
+        return mDriverApi.withdrawRule().doOnNext(rules -> mSP.put(WITHDRAW_RULES, JSON.toJSONString(rules)));
+    }
+
+    public List<WithdrawRuleEntity> getWithdrawRuleFromLocal() {
+        String json = mSP.get(WITHDRAW_RULES);
+        return json == null ? null : JSON.parseArray(json, WithdrawRuleEntity.class);
+    }
+
+    public Observable<List<BankEntity>> reqBankList() {
+        return mDriverApi.bankList().doOnNext(banks -> mSP.put(BANKS, JSON.toJSONString(banks)));
+    }
+
+    public List<BankEntity> getBankListFromLocal() {
+        String json = mSP.get(BANKS);
+        return json == null ? null : JSON.parseArray(json, BankEntity.class);
+    }
+
+    public Observable<List<ProvinceEntity>> reqCities() {
+        return mDriverApi.cities();
+    }
+
+    public Observable<WithdrawalVO> reqWithdrawalInfo() {
+        return mDriverApi.withdrawalInfo();
+    }
+
+    public Observable<String> withdrawal(double amount, String account, int payType, String password,
+                                         String bank, String province, String city) {
+        return mDriverApi.withdrawal(amount, account, payType, password, bank, province, city);
     }
 }

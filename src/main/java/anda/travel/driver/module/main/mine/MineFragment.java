@@ -6,6 +6,7 @@ import anda.travel.driver.module.main.mine.dagger.DaggerMineComponent;
 import anda.travel.driver.module.main.mine.dagger.MineModule;
 import anda.travel.driver.module.main.mine.evaluation.EvaluationActivity;
 import anda.travel.driver.module.main.mine.setting.SettingActivity;
+import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
 import anda.travel.driver.module.vo.EvaluationVO;
 import anda.travel.driver.module.vo.MineVO;
 import anda.travel.utils.TypeUtil;
@@ -23,19 +24,21 @@ import javax.inject.Inject;
  */
 public class MineFragment extends BaseFragment implements MineContract.View, View.OnClickListener {
 
-    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_setting, R.id.tv_service};
+    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_wallet, R.id.tv_setting, R.id.tv_service};
 
     @Inject
     MinePresenter presenter;
 
     TextView mTvName;
     TextView mTvCar;
+    View mTvWallet;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine, container, false);
         mTvName = rootView.findViewById(R.id.tv_name);
         mTvCar = rootView.findViewById(R.id.tv_car);
+        mTvWallet = rootView.findViewById(R.id.tv_wallet);
         for (int id : ENTRIES) {
             rootView.findViewById(id).setOnClickListener(this);
         }
@@ -68,6 +71,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
             case R.id.tv_evaluation:
                 presenter.loadEvaluates();
                 break;
+            case R.id.tv_wallet:
+                MyWalletActivity.start(getContext());
+                break;
             case R.id.tv_setting:
                 SettingActivity.start(getContext());
                 break;
@@ -91,5 +97,6 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
 
     @Override
     public void showDependDriver(boolean isDependDriver) {
+        mTvWallet.setVisibility(isDependDriver ? View.GONE : View.VISIBLE);
     }
 }

@@ -85,7 +85,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         // Injection must finish before the first loadBills below. initView only registers
         // callbacks, and they fire later.
         DaggerBillComponent.builder().appComponent(Application.getAppComponent())
-                .billModule(new BillModule(this)).build()
+                .module(new BillModule(this)).build()
                 .injectMembers(this);
         // The first query covers the single month that switch_table currently shows, with start
         // and end set to the same value.
@@ -214,7 +214,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         swipe_refresh_layout.setRefreshing(false);
         scroll_view.stopLoadMore();
         // The total is updated even when the page holds no rows.
-        String money = NumberUtil.formatDouble(billVO.total, true);
+        String money = NumberUtil.formatString(billVO.total, true);
         switch_table.getTitleView().setText(money);
         // A null or empty page only shows the no-more-data footer and keeps the rows already
         // listed.

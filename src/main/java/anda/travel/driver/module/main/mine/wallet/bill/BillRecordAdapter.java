@@ -26,7 +26,7 @@ public class BillRecordAdapter extends SuperAdapter<BillIitemVO> {
     }
 
     @Override
-    public void onBindItem(SuperViewHolder holder, final int viewType, final int position, BillIitemVO billIitemVO) {
+    public void onBind(SuperViewHolder holder, final int viewType, final int position, BillIitemVO billIitemVO) {
         RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl);
         // The time is formatted in the device's default time zone, so the day grouping follows
         // local time.
