@@ -1,11 +1,11 @@
 package anda.travel.adapter;
 
 /**
- * The row types of an adapter and the layout of each.
+ * The view type of each row and the layout of each view type.
  */
 public interface IMulItemViewType<T> {
 
-    int getLayoutId(int viewType);
-
     int getItemViewType(int position, T item);
+
+    int getLayoutId(int viewType);
 }

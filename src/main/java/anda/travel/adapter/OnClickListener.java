@@ -3,7 +3,7 @@ package anda.travel.adapter;
 import android.view.View;
 
 /**
- * A tap on a row, or on a child view of a row, with the row's data position and item.
+ * A click on a row of an adapter, or on one of its views: the row's data position and item.
  */
 public interface OnClickListener<T> {
 

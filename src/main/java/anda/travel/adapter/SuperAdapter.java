@@ -4,6 +4,7 @@ import anda.travel.adapter.internal.BaseSuperAdapter;
 import anda.travel.adapter.internal.SuperViewHolder;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,9 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * A list of one row layout: subclasses fill a row in onBind. An empty view, when set, shows while
- * the list holds no data.
+ * An adapter of one row layout: subclasses fill a row in onBind.
  */
 public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
-
-    private View emptyView;
 
     public SuperAdapter(Context context, List<T> data, int layoutId) {
         super(context, data, layoutId);
@@ -35,16 +33,30 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
         onBind(holder, viewType, position, item);
     }
 
-    public List<T> getAll() {
-        return data;
-    }
-
     /**
-     * Replaces the rows; null empties the list.
+     * Replaces the rows; a null list empties them.
      */
     public void setAll(List<T> items) {
         data.clear();
-        addAll(items);
+        if (items != null) {
+            data.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void setData(List<T> items) {
+        setAll(items);
+    }
+
+    /**
+     * A click on the view of that id in any data row.
+     */
+    public void setOnClickListener(int viewId, OnClickListener<T> listener) {
+        setChildClickListener(viewId, listener);
+    }
+
+    public List<T> getAll() {
+        return data;
     }
 
     public void replaceAll(List<T> items) {
@@ -56,28 +68,22 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
             data.addAll(items);
         }
         notifyDataSetChanged();
-        updateEmptyView();
     }
 
     public void clear() {
         setAll(null);
     }
 
-    public void setEmptyView(View emptyView) {
-        this.emptyView = emptyView;
-        updateEmptyView();
-    }
-
-    private void updateEmptyView() {
-        if (emptyView != null) {
-            emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
-        }
-    }
-
     /**
-     * A tap on the child view of a row.
+     * The view shown, instead of nothing, while there are no rows.
      */
-    public void setOnClickListener(int viewId, OnClickListener<T> listener) {
-        setChildClickListener(viewId, listener);
+    public void setEmptyView(View emptyView) {
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
+        emptyView.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package anda.travel.adapter.internal;
 import android.view.View;
 
 /**
- * Views shown before and after an adapter's data rows.
+ * Header and footer views around an adapter's rows.
  */
 public interface IHeaderFooter {
 

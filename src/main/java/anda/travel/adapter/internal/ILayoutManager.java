@@ -2,6 +2,9 @@ package anda.travel.adapter.internal;
 
 import android.support.v7.widget.RecyclerView;
 
+/**
+ * The layout manager of the RecyclerView an adapter is attached to.
+ */
 public interface ILayoutManager {
 
     boolean hasLayoutManager();

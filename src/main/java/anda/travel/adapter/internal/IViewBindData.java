@@ -3,7 +3,7 @@ package anda.travel.adapter.internal;
 import android.view.ViewGroup;
 
 /**
- * Creates the holder of a data row and fills it with the row's item.
+ * Creates a data row's holder and fills it with its item.
  */
 public interface IViewBindData<T, VH> {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * A row's views, looked up once by id.
+ * A row's holder that finds its views by id once and keeps them.
  */
 public class SuperViewHolder extends RecyclerView.ViewHolder {
 
@@ -29,6 +29,11 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
     public SuperViewHolder setText(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
+        return this;
+    }
+
+    public SuperViewHolder setVisibility(int viewId, int visibility) {
+        getView(viewId).setVisibility(visibility);
         return this;
     }
 

@@ -4,8 +4,11 @@ import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.HomeEntity;
+import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.data.entity.WithdrawRuleEntity;
 import anda.travel.driver.module.vo.WithdrawalVO;
@@ -109,4 +112,32 @@ public interface DriverApi {
     Observable<String> withdrawal(@Field("amount") double amount, @Field("account") String account, @Field("payType") int payType,
                                   @Field("password") String password, @Field("bank") String bank,
                                   @Field("province") String province, @Field("city") String city);
+
+    //首页：今日在线时长、完单量、收入与进行中的订单
+    @POST("driver/workInfo")
+    Observable<HomeEntity> workInfo();
+
+    //腾讯IM的登录签名
+    @POST("driver/userSig")
+    Observable<String> userSig();
+
+    //上报设备信息
+    @FormUrlEncoded
+    @POST("driver/recording")
+    Observable<String> recording(@FieldMap HashMap<String, String> params);
+
+    @POST("driver/logSwitch")
+    Observable<ToggleConfigEntity> logSwitch();
+
+    //出车
+    @POST("driver/onDuty")
+    Observable<String> onDuty();
+
+    //收车
+    @POST("driver/offDuty")
+    Observable<String> offDuty();
+
+    //支付平台抽成的方式
+    @POST("driver/payTypes")
+    Observable<List<PayTypeEntity>> payTypes();
 }

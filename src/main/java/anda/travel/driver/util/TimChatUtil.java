@@ -1,9 +1,9 @@
 package anda.travel.driver.util;
 
-import anda.travel.utils.Logger;
-
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+
+import anda.travel.utils.Logger;
 
 /**
  * Chat with the passenger over Tencent IM.
@@ -20,13 +20,30 @@ public class TimChatUtil {
     }
 
     /**
+     * Logs the driver in to IM with the signature the server made for this user.
+     */
+    public static void setUser(String userId, String userSig) {
+        TIMManager.getInstance().login(userId, userSig, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                Logger.error("TimChatUtil: IM login failed " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+                Logger.debug("TimChatUtil: IM login " + userId);
+            }
+        });
+    }
+
+    /**
      * Signs the driver out of IM; a failure is only logged.
      */
     public static void logout() {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                Logger.error("TimChatUtil#logout(): " + code + " " + desc);
+                Logger.error("TimChatUtil: IM logout failed " + code + " " + desc);
             }
 
             @Override

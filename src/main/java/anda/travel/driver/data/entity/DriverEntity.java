@@ -8,6 +8,8 @@ public class DriverEntity {
     // 首次登录：LoginStatus.IS_FIRST
     public int isFirst;
     public Integer substitute;
+    // 1 依附司机
+    public Integer isDepend;
     // 登录会话，仅登录接口返回
     public String token;
     public String name;
@@ -17,8 +19,6 @@ public class DriverEntity {
     public String carColor;
     // 在线客服账号
     public String txSupport;
-    // 依赖司机（1）：没有钱包余额
-    public int isDepend;
     // 猎鹰轨迹的服务与终端
     public long serviceUuid;
     public long clientUuid;

@@ -5,9 +5,12 @@ import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
+import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.data.entity.WithdrawRuleEntity;
 import anda.travel.driver.data.user.local.UserLocalSource;
@@ -39,6 +42,7 @@ public class UserRepository {
     private static final String ON_SETTING = "ON_SETTING";
     private static final String WITHDRAW_RULES = "WITHDRAW_RULES";
     private static final String BANKS = "BANKS";
+    private static final String PAY_TYPES = "PAY_TYPES";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -139,6 +143,18 @@ public class UserRepository {
         mLocalSource.setCurrentLocation(location);
     }
 
+    public SP getSP() {
+        return mSP;
+    }
+
+    /**
+     * 依附司机（不经手余额）
+     */
+    public boolean getIsDependDriver() {
+        DriverEntity driver = mLocalSource.getUserInfo();
+        return driver != null && driver.isDepend != null && driver.isDepend == 1;
+    }
+
     // ---- 我的 ----
 
     public DriverEntity getUserInfoFromLocal() {
@@ -147,11 +163,6 @@ public class UserRepository {
 
     public Observable<DriverEntity> getUserInfoFromRemote() {
         return getUserInfo();
-    }
-
-    public boolean getIsDependDriver() {
-        DriverEntity driver = getUserInfoFromLocal();
-        return driver != null && driver.isDepend == 1;
     }
 
     public Observable<EvaluateEntity> getEvaluates() {
@@ -183,6 +194,9 @@ public class UserRepository {
         mSP.put(SCREEN_ON, isOn);
     }
 
+    /**
+     * 听单时是否用语音接单
+     */
     public boolean getIsVoiceControl() {
         return mSP.getBoolean(VOICE_CONTROL);
     }
@@ -247,5 +261,33 @@ public class UserRepository {
     public Observable<String> withdrawal(double amount, String account, int payType, String password,
                                          String bank, String province, String city) {
         return mDriverApi.withdrawal(amount, account, payType, password, bank, province, city);
+    }
+
+    public Observable<HomeEntity> reqWorkInfo() {
+        return mDriverApi.workInfo();
+    }
+
+    public Observable<String> getUserSig() {
+        return mDriverApi.userSig();
+    }
+
+    public Observable<String> recording(RequestParams params) {
+        return mDriverApi.recording(params.getParams());
+    }
+
+    public Observable<ToggleConfigEntity> logBtn() {
+        return mDriverApi.logSwitch();
+    }
+
+    /**
+     * 上次从服务器取到的支付方式（SP 的 PAY_TYPES），没有时为 null
+     */
+    public List<PayTypeEntity> getLocalPayTypeList() {
+        String json = mSP.get(PAY_TYPES);
+        return json == null ? null : JSON.parseArray(json, PayTypeEntity.class);
+    }
+
+    public Observable<List<PayTypeEntity>> getPayTypeList() {
+        return mDriverApi.payTypes().doOnNext(list -> mSP.put(PAY_TYPES, JSON.toJSONString(list)));
     }
 }

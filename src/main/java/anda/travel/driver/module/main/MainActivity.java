@@ -1,6 +1,7 @@
 package anda.travel.driver.module.main;
 
 import anda.travel.driver.R;
+import anda.travel.driver.common.AppController;
 import anda.travel.driver.common.BaseActivity;
 import anda.travel.driver.module.main.mine.MineFragment;
 
@@ -8,11 +9,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
 
 /**
- * 主界面: the frame of the signed-in driver's pages.
+ * 主界面: the frame of the signed-in driver's pages: the home page (HomeFragment with the duty
+ * button of DutyFragment below it), the order list and the driver's own pages (MineFragment), one
+ * shown at a time.
  */
 public class MainActivity extends BaseActivity {
+
+    private Fragment orderListFragment;
+    private View homePage;
+    private View tabHome;
+    private View tabOrders;
+    private View minePage;
+    private View tabMine;
 
     /**
      * From outside an activity (the socket service) the screen opens on a new task.
@@ -29,7 +41,49 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // 我的: the driver's own pages.
-        addFragment(R.id.fl_mine, new MineFragment());
+        homePage = findViewById(R.id.layout_home);
+        tabHome = findViewById(R.id.tv_tab_home);
+        tabOrders = findViewById(R.id.tv_tab_orders);
+        minePage = findViewById(R.id.layout_mine);
+        tabMine = findViewById(R.id.tv_tab_mine);
+        if (savedInstanceState == null) {
+            orderListFragment = AppController.getOrderListFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.layout_home_content, AppController.getHomeFragment())
+                    .add(R.id.layout_home_button, AppController.getHomeBtnFragment())
+                    .add(R.id.layout_orders, orderListFragment)
+                    .hide(orderListFragment)
+                    .add(R.id.layout_mine, new MineFragment())
+                    .commit();
+        } else {
+            orderListFragment = getSupportFragmentManager().findFragmentById(R.id.layout_orders);
+        }
+        tabHome.setOnClickListener(v -> showPage(false));
+        tabOrders.setOnClickListener(v -> showPage(true));
+        tabMine.setOnClickListener(v -> showMine());
+        showPage(false);
+    }
+
+    private void showPage(boolean orders) {
+        tabMine.setSelected(false);
+        minePage.setVisibility(View.GONE);
+        tabHome.setSelected(!orders);
+        tabOrders.setSelected(orders);
+        homePage.setVisibility(orders ? View.GONE : View.VISIBLE);
+        if (orders) {
+            getSupportFragmentManager().beginTransaction().show(orderListFragment).commit();
+        } else if (!orderListFragment.isHidden()) {
+            getSupportFragmentManager().beginTransaction().hide(orderListFragment).commit();
+        }
+    }
+
+    /**
+     * 我的: over the home page and the order list.
+     */
+    private void showMine() {
+        tabHome.setSelected(false);
+        tabOrders.setSelected(false);
+        tabMine.setSelected(true);
+        minePage.setVisibility(View.VISIBLE);
     }
 }

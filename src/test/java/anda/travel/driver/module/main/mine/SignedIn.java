@@ -1,6 +1,7 @@
 package anda.travel.driver.module.main.mine;
 
 import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.mqtt.SocketService;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppRunner;
 
 /**
- * A driver signed in through the login screen, on the main screen with the driver's pages.
+ * A driver signed in through the login screen, on the main screen's tab of the driver's pages.
  */
 public final class SignedIn {
 
@@ -27,6 +28,7 @@ public final class SignedIn {
         DriverStart.logIn(runner, phone, password);
         runner.await(MainActivity.class, 5000);
         runner.run(500);
+        tap(runner, R.id.tv_tab_mine);
         return runner;
     }
 
