@@ -228,11 +228,11 @@ public final class Backend {
                         answer = resetPwByCode(form);
                         break;
                     default:
+                        if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
                         if (orders.serves(path)) {
                             answer = orders.answer(path, driverOf(token), form);
                             break;
                         }
-                        if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
                         String page = path.startsWith("/h5/") ? data.getJSONObject("pages").getString(path.substring(4)) : null;
                         reply(exchange, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "" : page);
                         return;

@@ -44,4 +44,12 @@ public class TypeUtil {
     public static double toDouble(Double value) {
         return getDouble(value);
     }
+
+    public static double getValue(Double value) {
+        return value == null ? 0 : value;
+    }
+
+    public static String toSafeString(String value) {
+        return convert(value);
+    }
 }

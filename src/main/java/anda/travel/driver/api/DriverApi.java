@@ -1,12 +1,17 @@
 package anda.travel.driver.api;
 
+import anda.travel.driver.data.entity.BankEntity;
+import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
+import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
-import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.entity.WithdrawRuleEntity;
+import anda.travel.driver.module.vo.WithdrawalVO;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,6 +70,49 @@ public interface DriverApi {
     @POST("driver/dutyLog")
     Observable<String> uploadDutyLog(@Field("logout") boolean logout, @Field("appState") int appState);
 
+    //我的评价：评分、星级分布、标签与评论
+    @POST("driver/evaluates")
+    Observable<EvaluateEntity> getEvaluates();
+
+    //设置：校验原密码、修改密码、退出登录
+    @FormUrlEncoded
+    @POST("driver/checkPwd")
+    Observable<String> checkPwd(@Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("driver/resetPw")
+    Observable<String> resetPw(@Field("password") String password, @Field("oldPassword") String oldPassword);
+
+    @POST("driver/logout")
+    Observable<String> logout();
+
+    //钱包：余额、账单、提现
+    @POST("driver/wallet")
+    Observable<DriverEntity> getWallet();
+
+    @FormUrlEncoded
+    @POST("driver/bills")
+    Observable<BillEntity> getBills(@Field("page") int page, @Field("period") int period, @Field("startDate") String startDate,
+                                    @Field("endDate") String endDate, @Field("billType") String billType);
+
+    @POST("driver/withdrawRule")
+    Observable<List<WithdrawRuleEntity>> withdrawRule();
+
+    @POST("driver/bankList")
+    Observable<List<BankEntity>> bankList();
+
+    @POST("driver/cities")
+    Observable<List<ProvinceEntity>> cities();
+
+    @POST("driver/withdrawalInfo")
+    Observable<WithdrawalVO> withdrawalInfo();
+
+    @FormUrlEncoded
+    @POST("driver/withdrawal")
+    Observable<String> withdrawal(@Field("amount") double amount, @Field("account") String account, @Field("payType") int payType,
+                                  @Field("password") String password, @Field("bank") String bank,
+                                  @Field("province") String province, @Field("city") String city);
+
     //首页：今日在线时长、完单量、收入与进行中的订单
     @POST("driver/workInfo")
     Observable<HomeEntity> workInfo();
@@ -92,19 +140,4 @@ public interface DriverApi {
     //支付平台抽成的方式
     @POST("driver/payTypes")
     Observable<List<PayTypeEntity>> payTypes();
-    //我的评价：评分、星级分布、标签与评论
-    @POST("driver/evaluates")
-    Observable<EvaluateEntity> getEvaluates();
-
-    //设置：校验原密码、修改密码、退出登录
-    @FormUrlEncoded
-    @POST("driver/checkPwd")
-    Observable<String> checkPwd(@Field("password") String password);
-
-    @FormUrlEncoded
-    @POST("driver/resetPw")
-    Observable<String> resetPw(@Field("password") String password, @Field("oldPassword") String oldPassword);
-
-    @POST("driver/logout")
-    Observable<String> logout();
 }

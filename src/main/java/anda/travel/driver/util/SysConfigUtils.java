@@ -31,6 +31,10 @@ public class SysConfigUtils {
         return instance;
     }
 
+    public static SysConfigUtils get() {
+        return getInstance();
+    }
+
     private SysConfigEntity getConfig() {
         String json = sp.get(UserRepository.SYS_CONFIG);
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, SysConfigEntity.class);
@@ -85,5 +89,13 @@ public class SysConfigUtils {
     public String getTag3() {
         SysConfigEntity config = getConfig();
         return config == null || config.tag3 == null ? "" : config.tag3;
+    }
+
+    /**
+     * The fee of a withdrawal to a bank card; 0 before the server has sent one.
+     */
+    public double getWithdrawalFee() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.withdrawalFee == null ? 0 : config.withdrawalFee;
     }
 }

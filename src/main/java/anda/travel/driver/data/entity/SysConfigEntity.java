@@ -16,4 +16,6 @@ public class SysConfigEntity {
     public String tag1;
     public String tag2;
     public String tag3;
+    // 提现到银行卡的手续费（元）
+    public Double withdrawalFee;
 }

@@ -1,16 +1,21 @@
 package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.data.entity.BankEntity;
+import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
-import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
+import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.data.entity.WithdrawRuleEntity;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.driver.module.vo.WithdrawalVO;
 import anda.travel.network.RequestParams;
 import anda.travel.utils.SP;
 
@@ -31,11 +36,13 @@ import rx.Observable;
 public class UserRepository {
 
     public static final String SYS_CONFIG = "SYS_CONFIG";
-    private static final String PAY_TYPES = "PAY_TYPES";
-    private static final String VOICE_CONTROL = "VOICE_CONTROL";
     private static final String SCREEN_ON = "SCREEN_ON";
+    private static final String VOICE_CONTROL = "VOICE_CONTROL";
     private static final String REPORT_ALL = "REPORT_ALL";
     private static final String ON_SETTING = "ON_SETTING";
+    private static final String WITHDRAW_RULES = "WITHDRAW_RULES";
+    private static final String BANKS = "BANKS";
+    private static final String PAY_TYPES = "PAY_TYPES";
 
     private final UserLocalSource mLocalSource;
     private final UserRemoteSource mRemoteSource;
@@ -194,6 +201,68 @@ public class UserRepository {
         return mSP.getBoolean(VOICE_CONTROL);
     }
 
+    public void setIsVoiceControl(boolean isOpen) {
+        mSP.put(VOICE_CONTROL, isOpen);
+    }
+
+    /**
+     * Every order is announced unless the driver turned it off.
+     */
+    public boolean isReportAll() {
+        return !"false".equals(mSP.get(REPORT_ALL));
+    }
+
+    public void setIsOnSetting(boolean isOn) {
+        mSP.put(ON_SETTING, isOn);
+    }
+
+    // ---- 钱包 ----
+
+    /**
+     * The driver with the wallet's balance.
+     */
+    public Observable<DriverEntity> getWallet() {
+        return mDriverApi.getWallet();
+    }
+
+    public Observable<BillEntity> reqBills(int page, int period, String startDate, String endDate, String billType) {
+        return mDriverApi.getBills(page, period, startDate, endDate, billType);
+    }
+
+    /**
+     * The rules as last fetched, kept so the next visit shows them at once.
+     */
+    public Observable<List<WithdrawRuleEntity>> withdrawRule() {
+        return mDriverApi.withdrawRule().doOnNext(rules -> mSP.put(WITHDRAW_RULES, JSON.toJSONString(rules)));
+    }
+
+    public List<WithdrawRuleEntity> getWithdrawRuleFromLocal() {
+        String json = mSP.get(WITHDRAW_RULES);
+        return json == null ? null : JSON.parseArray(json, WithdrawRuleEntity.class);
+    }
+
+    public Observable<List<BankEntity>> reqBankList() {
+        return mDriverApi.bankList().doOnNext(banks -> mSP.put(BANKS, JSON.toJSONString(banks)));
+    }
+
+    public List<BankEntity> getBankListFromLocal() {
+        String json = mSP.get(BANKS);
+        return json == null ? null : JSON.parseArray(json, BankEntity.class);
+    }
+
+    public Observable<List<ProvinceEntity>> reqCities() {
+        return mDriverApi.cities();
+    }
+
+    public Observable<WithdrawalVO> reqWithdrawalInfo() {
+        return mDriverApi.withdrawalInfo();
+    }
+
+    public Observable<String> withdrawal(double amount, String account, int payType, String password,
+                                         String bank, String province, String city) {
+        return mDriverApi.withdrawal(amount, account, payType, password, bank, province, city);
+    }
+
     public Observable<HomeEntity> reqWorkInfo() {
         return mDriverApi.workInfo();
     }
@@ -220,20 +289,5 @@ public class UserRepository {
 
     public Observable<List<PayTypeEntity>> getPayTypeList() {
         return mDriverApi.payTypes().doOnNext(list -> mSP.put(PAY_TYPES, JSON.toJSONString(list)));
-    }
-
-    public void setIsVoiceControl(boolean isOpen) {
-        mSP.put(VOICE_CONTROL, isOpen);
-    }
-
-    /**
-     * Every order is announced unless the driver turned it off.
-     */
-    public boolean isReportAll() {
-        return !"false".equals(mSP.get(REPORT_ALL));
-    }
-
-    public void setIsOnSetting(boolean isOn) {
-        mSP.put(ON_SETTING, isOn);
     }
 }

@@ -3,8 +3,8 @@ package anda.travel.driver.module.main;
 import anda.travel.driver.R;
 import anda.travel.driver.common.AppController;
 import anda.travel.driver.common.BaseActivity;
-import anda.travel.driver.module.main.mine.MineFragment;
 import anda.travel.driver.event.OrderEvent;
+import anda.travel.driver.module.main.mine.MineFragment;
 import anda.travel.driver.module.order.popup.OrderPopupActivity;
 import anda.travel.driver.mqtt.SocketPushContent;
 import anda.travel.driver.mqtt.SocketPushType;
@@ -22,16 +22,16 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主界面: the frame of the signed-in driver's pages: the home page (HomeFragment with the duty
- * button of DutyFragment below it), the order list and 我的 (MineFragment), one shown at a time.
- * A pushed new order opens its popup.
+ * button of DutyFragment below it), the order list and the driver's own pages (MineFragment), one
+ * shown at a time. A pushed new order opens its popup.
  */
 public class MainActivity extends BaseActivity {
 
     private Fragment orderListFragment;
     private View homePage;
-    private View minePage;
     private View tabHome;
     private View tabOrders;
+    private View minePage;
     private View tabMine;
 
     /**
@@ -50,9 +50,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         homePage = findViewById(R.id.layout_home);
-        minePage = findViewById(R.id.fl_mine);
         tabHome = findViewById(R.id.tv_tab_home);
         tabOrders = findViewById(R.id.tv_tab_orders);
+        minePage = findViewById(R.id.layout_mine);
         tabMine = findViewById(R.id.tv_tab_mine);
         if (savedInstanceState == null) {
             orderListFragment = AppController.getOrderListFragment();
@@ -61,15 +61,15 @@ public class MainActivity extends BaseActivity {
                     .add(R.id.layout_home_button, AppController.getHomeBtnFragment())
                     .add(R.id.layout_orders, orderListFragment)
                     .hide(orderListFragment)
-                    .add(R.id.fl_mine, new MineFragment())
+                    .add(R.id.layout_mine, new MineFragment())
                     .commit();
         } else {
             orderListFragment = getSupportFragmentManager().findFragmentById(R.id.layout_orders);
         }
-        tabHome.setOnClickListener(this::showPage);
-        tabOrders.setOnClickListener(this::showPage);
-        tabMine.setOnClickListener(this::showPage);
-        showPage(tabHome);
+        tabHome.setOnClickListener(v -> showPage(false));
+        tabOrders.setOnClickListener(v -> showPage(true));
+        tabMine.setOnClickListener(v -> showMine());
+        showPage(false);
         EventBus.getDefault().register(this);
     }
 
@@ -93,17 +93,26 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void showPage(View tab) {
-        boolean orders = tab == tabOrders;
-        tabHome.setSelected(tab == tabHome);
+    private void showPage(boolean orders) {
+        tabMine.setSelected(false);
+        minePage.setVisibility(View.GONE);
+        tabHome.setSelected(!orders);
         tabOrders.setSelected(orders);
-        tabMine.setSelected(tab == tabMine);
-        homePage.setVisibility(tab == tabHome ? View.VISIBLE : View.GONE);
-        minePage.setVisibility(tab == tabMine ? View.VISIBLE : View.GONE);
+        homePage.setVisibility(orders ? View.GONE : View.VISIBLE);
         if (orders) {
             getSupportFragmentManager().beginTransaction().show(orderListFragment).commit();
         } else if (!orderListFragment.isHidden()) {
             getSupportFragmentManager().beginTransaction().hide(orderListFragment).commit();
         }
+    }
+
+    /**
+     * 我的: over the home page and the order list.
+     */
+    private void showMine() {
+        tabHome.setSelected(false);
+        tabOrders.setSelected(false);
+        tabMine.setSelected(true);
+        minePage.setVisibility(View.VISIBLE);
     }
 }
