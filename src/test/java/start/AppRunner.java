@@ -58,9 +58,16 @@ public final class AppRunner {
     private AppRunner() {
     }
 
+    /** The runner of the test before: Robolectric keeps static state from one test to the next. */
+    private static AppRunner last;
+
     /** Launches the manifest's launcher activity. */
     public static AppRunner start() {
+        if (last != null) {
+            last.shutdown();
+        }
         AppRunner runner = new AppRunner();
+        last = runner;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(runner.app.getPackageName());
         List<ResolveInfo> found = runner.app.getPackageManager().queryIntentActivities(main, 0);
@@ -71,6 +78,30 @@ public final class AppRunner {
         runner.launch(main);
         runner.settle();
         return runner;
+    }
+
+    /**
+     * Ends what an earlier test left running, as the end of its process would: its screens and
+     * services are destroyed.
+     */
+    private void shutdown() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                Activity activity = stack.get(i).get();
+                if (!activity.isDestroyed()) {
+                    stack.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // It belonged to the earlier test's application.
+            }
+        }
+        for (Service service : services.values()) {
+            try {
+                service.onDestroy();
+            } catch (RuntimeException e) {
+                // Likewise.
+            }
+        }
     }
 
     /** Lets the app run for the given app time. */
