@@ -42,6 +42,9 @@ public final class AppRunner {
 
     private static final long STEP_MILLIS = 100;
 
+    /** The activities of the last run, which a test may leave open (they still hear events). */
+    private static List<ActivityController<? extends Activity>> lastStack = new ArrayList<>();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
@@ -57,7 +60,14 @@ public final class AppRunner {
 
     /** Launches the manifest's launcher activity. */
     public static AppRunner start() {
+        for (ActivityController<? extends Activity> left : lastStack) {
+            if (!left.get().isDestroyed()) {
+                left.get().finish();
+                left.pause().stop().destroy();
+            }
+        }
         AppRunner runner = new AppRunner();
+        lastStack = runner.stack;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(runner.app.getPackageName());
         List<ResolveInfo> found = runner.app.getPackageManager().queryIntentActivities(main, 0);

@@ -39,4 +39,16 @@ public abstract class LibBaseFragment extends Fragment {
             loadingDialog.dismiss();
         }
     }
+
+    public void showViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hideViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }

@@ -22,4 +22,23 @@ public class TypeUtil {
     public static String formatMessage(String message) {
         return convert(message);
     }
+
+    public static String getString(String value) {
+        return convert(value);
+    }
+
+    public static String toStr(String value) {
+        return convert(value);
+    }
+
+    /**
+     * A null number becomes 0.
+     */
+    public static double getDouble(Double value) {
+        return value == null ? 0 : value;
+    }
+
+    public static double toDouble(Double value) {
+        return getDouble(value);
+    }
 }

@@ -6,12 +6,18 @@ import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.face.FaceCheckActivity;
 import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.module.order.OrderActivity;
+import anda.travel.driver.module.order.popup.OrderPopupActivity;
+import anda.travel.driver.module.order.price.PriceInputActivity;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.VideoView;
 
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,5 +143,57 @@ public class DriverStart {
             runner.run(1000);
         }
         runner.await(MainActivity.class, 2000);
+    }
+
+    /**
+     * A passenger's order for the signed-in driver, who is on duty: its popup comes up and the
+     * driver grabs it, and the order's screen opens. Returns the order's uuid.
+     */
+    public static String grabNewOrder(AppRunner runner, String driverUuid) throws java.io.IOException {
+        String order = Backend.start().orders.createOrder(driverUuid, false);
+        OrderPopupActivity popup = runner.await(OrderPopupActivity.class, 3000);
+        runner.run(1000);
+        popup.findViewById(R.id.tv_grab).performClick();
+        runner.await(OrderActivity.class, 3000);
+        runner.run(500);
+        return order;
+    }
+
+    /**
+     * From the order's screen: sets off, arrives at the pick-up point, takes the passenger on
+     * board, arrives, enters the fare (and one yuan of tolls) and confirms the passenger's cash.
+     */
+    public static void serveToCash(AppRunner runner, String fare) {
+        for (int step = 0; step < 4; step++) {
+            runner.current().findViewById(R.id.slide_view).performClick();
+            runner.run(1000);
+        }
+        runner.current().findViewById(R.id.tv_price).performClick();
+        PriceInputActivity input = runner.await(PriceInputActivity.class, 2000);
+        runner.run(500);
+        ((android.widget.EditText) input.findViewById(R.id.et_price)).setText(fare);
+        input.findViewById(R.id.pm_highway).findViewById(R.id.tv_plus).performClick();
+        input.findViewById(R.id.slide_view).performClick();
+        runner.await(OrderActivity.class, 3000);
+        runner.run(1000);
+        // The detail's buttons are below its header: the driver scrolls down to them.
+        android.support.v7.widget.RecyclerView list = runner.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runner.run(300);
+        click(runner.current().getWindow().getDecorView(), "收到现金支付");
+        runner.run(300);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        runner.run(1500);
+    }
+
+    /** Taps the view that shows this text. */
+    public static void click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                click(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 }

@@ -26,6 +26,30 @@ public abstract class BaseActivity extends BaseActivityWithoutIconics {
         return isSwipeBackEnabled();
     }
 
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public int getThemeColor() {
+        return 0;
+    }
+
+    public void showMessage(String message) {
+        toast(message);
+    }
+
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoadingView(false);
+        } else {
+            hideLoadingView();
+        }
+    }
+
+    public void dismissProgress() {
+        hideLoadingView();
+    }
+
     public int getBackgroundColorRes() {
         return 0;
     }

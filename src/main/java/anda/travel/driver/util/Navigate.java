@@ -33,6 +33,17 @@ public class Navigate {
         OrderActivity.start(context, orderUuid, order, refresh);
     }
 
+    public static void openOrder(Context context, String orderUuid, OrderVO order) {
+        OrderActivity.start(context, orderUuid, order, false);
+    }
+
+    /**
+     * Back to the trip from the fare screen, with the price the driver saw there.
+     */
+    public static void openOrderWithPrice(Context context, String orderUuid, OrderVO order) {
+        OrderActivity.start(context, orderUuid, order, false);
+    }
+
     private static void toLoginTask(Context context) {
         context.startActivity(new Intent(context, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -2,6 +2,7 @@ package anda.travel.driver.util;
 
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.utils.PhoneUtil;
 import anda.travel.utils.SP;
 
 import android.content.Context;
@@ -49,5 +50,40 @@ public class SysConfigUtils {
     public boolean isVoiceEnabled() {
         SysConfigEntity config = getConfig();
         return config != null && config.voiceEnabled != null && config.voiceEnabled == 1;
+    }
+
+    /**
+     * The page that shows the passenger a QR code to pay an order: "XXXX" stands for the session
+     * token, "AAAA" for the order.
+     */
+    public String getQrcodePayUrl() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.qrcodePayUrl == null ? "" : config.qrcodePayUrl;
+    }
+
+    /**
+     * Calls the customer service line.
+     */
+    public void contactService(Context context) {
+        SysConfigEntity config = getConfig();
+        PhoneUtil.dialNumber(context, config == null ? "" : config.servicePhone);
+    }
+
+    /**
+     * The names of the three fees a driver adds to a fare (tolls, bridge, parking).
+     */
+    public String getTag1() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.tag1 == null ? "" : config.tag1;
+    }
+
+    public String getTag2() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.tag2 == null ? "" : config.tag2;
+    }
+
+    public String getTag3() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.tag3 == null ? "" : config.tag3;
     }
 }

@@ -2,6 +2,10 @@ package anda.travel.driver.util;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+
+import android.content.Context;
 
 import anda.travel.utils.Logger;
 
@@ -11,6 +15,7 @@ import anda.travel.utils.Logger;
 public class TimChatUtil {
 
     private static int sdkAppId;
+    private static ChatInfo chatInfo;
 
     /**
      * Keeps the IM application id that the later IM calls use.
@@ -34,5 +39,26 @@ public class TimChatUtil {
                 Logger.debug("TimChatUtil: IM login " + userId);
             }
         });
+    }
+
+    /**
+     * The one the next chat is with: the passenger of the order being served.
+     */
+    public static void chatWith(String userId, String name) {
+        chatInfo = new ChatInfo();
+        chatInfo.setId(userId);
+        chatInfo.setChatName(name);
+    }
+
+    public static ChatInfo getChatInfo() {
+        return chatInfo;
+    }
+
+    public static void initChatLayout(Context context, ChatLayout chatLayout) {
+        chatLayout.setChatInfo(chatInfo);
+    }
+
+    public static void startChat() {
+        Logger.debug("TimChatUtil: chat with " + (chatInfo == null ? null : chatInfo.getId()));
     }
 }

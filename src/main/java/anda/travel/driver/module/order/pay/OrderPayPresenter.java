@@ -56,7 +56,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 		if(payTypes==null || payTypes.isEmpty()){
 			payTypes = buildPayTypes(userRepository.getIsDependDriver());
 		}
-		view.a(payTypes);
+		view.showPayTypes(payTypes);
 
 		// 获取支付方式
 		loadPayTypes();
@@ -70,7 +70,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	public void onOrderEvent(OrderEvent event) {
 		switch (event.a) {
 			case 3:
-				view.m();
+				view.onPaid();
 				break;
 			default:
 				break;
@@ -81,10 +81,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	public void onPayEvent(PayEvent event) {
 		switch (event.a) {
 			case 1:
-				view.m();
+				view.onPaid();
 				break;
 			case 2:
-				view.n();
+				view.onPayFailed();
 				break;
 			default:
 				break;
@@ -117,15 +117,15 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	final void showWechatLoading() {
-		view.a(true);
+		view.showLoadingView(true);
 	}
 
 	final void hideWechatLoading() {
-		view.c();
+		view.hideLoadingView();
 	}
 
 	private void showWxpayInfo(WxpayInfo info) {
-		view.a(info);
+		view.payByWechat(info);
 	}
 
 	private void handleWechatError(Throwable throwable) {
@@ -146,15 +146,15 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	final void showAlipayLoading() {
-		view.a(true);
+		view.showLoadingView(true);
 	}
 
 	final void hideAlipayLoading() {
-		view.c();
+		view.hideLoadingView();
 	}
 
 	private void showAlipayPayload(String payload) {
-		view.b(payload);
+		view.payByAlipay(payload);
 	}
 
 	private void handleAlipayError(Throwable throwable) {
@@ -172,15 +172,15 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	final void showBalanceLoading() {
-		view.a(true);
+		view.showLoadingView(true);
 	}
 
 	final void hideBalanceLoading() {
-		view.c();
+		view.hideLoadingView();
 	}
 
 	private void onBalancePaid(String entity) {
-		view.m();
+		view.onPaid();
 	}
 
 	private void handleBalanceError(Throwable throwable) {
@@ -199,7 +199,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 		// A null or empty server list falls back to the same defaults used at start, so the screen
 		// never ends up with no pay types.
 		List<PayTypeEntity> payTypes = (list==null || list.isEmpty())? buildPayTypes(userRepository.getIsDependDriver()) : list;
-		view.a(payTypes);
+		view.showPayTypes(payTypes);
 	}
 
 	private void showNetworkError5(Throwable throwable) {
@@ -212,7 +212,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	 * part of this list.
 	 */
 	public List<PayTypeEntity> buildPayTypes(boolean isDependDriver){
-		Resources resources = view.o().getResources();
+		Resources resources = view.getContext().getResources();
 		List<PayTypeEntity> payTypes =  new ArrayList<>();
 		if(!isDependDriver) {
 			payTypes.add(new PayTypeEntity(resources.getString(R.string.order_pay_balance)));

@@ -126,7 +126,7 @@ public class PriceInputActivity extends BaseActivity
 
         // Injection has to finish before the presenter is used further down.
         DaggerPriceInputComponent.builder()
-                .appComponent(getActivityComponent())
+                .appComponent(getAppComponent())
                 .priceInputModule(new PriceInputModule(this))
                 .build().inject(this);
 
@@ -257,7 +257,7 @@ public class PriceInputActivity extends BaseActivity
             case R.id.tv_rule:
                 MyConfig myConfig = ParseUtils.getInstance().getConfig();
                 if (myConfig == null || TextUtils.isEmpty(myConfig.getPriceRules())) {
-                    showToast("未获取到计价规则");
+                    toast("未获取到计价规则");
                     return;
                 }
                 StringBuilder url = new StringBuilder(myConfig.getPriceRules());

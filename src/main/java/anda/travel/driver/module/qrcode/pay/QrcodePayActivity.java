@@ -59,7 +59,7 @@ public class QrcodePayActivity extends BaseActivity implements QrcodePayContract
     }
 
     @Override
-    public boolean isFullscreen() {
+    public boolean isFullScreen() {
         return false;
     }
 

@@ -22,7 +22,7 @@ public class QrcodePayPresenter extends BasePresenter implements QrcodePayContra
     @Override
     public void loadQrcode(String orderUuid) {
         // the configured URL holds "XXXX" for the token and "AAAA" for the order uuid
-        String url = SysConfigUtils.get().getQrcodePayUrl();
+        String url = SysConfigUtils.getInstance().getQrcodePayUrl();
         url = url.replace("XXXX", RetrofitRequestTool.getToken(SP.getInstance(view.getContext())));
         url = url.replace("AAAA", orderUuid);
 

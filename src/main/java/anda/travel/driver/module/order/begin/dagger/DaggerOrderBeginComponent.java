@@ -57,7 +57,7 @@ public final class DaggerOrderBeginComponent implements OrderBeginComponent {
                 // A null repository fails with NullPointerException when the presenter is created,
                 // not later when it is used.
                 return Preconditions.checkNotNull(
-                        appComponent.getUserRepository(),
+                        appComponent.userRepository(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -68,7 +68,7 @@ public final class DaggerOrderBeginComponent implements OrderBeginComponent {
             @Override
             public OrderRepository get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getOrderRepository(),
+                        appComponent.orderRepository(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };
@@ -79,7 +79,7 @@ public final class DaggerOrderBeginComponent implements OrderBeginComponent {
             @Override
             public DispatchRepository get() {
                 return Preconditions.checkNotNull(
-                        appComponent.getDispatchRepository(),
+                        appComponent.dispatchRepository(),
                         "Cannot return null from a non-@Nullable component method");
             }
         };

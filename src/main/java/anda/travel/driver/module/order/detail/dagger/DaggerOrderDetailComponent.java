@@ -6,8 +6,6 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.order.detail.AndaOrderDetailFragment;
 import anda.travel.driver.module.order.detail.AndaOrderDetailFragment_MembersInjector;
 import anda.travel.driver.module.order.detail.OrderDetailContract;
-import anda.travel.driver.module.order.detail.OrderDetailFragment;
-import anda.travel.driver.module.order.detail.OrderDetailFragment_MembersInjector;
 import anda.travel.driver.module.order.detail.OrderDetailPresenter;
 import anda.travel.driver.module.order.detail.OrderDetailPresenter_Factory;
 
@@ -20,7 +18,7 @@ import javax.inject.Provider;
 
 /**
  * Wires the order detail screen: the view comes from OrderDetailModule, both repositories come
- * from AppComponent, and one presenter provider feeds both fragment injectors. Instances are made
+ * from AppComponent, and the presenter provider feeds the fragment injector. Instances are made
  * only through builder().
  */
 public final class DaggerOrderDetailComponent implements OrderDetailComponent {
@@ -31,8 +29,6 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
   private Provider<UserRepository> userRepositoryProvider;
 
   private Provider<OrderDetailPresenter> presenterProvider;
-
-  private MembersInjector<OrderDetailFragment> orderDetailFragmentMembersInjector;
 
   private MembersInjector<AndaOrderDetailFragment> andaOrderDetailFragmentMembersInjector;
 
@@ -85,15 +81,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
         OrderDetailPresenter_Factory.create(
             MembersInjectors.noOp(), viewProvider, orderRepositoryProvider, userRepositoryProvider);
 
-    this.orderDetailFragmentMembersInjector = OrderDetailFragment_MembersInjector.create(presenterProvider);
-
-    // Shares presenterProvider with the OrderDetailFragment injector above.
     this.andaOrderDetailFragmentMembersInjector = AndaOrderDetailFragment_MembersInjector.create(presenterProvider);
-  }
-
-  @Override
-  public void injectOrderDetailFragment(OrderDetailFragment fragment) {
-    orderDetailFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override
@@ -126,7 +114,7 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
      * Null is rejected at once by checkNotNull, so build() only sees unset values, never null
      * ones.
      */
-    public Builder module(OrderDetailModule module) {
+    public Builder orderDetailModule(OrderDetailModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }

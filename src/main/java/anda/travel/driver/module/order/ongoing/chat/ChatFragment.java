@@ -43,12 +43,12 @@ public class ChatFragment extends BaseFragment implements ChatContract.View {
   public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Order matters: binding sets mChatLayout before it is configured, and the chat info is set
     // before presenter.start() starts the chat.
-    mView = inflater.inflate(R.layout.fragment_chat, container, false);
-    ButterKnife.bind(this, mView);
+    rootView = inflater.inflate(R.layout.fragment_chat, container, false);
+    ButterKnife.bind(this, rootView);
     initChatLayout();
     initChatInfo();
     presenter.start();
-    return mView;
+    return rootView;
   }
 
   private void initChatLayout() {

@@ -1,0 +1,48 @@
+package anda.travel.driver.module.order.price;
+
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.user.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class PriceInputPresenter_Factory implements Factory<PriceInputPresenter> {
+  private final MembersInjector<PriceInputPresenter> membersInjector;
+
+  private final Provider<PriceInputContract.View> viewProvider;
+
+  private final Provider<OrderRepository> orderRepositoryProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  public PriceInputPresenter_Factory(
+      MembersInjector<PriceInputPresenter> membersInjector,
+      Provider<PriceInputContract.View> viewProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+  }
+
+  @Override
+  public PriceInputPresenter get() {
+    return MembersInjectors.injectMembers(membersInjector, new PriceInputPresenter(viewProvider.get(), orderRepositoryProvider.get(), userRepositoryProvider.get()));
+  }
+
+  public static Factory<PriceInputPresenter> create(
+      MembersInjector<PriceInputPresenter> membersInjector,
+      Provider<PriceInputContract.View> viewProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<UserRepository> userRepositoryProvider) {
+    return new PriceInputPresenter_Factory(membersInjector, viewProvider, orderRepositoryProvider, userRepositoryProvider);
+  }
+}

@@ -1,0 +1,103 @@
+package anda.travel.driver.module.order.price.dagger;
+
+import anda.travel.driver.common.dagger.AppComponent;
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.order.price.PriceInputContract;
+import anda.travel.driver.module.order.price.PriceInputActivity;
+import anda.travel.driver.module.order.price.PriceInputActivity_MembersInjector;
+import anda.travel.driver.module.order.price.PriceInputPresenter;
+import anda.travel.driver.module.order.price.PriceInputPresenter_Factory;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class DaggerPriceInputComponent implements PriceInputComponent {
+  private Provider<PriceInputContract.View> viewProvider;
+
+  private Provider<OrderRepository> orderRepositoryProvider;
+
+  private Provider<UserRepository> userRepositoryProvider;
+
+  private Provider<PriceInputPresenter> presenterProvider;
+
+  private MembersInjector<PriceInputActivity> membersInjector;
+
+  private DaggerPriceInputComponent(Builder builder) {
+    assert builder != null;
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final Builder builder) {
+    this.viewProvider = PriceInputModule_ProvideViewFactory.create(builder.module);
+
+    this.orderRepositoryProvider =
+        new Factory<OrderRepository>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public OrderRepository get() {
+            return Preconditions.checkNotNull(
+                appComponent.orderRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.userRepositoryProvider =
+        new Factory<UserRepository>() {
+          private final AppComponent appComponent = builder.appComponent;
+
+          @Override
+          public UserRepository get() {
+            return Preconditions.checkNotNull(
+                appComponent.userRepository(), "Cannot return null from a non-@Nullable component method");
+          }
+        };
+
+    this.presenterProvider =
+        PriceInputPresenter_Factory.create(MembersInjectors.noOp(), viewProvider, orderRepositoryProvider, userRepositoryProvider);
+
+    this.membersInjector = PriceInputActivity_MembersInjector.create(presenterProvider);
+  }
+
+  @Override
+  public void inject(PriceInputActivity activity) {
+    membersInjector.injectMembers(activity);
+  }
+
+  public static final class Builder {
+    private PriceInputModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public PriceInputComponent build() {
+      if (module == null) {
+        throw new IllegalStateException(PriceInputModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
+      }
+      return new DaggerPriceInputComponent(this);
+    }
+
+    public Builder priceInputModule(PriceInputModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

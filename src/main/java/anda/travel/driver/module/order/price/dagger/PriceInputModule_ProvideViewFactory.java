@@ -1,0 +1,25 @@
+package anda.travel.driver.module.order.price.dagger;
+
+import anda.travel.driver.module.order.price.PriceInputContract;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PriceInputModule_ProvideViewFactory implements Factory<PriceInputContract.View> {
+  private final PriceInputModule module;
+
+  public PriceInputModule_ProvideViewFactory(PriceInputModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public PriceInputContract.View get() {
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<PriceInputContract.View> create(PriceInputModule module) {
+    return new PriceInputModule_ProvideViewFactory(module);
+  }
+}

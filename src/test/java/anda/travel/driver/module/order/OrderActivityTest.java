@@ -1,0 +1,72 @@
+package anda.travel.driver.module.order;
+
+import static org.junit.Assert.assertEquals;
+
+import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
+import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.mqtt.SocketService;
+import anda.travel.driver.mqtt.utils.InfoUtils;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import start.AppRunner;
+
+/**
+ * Serving an order (J7) on its screen, from setting off to the passenger's payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    private Backend backend;
+    private AppRunner runner;
+    private String order;
+
+    @Before
+    public void grabAnOrder() throws IOException {
+        backend = Backend.start();
+        runner = DriverStart.launch();
+        runner.await(LoginActivity.class, 5000);
+        DriverStart.logIn(runner, "13800000001", "123456");
+        runner.await(MainActivity.class, 5000);
+        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
+            runner.run(100);
+        }
+        DriverStart.goOnDuty(runner);
+        runner.run(500);
+        order = DriverStart.grabNewOrder(runner, "d0001");
+    }
+
+    @After
+    public void stop() {
+        RuntimeEnvironment.getApplication().stopService(
+                new Intent(RuntimeEnvironment.getApplication(), SocketService.class));
+        runner.run(100);
+        Backend.stop();
+    }
+
+    @Test
+    public void anOrderIsServedFromSettingOffToCashPayment() {
+        DriverStart.serveToCash(runner, "30");
+        JSONObject paid = backend.orders.order(order);
+        assertEquals(40, paid.getIntValue("mainStatus"));
+        // 30 entered, 1 of tolls; the trip added nothing.
+        assertEquals(31.0, paid.getDoubleValue("totalFare"), 0.001);
+        assertEquals("已支付", ((TextView) runner.current().findViewById(R.id.tv_status)).getText().toString());
+    }
+}
