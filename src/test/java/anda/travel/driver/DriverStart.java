@@ -9,6 +9,7 @@ import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.order.OrderActivity;
 import anda.travel.driver.module.order.popup.OrderPopupActivity;
 import anda.travel.driver.module.order.price.PriceInputActivity;
+import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -40,7 +41,9 @@ import start.AppRunner;
 
 /**
  * Starts the driver app with the backend replacement and its broker running, and prints the
- * screens it reaches: bash tools/start.sh driver [-Dphone=13800000001 -Dpassword=123456].
+ * screens it reaches: bash tools/start.sh driver [-Dphone=13800000001 -Dpassword=123456
+ * [-Dorder=30]]; with an order, the driver goes on duty, grabs a passenger's order and serves it,
+ * entering that fare, to the passenger's cash payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverStart {
@@ -67,6 +70,14 @@ public class DriverStart {
             }
             for (String message : mqttLog()) {
                 System.out.println("-- MqttClient: " + message);
+            }
+            // With an order (the fare the driver enters), a passenger's order is served.
+            String fare = System.getProperty("order");
+            if (fare != null && runner.current() instanceof MainActivity) {
+                goOnDuty(runner);
+                String order = grabNewOrder(runner, InfoUtils.getInstance().getUuid());
+                serveToCash(runner, fare);
+                System.out.println("-- backend: order " + order + " " + Backend.start().orders.order(order));
             }
         } finally {
             Backend.stop();
@@ -167,6 +178,7 @@ public class DriverStart {
         for (int step = 0; step < 4; step++) {
             runner.current().findViewById(R.id.slide_view).performClick();
             runner.run(1000);
+            System.out.println("-- slid: " + String.join(" | ", AppRunner.texts(runner.current())));
         }
         runner.current().findViewById(R.id.tv_price).performClick();
         PriceInputActivity input = runner.await(PriceInputActivity.class, 2000);
