@@ -112,11 +112,18 @@ public final class AppRunner {
         return this;
     }
 
-    /** Runs until an activity of the given class is on top, or fails. */
+    /**
+     * Runs until an activity of the given class is on top, or fails once the given time has
+     * passed both for the app and in real time (background work needs the latter).
+     */
     public <T extends Activity> T await(Class<T> cls, long appMillis) {
-        for (long t = 0; t <= appMillis; t += STEP_MILLIS) {
+        long deadline = System.currentTimeMillis() + appMillis;
+        for (long t = 0; ; t += STEP_MILLIS) {
             if (cls.isInstance(current())) {
                 return cls.cast(current());
+            }
+            if (t > appMillis && System.currentTimeMillis() > deadline) {
+                break;
             }
             step();
         }
