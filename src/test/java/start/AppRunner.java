@@ -55,12 +55,30 @@ public final class AppRunner {
     private Object lastToast;
     private Dialog lastDialog;
 
+    /** The run before this one in this JVM. */
+    private static AppRunner last;
+
     private AppRunner() {
+    }
+
+    /**
+     * Destroys the screens an earlier run left, as the end of its process would, so that none of
+     * them still answers this run's events.
+     */
+    private void closeScreens() {
+        for (ActivityController<? extends Activity> c : stack) {
+            c.get().finish();
+        }
+        removeFinished();
     }
 
     /** Launches the manifest's launcher activity. */
     public static AppRunner start() {
+        if (last != null) {
+            last.closeScreens();
+        }
         AppRunner runner = new AppRunner();
+        last = runner;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(runner.app.getPackageName());
         List<ResolveInfo> found = runner.app.getPackageManager().queryIntentActivities(main, 0);

@@ -6,6 +6,7 @@
 package org.litepal.crud;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -20,6 +21,7 @@ import java.util.List;
 public class DataSupport {
 
     private static SQLiteOpenHelper helper;
+    private static Context helperContext;
 
     protected long baseObjId;
 
@@ -55,19 +57,47 @@ public class DataSupport {
         return new ClusterQuery(conditions);
     }
 
+    public static ClusterQuery order(String column) {
+        return new ClusterQuery().order(column);
+    }
+
+    /** Deletes the rows that match a where clause (all rows without one); the count deleted. */
+    public static synchronized int deleteAll(Class<?> cls, String... conditions) {
+        ClusterQuery query = new ClusterQuery(conditions);
+        return database(cls).delete(table(cls), query.selection, query.args);
+    }
+
     /** Rows of one table that match a where clause ("status = ?" and its arguments). */
     public static class ClusterQuery {
         private final String selection;
         private final String[] args;
+        private String order = "id";
+        private int limit = -1;
+        private int offset;
 
         ClusterQuery(String... conditions) {
             selection = conditions.length > 0 ? conditions[0] : null;
             args = new String[Math.max(0, conditions.length - 1)];
-            System.arraycopy(conditions, 1, args, 0, args.length);
+            System.arraycopy(conditions, Math.min(1, conditions.length), args, 0, args.length);
+        }
+
+        public ClusterQuery order(String column) {
+            order = column;
+            return this;
+        }
+
+        public ClusterQuery limit(int count) {
+            limit = count;
+            return this;
+        }
+
+        public ClusterQuery offset(int rows) {
+            offset = rows;
+            return this;
         }
 
         public <T> List<T> find(Class<T> cls) {
-            return query(cls, "id", null);
+            return query(cls, order, limit < 0 ? null : offset + "," + limit);
         }
 
         public <T> T findLast(Class<T> cls) {
@@ -126,8 +156,10 @@ public class DataSupport {
     }
 
     private static synchronized SQLiteDatabase database(Class<?> cls) {
-        if (helper == null) {
-            helper = new SQLiteOpenHelper(LitePal.getContext(), "litepal.db", null, 1) {
+        // A new initialize (a new application) opens that application's database.
+        if (helper == null || helperContext != LitePal.getContext()) {
+            helperContext = LitePal.getContext();
+            helper = new SQLiteOpenHelper(helperContext, "litepal.db", null, 1) {
                 @Override
                 public void onCreate(SQLiteDatabase db) {
                 }

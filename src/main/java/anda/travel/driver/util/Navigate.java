@@ -1,6 +1,8 @@
 package anda.travel.driver.util;
 
 import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.mine.evaluation.EvaluationActivity;
+import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
 import anda.travel.driver.module.main.mine.wallet.bill.BillActivity;
 import anda.travel.driver.module.main.mine.wallet.rules.RulesActivity;
 import anda.travel.driver.module.order.OrderActivity;
@@ -52,5 +54,26 @@ public class Navigate {
      */
     public static void openWithdrawalResult(Context context) {
         context.startActivity(new Intent(context, BillActivity.class));
+    }
+
+    /**
+     * An order a message names, as the server now has it.
+     */
+    public static void openOrder(Context context, OrderVO order) {
+        openOrder(context, order.uuid, order, false);
+    }
+
+    /**
+     * A message of the driver's account (type 2): the wallet.
+     */
+    public static void openMessageTypeTwo(Context context) {
+        MyWalletActivity.start(context);
+    }
+
+    /**
+     * A message about the driver's ratings (type 5): the ratings, loaded by pulling down.
+     */
+    public static void openMessageTypeFive(Context context) {
+        EvaluationActivity.start(context, null);
     }
 }

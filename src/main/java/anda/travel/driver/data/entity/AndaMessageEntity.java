@@ -11,6 +11,11 @@ public class AndaMessageEntity extends DataSupport {
     private String content;
     private String report;
     private boolean isRead;
+    private String title;
+    // 2、5：打开对应页面
+    private Integer type;
+    private String orderUuid;
+    private String linkUrl;
 
     public String getUuid() {
         return uuid;
@@ -50,5 +55,37 @@ public class AndaMessageEntity extends DataSupport {
 
     public void setRead(boolean read) {
         isRead = read;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public String getOrderUuid() {
+        return orderUuid;
+    }
+
+    public void setOrderUuid(String orderUuid) {
+        this.orderUuid = orderUuid;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public void setLinkUrl(String linkUrl) {
+        this.linkUrl = linkUrl;
     }
 }

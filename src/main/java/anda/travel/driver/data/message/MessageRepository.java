@@ -41,4 +41,19 @@ public class MessageRepository implements MessageSource {
             return message.save() ? 1 : 0;
         });
     }
+
+    /**
+     * Newest first; page 0 is the first page.
+     */
+    public Observable<List<AndaMessageEntity>> getAllMessageByPage(int page, int pageSize) {
+        return Observable.fromCallable(() -> DataSupport.order("id desc").limit(pageSize).offset(page * pageSize)
+                .find(AndaMessageEntity.class));
+    }
+
+    /**
+     * The number of messages deleted.
+     */
+    public Observable<Integer> deleteAllMessage() {
+        return Observable.fromCallable(() -> DataSupport.deleteAll(AndaMessageEntity.class));
+    }
 }

@@ -5,12 +5,14 @@ import anda.travel.driver.common.BaseFragment;
 import anda.travel.driver.module.main.mine.dagger.DaggerMineComponent;
 import anda.travel.driver.module.main.mine.dagger.MineModule;
 import anda.travel.driver.module.main.mine.evaluation.EvaluationActivity;
+import anda.travel.driver.module.main.mine.message.MessageActivity;
 import anda.travel.driver.module.main.mine.setting.SettingActivity;
 import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
 import anda.travel.driver.module.vo.EvaluationVO;
 import anda.travel.driver.module.vo.MineVO;
 import anda.travel.utils.TypeUtil;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +26,7 @@ import javax.inject.Inject;
  */
 public class MineFragment extends BaseFragment implements MineContract.View, View.OnClickListener {
 
-    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_wallet, R.id.tv_setting, R.id.tv_service};
+    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_wallet, R.id.tv_messages, R.id.tv_setting, R.id.tv_service};
 
     @Inject
     MinePresenter presenter;
@@ -73,6 +75,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
                 break;
             case R.id.tv_wallet:
                 MyWalletActivity.start(getContext());
+                break;
+            case R.id.tv_messages:
+                startActivity(new Intent(getContext(), MessageActivity.class));
                 break;
             case R.id.tv_setting:
                 SettingActivity.start(getContext());

@@ -1,0 +1,55 @@
+package anda.travel.driver.module.main.mine.message;
+
+import anda.travel.driver.data.message.MessageRepository;
+import anda.travel.driver.data.order.OrderRepository;
+import anda.travel.driver.data.user.UserRepository;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class MessagePresenter_Factory implements Factory<MessagePresenter> {
+  private final MembersInjector<MessagePresenter> messagePresenterMembersInjector;
+
+  private final Provider<MessageContract.View> viewProvider;
+
+  private final Provider<UserRepository> userRepositoryProvider;
+
+  private final Provider<MessageRepository> messageRepositoryProvider;
+
+  private final Provider<OrderRepository> orderRepositoryProvider;
+
+  public MessagePresenter_Factory(
+      MembersInjector<MessagePresenter> messagePresenterMembersInjector,
+      Provider<MessageContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<MessageRepository> messageRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider) {
+    assert messagePresenterMembersInjector != null;
+    this.messagePresenterMembersInjector = messagePresenterMembersInjector;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert messageRepositoryProvider != null;
+    this.messageRepositoryProvider = messageRepositoryProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+  }
+
+  @Override
+  public MessagePresenter get() {
+    return MembersInjectors.injectMembers(messagePresenterMembersInjector, new MessagePresenter(viewProvider.get(), userRepositoryProvider.get(), messageRepositoryProvider.get(), orderRepositoryProvider.get()));
+  }
+
+  public static Factory<MessagePresenter> create(
+      MembersInjector<MessagePresenter> messagePresenterMembersInjector,
+      Provider<MessageContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<MessageRepository> messageRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider) {
+    return new MessagePresenter_Factory(messagePresenterMembersInjector, viewProvider, userRepositoryProvider, messageRepositoryProvider, orderRepositoryProvider);
+  }
+}
