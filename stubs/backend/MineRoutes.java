@@ -83,6 +83,18 @@ final class MineRoutes {
                 return withdrawalInfo(backend.driverOf(token));
             case "/driver/withdrawal":
                 return withdraw(backend.driverOf(token), form);
+            case "/driver/problems":
+                backend.driverOf(token);
+                JSONArray problems = new JSONArray();
+                for (Object o : seed.getJSONArray("problems")) {
+                    problems.add(new JSONObject().fluentPut("title", ((JSONObject) o).getString("title")).fluentPut("linkUrl",
+                            "http://" + Backend.HOST + ":" + Backend.HTTP_PORT + "/h5/" + ((JSONObject) o).getString("page")));
+                }
+                return problems;
+            case "/driver/feedbacks":
+                return feedbacks(backend.driverOf(token), form);
+            case "/driver/addFeedback":
+                return addFeedback(backend.driverOf(token), form.get("content"));
             case "/driver/logout":
                 backend.driverOf(token);
                 backend.sessions.remove(token);
@@ -106,6 +118,14 @@ final class MineRoutes {
     private long timeOf(JSONObject item) {
         return item.containsKey("createTime") ? item.getLongValue("createTime")
                 : loadedAt - item.getIntValue("daysAgo") * DAY_MILLIS;
+    }
+
+    /** The form's page (from 1) of the items, pageSize a page. */
+    private List<JSONObject> pageOf(List<JSONObject> items, Map<String, String> form) {
+        int size = seed.getIntValue("pageSize");
+        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
+        int start = Math.min(items.size(), (page - 1) * size);
+        return items.subList(start, Math.min(items.size(), start + size));
     }
 
     private static double round(double value, int places) {
@@ -186,11 +206,8 @@ final class MineRoutes {
                     .fluentPut("money", money).fluentPut("remark", bill.getString("remark")));
         }
         matching.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
-        int size = seed.getIntValue("pageSize");
-        int page = Math.max(1, Integer.parseInt(form.getOrDefault("page", "1")));
-        int start = Math.min(matching.size(), (page - 1) * size);
         return new JSONObject().fluentPut("totalMoney", String.valueOf(round(total, 2)))
-                .fluentPut("driverAccountBeanList", matching.subList(start, Math.min(matching.size(), start + size)));
+                .fluentPut("driverAccountBeanList", pageOf(matching, form));
     }
 
     /** The driver's name, the account of the last withdrawal and the balance. */
@@ -244,6 +261,34 @@ final class MineRoutes {
         itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 4).fluentPut("money", -amount)
                 .fluentPut("remark", "提现到" + to[payType >= 1 && payType <= 3 ? payType : 1])
                 .fluentPut("account", form.get("account")).fluentPut("createTime", System.currentTimeMillis()));
+        return "ok";
+    }
+
+    // ---- Feedback --------------------------------------------------------------------------
+
+    /** One page of the driver's feedback, newest first, with the platform's replies. */
+    private List<JSONObject> feedbacks(JSONObject driver, Map<String, String> form) {
+        List<JSONObject> all = new ArrayList<>();
+        for (Object o : itemsOf("feedbacks", driver)) {
+            JSONObject feedback = (JSONObject) o;
+            all.add(new JSONObject().fluentPut("createTime", timeOf(feedback)).fluentPut("content", feedback.getString("content"))
+                    .fluentPut("replyContent", feedback.getString("replyContent")));
+        }
+        all.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+        return pageOf(all, form);
+    }
+
+    /** Kept for the driver: some text, at most feedbackMaxLength characters. */
+    private String addFeedback(JSONObject driver, String content) throws Backend.Refused {
+        String text = content == null ? "" : content.trim();
+        if (text.isEmpty()) {
+            throw new Backend.Refused(Backend.FAILED, "请输入反馈内容");
+        }
+        int max = seed.getIntValue("feedbackMaxLength");
+        if (text.length() > max) {
+            throw new Backend.Refused(Backend.FAILED, "反馈内容不能超过" + max + "字");
+        }
+        itemsOf("feedbacks", driver).add(new JSONObject().fluentPut("content", text).fluentPut("createTime", System.currentTimeMillis()));
         return "ok";
     }
 

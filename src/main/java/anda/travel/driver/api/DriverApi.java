@@ -4,8 +4,10 @@ import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.FeedBackEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
+import anda.travel.driver.data.entity.ProblemEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
@@ -112,6 +114,18 @@ public interface DriverApi {
     Observable<String> withdrawal(@Field("amount") double amount, @Field("account") String account, @Field("payType") int payType,
                                   @Field("password") String password, @Field("bank") String bank,
                                   @Field("province") String province, @Field("city") String city);
+
+    //帮助中心：常见问题、意见反馈
+    @POST("driver/problems")
+    Observable<List<ProblemEntity>> problems();
+
+    @FormUrlEncoded
+    @POST("driver/feedbacks")
+    Observable<List<FeedBackEntity>> feedbacks(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("driver/addFeedback")
+    Observable<String> addFeedback(@Field("content") String content);
 
     //首页：今日在线时长、完单量、收入与进行中的订单
     @POST("driver/workInfo")

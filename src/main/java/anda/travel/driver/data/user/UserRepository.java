@@ -5,9 +5,11 @@ import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
+import anda.travel.driver.data.entity.FeedBackEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
+import anda.travel.driver.data.entity.ProblemEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.ToggleConfigEntity;
@@ -261,6 +263,20 @@ public class UserRepository {
     public Observable<String> withdrawal(double amount, String account, int payType, String password,
                                          String bank, String province, String city) {
         return mDriverApi.withdrawal(amount, account, payType, password, bank, province, city);
+    }
+
+    // ---- 帮助中心 ----
+
+    public Observable<List<ProblemEntity>> reqProblems() {
+        return mDriverApi.problems();
+    }
+
+    public Observable<List<FeedBackEntity>> getFeedbacks(int page) {
+        return mDriverApi.feedbacks(page);
+    }
+
+    public Observable<String> addFeedback(String content) {
+        return mDriverApi.addFeedback(content);
     }
 
     public Observable<HomeEntity> reqWorkInfo() {

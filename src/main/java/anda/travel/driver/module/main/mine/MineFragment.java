@@ -5,6 +5,7 @@ import anda.travel.driver.common.BaseFragment;
 import anda.travel.driver.module.main.mine.dagger.DaggerMineComponent;
 import anda.travel.driver.module.main.mine.dagger.MineModule;
 import anda.travel.driver.module.main.mine.evaluation.EvaluationActivity;
+import anda.travel.driver.module.main.mine.help.HelpCenterActivity;
 import anda.travel.driver.module.main.mine.message.MessageActivity;
 import anda.travel.driver.module.main.mine.setting.SettingActivity;
 import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  */
 public class MineFragment extends BaseFragment implements MineContract.View, View.OnClickListener {
 
-    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_wallet, R.id.tv_messages, R.id.tv_setting, R.id.tv_service};
+    private static final int[] ENTRIES = {R.id.tv_evaluation, R.id.tv_wallet, R.id.tv_messages, R.id.tv_help, R.id.tv_setting, R.id.tv_service};
 
     @Inject
     MinePresenter presenter;
@@ -78,6 +79,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
                 break;
             case R.id.tv_messages:
                 startActivity(new Intent(getContext(), MessageActivity.class));
+                break;
+            case R.id.tv_help:
+                HelpCenterActivity.start(getContext());
                 break;
             case R.id.tv_setting:
                 SettingActivity.start(getContext());

@@ -80,7 +80,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
         // presenter is null until inject runs, so the first load must come after this block.
         DaggerFeedbackComponent.builder()
-                .setComponent(Application.getAppComponent())
+                .setAppComponent(Application.getAppComponent())
                 .setModule(new FeedbackModule(this))
                 .build()
                 .inject(this);

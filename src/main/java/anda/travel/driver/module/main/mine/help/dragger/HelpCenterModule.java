@@ -1,0 +1,20 @@
+package anda.travel.driver.module.main.mine.help.dragger;
+
+import anda.travel.driver.module.main.mine.help.HelpCenterContract;
+
+import dagger.Provides;
+
+@dagger.Module
+public class HelpCenterModule {
+
+    private final HelpCenterContract.View view;
+
+    public HelpCenterModule(HelpCenterContract.View view) {
+        this.view = view;
+    }
+
+    @Provides
+    public HelpCenterContract.View provideHelpCenterContractView() {
+        return view;
+    }
+}
