@@ -97,6 +97,7 @@ public class LoginFragmentTest {
 
     @Test
     public void theServersNewerVersionIsOffered() {
+        runner.run(1000);
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upgrade_title, "1.1.0"),
