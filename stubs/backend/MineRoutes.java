@@ -95,6 +95,13 @@ final class MineRoutes {
                 return feedbacks(backend.driverOf(token), form);
             case "/driver/addFeedback":
                 return addFeedback(backend.driverOf(token), form.get("content"));
+            case "/offline/openCities":
+                backend.driverOf(token);
+                JSONArray cities = new JSONArray();
+                for (Object name : seed.getJSONArray("openCities")) {
+                    cities.add(new JSONObject().fluentPut("cityName", name));
+                }
+                return cities;
             case "/driver/logout":
                 backend.driverOf(token);
                 backend.sessions.remove(token);

@@ -55,6 +55,10 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
         setChildClickListener(viewId, listener);
     }
 
+    public void setOnChildClickListener(int viewId, OnClickListener<T> listener) {
+        setChildClickListener(viewId, listener);
+    }
+
     public List<T> getAll() {
         return data;
     }

@@ -18,4 +18,12 @@ public class ToastUtil {
     public void showToast(int messageRes) {
         Toast.makeText(BaseApplication.getContext(), messageRes, Toast.LENGTH_SHORT).show();
     }
+
+    public void showToast(String message) {
+        Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void show(String message) {
+        showToast(message);
+    }
 }

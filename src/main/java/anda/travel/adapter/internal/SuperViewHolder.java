@@ -51,4 +51,18 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
         getView(viewId).setOnTouchListener(listener);
         return this;
     }
+
+    public View findViewById(int viewId) {
+        return getView(viewId);
+    }
+
+    public SuperViewHolder setText(int viewId, int textRes) {
+        TextView view = getView(viewId);
+        view.setText(textRes);
+        return this;
+    }
+
+    public SuperViewHolder setTextRes(int viewId, int textRes) {
+        return setText(viewId, textRes);
+    }
 }

@@ -29,7 +29,7 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
     }
 
     @Override
-    public void bindItem(SuperViewHolder holder, int viewType, int layoutPosition,
+    public void onBind(SuperViewHolder holder, int viewType, int layoutPosition,
                          OfflineMapCity city) {
         holder.setText(R.id.tv_name, city.getCity());
 

@@ -81,14 +81,14 @@ public class OfflineDownloadFragment extends BaseFragment implements OfflineDown
     }
 
     private void onItemClick(int position, View view, OfflineMapCity city) {
-        if (isClickBlocked()) return;
+        if (isFastClick()) return;
 
         // Kept so the delete dialog callback knows which city to remove.
         selectedCity = city;
         switch (city.getState()) {
             case 0:
             case 2:
-                presenter.redownloadPaused(city.getCity());
+                presenter.toggleCity(city.getCity());
                 break;
             case 1:
                 break;
@@ -98,12 +98,12 @@ public class OfflineDownloadFragment extends BaseFragment implements OfflineDown
                 new OfflineDeleteDialog(getContext(), v -> onDeleteConfirmed(v)).show();
                 break;
             case 7://待更新
-                presenter.stopDownloads(city.getCity());
+                presenter.updateCity(city.getCity());
                 break;
             default:
                 // Other states act only for rows inside the downloading section.
                 if (position < adapter.getDownloadingCount()) {
-                    presenter.notifyRedownloadDone(city.getCity());
+                    presenter.downloadCity(city.getCity());
                 }
                 break;
         }
@@ -111,7 +111,7 @@ public class OfflineDownloadFragment extends BaseFragment implements OfflineDown
 
     private void onDeleteConfirmed(View v) {
         if (v.getId() == R.id.tv_delete && selectedCity != null) {
-            presenter.deleteCity(selectedCity.getCity());
+            presenter.removeCity(selectedCity.getCity());
         }
     }
 
@@ -150,12 +150,12 @@ public class OfflineDownloadFragment extends BaseFragment implements OfflineDown
                 // The bulk buttons act only while selected. showCityList sets that selection from
                 // the current list state.
                 if (mTvUpdateall.isSelected()) {
-                    presenter.updateAll();
+                    presenter.update();
                 }
                 break;
             case R.id.layout_downloadall:
                 if (mTvDownloadall.isSelected()) {
-                    presenter.downloadAll();
+                    presenter.redownload();
                 }
                 break;
             case R.id.layout_pauseall:

@@ -220,11 +220,11 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
     }
 
     private void notifyUpdateFinished(Object o) {
-        view.setUpdateFinished(false);
+        view.setUpdateAllSelected(false);
     }
 
     /**
-     * Errors are swallowed, and setUpdateFinished is then never called, so the view gets no
+     * Errors are swallowed, and setUpdateAllSelected is then never called, so the view gets no
      * completion signal on failure.
      */
     private static void ignoreUpdateError(Throwable throwable) {
@@ -269,7 +269,7 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
     }
 
     private void notifyRedownloadDone(Object o) {
-        view.setRedownloadFinished(false);
+        view.setDownloadAllSelected(false);
     }
 
     private static void ignoreRedownloadError(Throwable throwable) {
@@ -291,7 +291,7 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
     }
 
     private void notifyPauseDone(Object o) {
-        view.setPauseFinished(false);
+        view.setPauseAllSelected(false);
     }
 
     private static void ignoreStopError(Throwable throwable) {

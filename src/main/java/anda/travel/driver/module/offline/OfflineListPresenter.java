@@ -232,7 +232,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
     // 刷新离线地图列表
     private void onDownloadFinished(final String cityName) {
         // This runs once the request has been issued, not when the download ends.
-        view.refreshList();
+        view.notifyOffline();
     }
 
     private static void showDownloadError(final Throwable e) {

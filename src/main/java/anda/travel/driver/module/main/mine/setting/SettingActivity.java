@@ -8,6 +8,7 @@ import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.amap.track.AMapTrack;
+import anda.travel.driver.module.offline.OfflineActivity;
 import anda.travel.driver.module.web.WebActivity;
 import anda.travel.driver.util.Navigate;
 import anda.travel.utils.TypeUtil;
@@ -88,6 +89,9 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 ((AudioManager) getSystemService(AUDIO_SERVICE)).adjustStreamVolume(
                         AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                 refreshView();
+                break;
+            case R.id.tv_offline:
+                OfflineActivity.start(this, 0);
                 break;
             case R.id.tv_update:
                 presenter.checkUpgrade(String.valueOf(getVersionCode()));

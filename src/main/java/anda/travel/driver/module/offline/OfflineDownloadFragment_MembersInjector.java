@@ -1,0 +1,26 @@
+package anda.travel.driver.module.offline;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class OfflineDownloadFragment_MembersInjector implements MembersInjector<OfflineDownloadFragment> {
+  private final Provider<OfflineDownloadPresenter> presenterProvider;
+
+  public OfflineDownloadFragment_MembersInjector(Provider<OfflineDownloadPresenter> presenterProvider) {
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<OfflineDownloadFragment> create(Provider<OfflineDownloadPresenter> presenterProvider) {
+    return new OfflineDownloadFragment_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(OfflineDownloadFragment instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.presenter = presenterProvider.get();
+  }
+}
