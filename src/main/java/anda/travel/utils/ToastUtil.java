@@ -22,4 +22,8 @@ public class ToastUtil {
     public void showToast(String message) {
         Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    public void show(String message) {
+        showToast(message);
+    }
 }
