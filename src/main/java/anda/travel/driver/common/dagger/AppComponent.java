@@ -1,6 +1,7 @@
 package anda.travel.driver.common.dagger;
 
 import anda.travel.driver.common.Application;
+import anda.travel.driver.data.analyze.AnalyzeRepository;
 import anda.travel.driver.data.dispatch.DispatchRepository;
 import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.message.MessageRepository;
@@ -44,4 +45,6 @@ public interface AppComponent {
     MessageRepository messageRepository();
 
     OfflineRepository offlineRepository();
+
+    AnalyzeRepository analyzeRepository();
 }

@@ -216,6 +216,11 @@ public final class DaggerAppComponent implements AppComponent {
         return offlineRepositoryProvider.get();
     }
 
+    @Override
+    public AnalyzeRepository analyzeRepository() {
+        return analyzeRepositoryProvider.get();
+    }
+
     public static final class Builder {
         private AppModule appModule;
 

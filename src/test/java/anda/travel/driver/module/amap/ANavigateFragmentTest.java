@@ -1,0 +1,75 @@
+package anda.travel.driver.module.amap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
+import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.mqtt.SocketService;
+import anda.travel.driver.mqtt.utils.InfoUtils;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.NaviLatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import start.AppRunner;
+
+/**
+ * The navigation map of the order being served (J7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ANavigateFragmentTest {
+
+    @Test
+    public void onTheWayTheMapDrivesTheRouteToThePickUpPoint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The car stands 0.01 degrees south of the pick-up point of the seed's first trip.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2806);
+        here.setLongitude(120.2126);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Backend.start();
+        try {
+            AppRunner runner = DriverStart.launch();
+            runner.await(LoginActivity.class, 5000);
+            DriverStart.logIn(runner, "13800000001", "123456");
+            runner.await(MainActivity.class, 5000);
+            for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
+                runner.run(100);
+            }
+            DriverStart.goOnDuty(runner);
+            runner.run(500);
+            DriverStart.grabNewOrder(runner, "d0001");
+            // The driver sets off to the passenger.
+            runner.current().findViewById(R.id.slide_view).performClick();
+            runner.run(2000);
+
+            NaviLatLng end = AMapNavi.getInstance(app).getNaviPath().getEndPoint();
+            assertEquals(30.2906, end.getLatitude(), 1e-9);
+            assertEquals(120.2126, end.getLongitude(), 1e-9);
+            // 1112 m at 40 km/h.
+            assertEquals("剩余1.11公里 约2分钟",
+                    ((TextView) runner.current().findViewById(R.id.tv_navi_info)).getText().toString());
+        } finally {
+            app.stopService(new Intent(app, SocketService.class));
+            Backend.stop();
+        }
+    }
+}
