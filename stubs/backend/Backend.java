@@ -65,7 +65,7 @@ public final class Backend {
 
     private static Backend instance;
 
-    private final JSONObject data;
+    final JSONObject data;
     private final Map<String, JSONObject> driversByMobile = new HashMap<>();
     final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new ConcurrentHashMap<>();
@@ -229,6 +229,7 @@ public final class Backend {
                         break;
                     default:
                         if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
+                        if ((answer = QrRoutes.of(this).answer(path, form, token)) != null) break;
                         if (orders.serves(path)) {
                             answer = orders.answer(path, driverOf(token), form);
                             break;

@@ -222,6 +222,43 @@ public final class OrderRoutes {
         return order.getString("uuid");
     }
 
+    /**
+     * A street hail the driver took by QR code (QrRoutes): the driver's order at once, to pick the
+     * passenger up.
+     */
+    synchronized JSONObject hail(String me, String passengerUuid, JSONObject order) throws Backend.Refused {
+        if (ongoing(me) != null) {
+            throw new Backend.Refused(BUSY, "您有进行中的订单，完成后再接单");
+        }
+        for (Object passenger : seed.getJSONArray("passengers")) {
+            if (((JSONObject) passenger).getString("uuid").equals(passengerUuid)) {
+                order.put("passenger", ((JSONObject) passenger).clone());
+            }
+        }
+        if (!order.containsKey("passenger")) {
+            throw new Backend.Refused(Backend.FAILED, "乘客不存在");
+        }
+        sequence++;
+        long now = System.currentTimeMillis();
+        order.put("uuid", String.format("o%05d", sequence));
+        order.put("driverUuid", me);
+        order.put("mainStatus", 20);
+        order.put("subStatus", 20100);
+        order.put("typeTime", 1);
+        order.put("source", 1);
+        order.put("createTime", now);
+        order.put("departTime", now);
+        order.put("takeTime", now);
+        orders.put(order.getString("uuid"), order);
+        return view(order);
+    }
+
+    /** A trip's fare by the meter before it starts, for its planned kilometres and minutes. */
+    double estimate(double km, long minutes) {
+        return round(fare.getDoubleValue("startFare") + Math.max(0, km - fare.getDoubleValue("startKm"))
+                * fare.getDoubleValue("perKm") + minutes * fare.getDoubleValue("perMinute"));
+    }
+
     public synchronized JSONObject order(String uuid) {
         JSONObject order = orders.get(uuid);
         return order == null ? null : view(order);

@@ -52,4 +52,8 @@ public class TypeUtil {
     public static String toSafeString(String value) {
         return convert(value);
     }
+
+    public static String formatLabel(String value) {
+        return convert(value);
+    }
 }

@@ -2,6 +2,7 @@ package anda.travel.driver.api;
 
 import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
+import anda.travel.driver.data.entity.BusinessEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.HomeEntity;
@@ -140,4 +141,9 @@ public interface DriverApi {
     //支付平台抽成的方式
     @POST("driver/payTypes")
     Observable<List<PayTypeEntity>> payTypes();
+
+    //司机可扫码接单的业务
+    @FormUrlEncoded
+    @POST("driver/busiList")
+    Observable<List<BusinessEntity>> busiList(@FieldMap HashMap<String, String> params);
 }

@@ -132,4 +132,18 @@ public interface OrderApi {
     @FormUrlEncoded
     @POST("order/payByWechat")
     Observable<WxpayInfo> payByWechat(@Field("orderUuid") String orderUuid, @Field("payChannel") String payChannel);
+
+    //扫码下单：估价（按车型等级的车费）与下单（order 为 QROrderParamEntity 的 JSON）
+    @FormUrlEncoded
+    @POST("order/valuation")
+    Observable<String> valuation(@Field("busiUuid") String busiUuid, @Field("planTrip") double planTrip,
+                                 @Field("planTime") long planTime, @Field("passengerUuid") String passengerUuid,
+                                 @Field("orderId") int orderId, @Field("departTime") long departTime,
+                                 @Field("originLat") double originLat, @Field("originLng") double originLng,
+                                 @Field("destLat") double destLat, @Field("destLng") double destLng);
+
+    @FormUrlEncoded
+    @POST("order/create")
+    Observable<OrderEntity> create(@Field("busiUuid") String busiUuid, @Field("passengerUuid") String passengerUuid,
+                                   @Field("order") String order);
 }

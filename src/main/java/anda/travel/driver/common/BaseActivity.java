@@ -58,6 +58,10 @@ public abstract class BaseActivity extends BaseActivityWithoutIconics {
         return true;
     }
 
+    public boolean isLoading() {
+        return false;
+    }
+
     private long lastClickMillis;
 
     /**

@@ -66,6 +66,20 @@ public class SysConfigUtils {
     }
 
     /**
+     * The QR codes a passenger scans to hail this driver: the driver's uuid follows the first; in
+     * the second "XXXX" stands for the session token.
+     */
+    public String getDriverQrcodeUrl() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.driverQrcodeUrl == null ? "" : config.driverQrcodeUrl;
+    }
+
+    public String getTokenQrcodeUrl() {
+        SysConfigEntity config = getConfig();
+        return config == null || config.tokenQrcodeUrl == null ? "" : config.tokenQrcodeUrl;
+    }
+
+    /**
      * Calls the customer service line.
      */
     public void contactService(Context context) {

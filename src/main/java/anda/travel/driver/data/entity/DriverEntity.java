@@ -24,4 +24,8 @@ public class DriverEntity {
     public long clientUuid;
     // 钱包余额，仅钱包接口返回
     public Double balance;
+    // 1 司机二维码（地址加司机编号），其他为带会话的二维码
+    public int isQrcode;
+    // 车型等级，估价结果按它取价
+    public String vehLvUuid;
 }

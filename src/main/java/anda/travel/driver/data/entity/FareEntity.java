@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so CostItemEntity elements in costItemBean must also be serializable for the whole
- * object to serialize.
+ * Serializable, so OrderCostEntity.CostItemBean elements in costItemBean must also be serializable
+ * for the whole object to serialize.
  */
 public class FareEntity implements Serializable {
     private double balance;
@@ -14,7 +14,7 @@ public class FareEntity implements Serializable {
      * Int flag that reads 0 when never set.
      */
     private int isDenominated;
-    private List<CostItemEntity> costItemBean;
+    private List<OrderCostEntity.CostItemBean> costItemBean;
     /**
      * Boxed, unlike the other amounts, so it can be null; check before unboxing.
      */
@@ -108,11 +108,11 @@ public class FareEntity implements Serializable {
     /**
      * Returns the stored list itself; changes made through it change this entity.
      */
-    public List<CostItemEntity> getCostItemBean() {
+    public List<OrderCostEntity.CostItemBean> getCostItemBean() {
         return costItemBean;
     }
 
-    public void setCostItemBean(List<CostItemEntity> costItemBean) {
+    public void setCostItemBean(List<OrderCostEntity.CostItemBean> costItemBean) {
         this.costItemBean = costItemBean;
     }
 

@@ -18,4 +18,7 @@ public class SysConfigEntity {
     public String tag3;
     // 提现到银行卡的手续费（元）
     public Double withdrawalFee;
+    // 司机二维码的地址（后接司机编号）与带会话的二维码地址（XXXX 为会话）
+    public String driverQrcodeUrl;
+    public String tokenQrcodeUrl;
 }

@@ -214,11 +214,11 @@ public class OrderRepository implements OrderSource {
     @Override
     public Observable<String> valuation(String startId, double expectDis, long expectMins, String endPoi, int amount,
                                         long appointTime, LatLng start, LatLng end) {
-        return mLocalSource.valuation(startId, expectDis, expectMins, endPoi, amount, appointTime, start, end);
+        return mRemoteSource.valuation(startId, expectDis, expectMins, endPoi, amount, appointTime, start, end);
     }
 
     @Override
     public Observable<OrderEntity> createOrder(String productId, String bankNo, QROrderParamEntity paramObj) {
-        return mLocalSource.createOrder(productId, bankNo, paramObj);
+        return mRemoteSource.createOrder(productId, bankNo, paramObj);
     }
 }

@@ -3,6 +3,7 @@ package anda.travel.driver.data.user;
 import anda.travel.driver.api.DriverApi;
 import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
+import anda.travel.driver.data.entity.BusinessEntity;
 import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.HomeEntity;
@@ -22,6 +23,7 @@ import anda.travel.utils.SP;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
 
+import java.util.HashMap;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -289,5 +291,23 @@ public class UserRepository {
 
     public Observable<List<PayTypeEntity>> getPayTypeList() {
         return mDriverApi.payTypes().doOnNext(list -> mSP.put(PAY_TYPES, JSON.toJSONString(list)));
+    }
+
+    // ---- 扫码下单 ----
+
+    public Observable<List<BusinessEntity>> getDriBusiList(HashMap<String, String> params) {
+        return mDriverApi.busiList(params);
+    }
+
+    /**
+     * The business the driver last chose for QR orders (SP "TYPE_DEF"), or null.
+     */
+    public BusinessEntity getTypeDef() {
+        String json = mSP.get("TYPE_DEF");
+        return json == null ? null : JSON.parseObject(json, BusinessEntity.class);
+    }
+
+    public void setTypeDef(BusinessEntity business) {
+        mSP.put("TYPE_DEF", JSON.toJSONString(business));
     }
 }

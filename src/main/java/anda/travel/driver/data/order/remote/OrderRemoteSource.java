@@ -7,8 +7,12 @@ import anda.travel.driver.data.entity.OrderCostEntity;
 import anda.travel.driver.data.entity.OrderEntity;
 import anda.travel.driver.data.entity.OrderHomeStatusEntity;
 import anda.travel.driver.data.entity.OrderSummaryEntity;
+import anda.travel.driver.data.entity.QROrderParamEntity;
 import anda.travel.driver.data.entity.WxpayInfo;
 import anda.travel.driver.data.user.UserRepository;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.LatLng;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,5 +130,15 @@ public class OrderRemoteSource {
 
     public Observable<String> payByBalance(String orderId) {
         return mOrderApi.payByBalance(orderId);
+    }
+
+    public Observable<String> valuation(String busiUuid, double planTrip, long planTime, String passengerUuid,
+                                        int orderId, long departTime, LatLng origin, LatLng dest) {
+        return mOrderApi.valuation(busiUuid, planTrip, planTime, passengerUuid, orderId, departTime,
+                origin.latitude, origin.longitude, dest.latitude, dest.longitude);
+    }
+
+    public Observable<OrderEntity> createOrder(String busiUuid, String passengerUuid, QROrderParamEntity order) {
+        return mOrderApi.create(busiUuid, passengerUuid, JSON.toJSONString(order));
     }
 }

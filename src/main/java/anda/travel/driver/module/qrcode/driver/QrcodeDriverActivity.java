@@ -78,7 +78,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
 
         DaggerQrcodeDriverComponent.builder()
                 .appComponent(Application.getAppComponent())
-                .qrcodeDriverModule(new QrcodeDriverModule(this))
+                .module(new QrcodeDriverModule(this))
                 .build()
                 .inject(this);
 

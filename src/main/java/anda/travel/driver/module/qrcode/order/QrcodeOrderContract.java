@@ -70,5 +70,7 @@ public interface QrcodeOrderContract {
         //计价器计价
         void showMeterPricing();
 
+        void showMessage(String message);
+
     }
 }

@@ -139,7 +139,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
                         @Override
                         public void onCompleted() {
-                            view.hideLoading();
+                            view.hideLoadingView();
                             // This flag is set only by useLastKnownLocation. Once the fallback has
                             // run, a later completion does not repeat it.
                             if (!timedOut) {
@@ -191,11 +191,11 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     }
 
     void showFareLoading() {
-        view.setSelectingStart(true);
+        view.showLoadingView(true);
     }
 
     void hideFareLoading() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     private void onLocationResolved(AddressVO addressVO) {
@@ -224,7 +224,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
         // It must cancel the timer and set timedOut so the fallback runs at most once.
         timeoutSubscription.unsubscribe();
         timedOut = true;
-        view.hideLoading();
+        view.hideLoadingView();
         final AMapLocation lastLoc = LocUtils.getInstance().getLastLocation();
         if (lastLoc != null) {
             startAddress = AddressUtil.createFrom(lastLoc);
@@ -264,7 +264,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
     private void onNetworkError(Throwable e) {
         view.showValuationError();
-        view.hideLoading();
+        view.hideLoadingView();
         showNetworkError2(e, R.string.network_error, view, userRepository);
     }
 
@@ -291,16 +291,16 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     }
 
     void enableFareSubmit() {
-        view.setSelectingStart(false);
+        view.showLoadingView(false);
     }
 
     void hideValuationProgress() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     private void logValuationError(Throwable throwable) {
         view.showValuationError();
-        view.hideLoading();
+        view.hideLoadingView();
         KLog.e(throwable);
     }
 
@@ -352,11 +352,11 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     }
 
     void showOrderLoading() {
-        view.setSelectingStart(true);
+        view.showLoadingView(true);
     }
 
     void hideOrderLoading() {
-        view.hideLoading();
+        view.hideLoadingView();
     }
 
     private void showOrderCreated(OrderVO orderVO) {

@@ -1,0 +1,153 @@
+package anda.travel.driver.module.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
+import anda.travel.driver.module.login.LoginActivity;
+import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.module.order.OrderActivity;
+import anda.travel.driver.module.qrcode.driver.QrcodeDriverActivity;
+import anda.travel.driver.module.qrcode.order.QrcodeOrderActivity;
+import anda.travel.driver.mqtt.SocketService;
+import anda.travel.driver.mqtt.utils.InfoUtils;
+import anda.travel.utils.NumberUtil;
+import anda.travel.view.wheel.hh.WheelView;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import backend.Backend;
+import backend.QrRoutes;
+
+import com.alibaba.fastjson.JSONObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import start.AppRunner;
+
+/**
+ * A street hail by QR code (J9): the passenger scans the driver's code and types a destination,
+ * the driver places the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QrcodeOrderTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private Backend backend;
+    private AppRunner runner;
+
+    @Before
+    public void signedIn() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.2806);
+        here.setLongitude(120.2126);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        backend = Backend.start();
+        runner = DriverStart.launch();
+        runner.await(LoginActivity.class, 5000);
+        DriverStart.logIn(runner, "13800000001", "123456");
+        runner.await(MainActivity.class, 5000);
+        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
+            runner.run(100);
+        }
+    }
+
+    @After
+    public void stop() {
+        app.stopService(new Intent(app, SocketService.class));
+        runner.run(100);
+        Backend.stop();
+    }
+
+    /** The driver's QR screen, and the passenger's phone reading its code. */
+    private String scanQrcode() throws Exception {
+        QrcodeDriverActivity.start(runner.current());
+        return scanQrcode(runner.await(QrcodeDriverActivity.class, 2000));
+    }
+
+    private String scanQrcode(Activity screen) throws Exception {
+        // The screen draws its code once its window has the focus, which Robolectric does not give.
+        screen.onWindowFocusChanged(true);
+        runner.run(500);
+        Bitmap code = ((BitmapDrawable) ((ImageView) screen.findViewById(R.id.img_qrcode)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aStreetHailPlacedFromTheQrCodeIsTheDriversCurrentOrder() throws Exception {
+        QrRoutes.of(backend).scan(scanQrcode());
+        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
+        runner.run(1500);
+        // From here (the stand-in geocodes to coordinates) to what the passenger typed.
+        assertEquals("30.280600,120.212600", text(hail, R.id.tv_start));
+        assertEquals("西湖文化广场", text(hail, R.id.tv_end));
+        String price = text(hail, R.id.tv_price);
+
+        hail.findViewById(R.id.slide_view).performClick();
+        Activity order = runner.await(OrderActivity.class, 3000);
+        runner.run(500);
+        JSONObject created = backend.orders.order(order.getIntent().getStringExtra("ORDER_UUID"));
+        assertEquals("d0001", created.getString("driverUuid"));
+        assertEquals(20100, created.getIntValue("subStatus"));
+        assertEquals("p0002", created.getJSONObject("passenger").getString("uuid"));
+        assertEquals("约" + NumberUtil.formatDouble(created.getDouble("planFare"), false) + "元", price);
+
+        order.finish();
+        runner.await(MainActivity.class, 1000);
+        runner.run(1000);
+        assertEquals("进行中的订单：去接乘客", text(runner.current(), R.id.tv_order));
+    }
+
+    @Test
+    public void aBusinessPickedOnTheWheelIsHailedAndPricedByTheMeter() throws Exception {
+        QrcodeDriverActivity.start(runner.current());
+        QrcodeDriverActivity screen = runner.await(QrcodeDriverActivity.class, 2000);
+        runner.run(500);
+        screen.findViewById(R.id.tv_type).performClick();
+        ViewGroup wheels = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_container);
+        ((WheelView) wheels.getChildAt(0)).setCurrentItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_button).performClick();
+        runner.run(500);
+        assertEquals("出租车", text(screen, R.id.tv_type));
+
+        QrRoutes.of(backend).scan(scanQrcode(screen));
+        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
+        runner.run(1500);
+        assertEquals("计价器计价", text(hail, R.id.tv_price));
+        hail.findViewById(R.id.slide_view).performClick();
+        Activity order = runner.await(OrderActivity.class, 3000);
+        JSONObject created = backend.orders.order(order.getIntent().getStringExtra("ORDER_UUID"));
+        assertEquals("b0002", created.getString("busiUuid"));
+        assertEquals(0, created.getDoubleValue("planFare"), 0);
+    }
+}
