@@ -19,9 +19,9 @@ public class OfflineDeleteDialog extends ExSweetAlertDialog {
     public OfflineDeleteDialog(Context context, View.OnClickListener listener) {
         super(context, R.layout.dialog_offline_delete);
 
-        setWidth(DisplayUtil.getScreenWidth(context));
+        setDialogWidth(DisplayUtil.getScreenWidth(context));
         // Subtracts the status bar height so the dialog fills the area below it.
-        setHeight(DisplayUtil.getScreenHeight(context) - DisplayUtil.getStatusBarHeight(context));
+        setDialogHeight(DisplayUtil.getScreenHeight(context) - DisplayUtil.getStatusBarHeight(context));
         setInAnimation(R.anim.dialog_selecter_in);
         setOutAnimation(R.anim.dialog_selecter_out);
 
