@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +35,8 @@ final class MineRoutes {
     private final Backend backend;
     private final JSONObject seed;
     private final long loadedAt = System.currentTimeMillis();
+    /** Each driver's listening settings, as last saved. */
+    private final Map<String, JSONObject> listenerSettings = new HashMap<>();
 
     private MineRoutes(Backend backend) {
         this.backend = backend;
@@ -102,6 +105,8 @@ final class MineRoutes {
                     cities.add(new JSONObject().fluentPut("cityName", name));
                 }
                 return cities;
+            case "/driver/listenerSetting":
+                return saveListenerSetting(backend.driverOf(token), form);
             case "/driver/logout":
                 backend.driverOf(token);
                 backend.sessions.remove(token);
@@ -297,6 +302,38 @@ final class MineRoutes {
         }
         itemsOf("feedbacks", driver).add(new JSONObject().fluentPut("content", text).fluentPut("createTime", System.currentTimeMillis()));
         return "ok";
+    }
+
+    // ---- Listening settings ----------------------------------------------------------------
+
+    /**
+     * Which orders the driver hears (0 all, 1 realtime, 2 appointments) and the window of the
+     * appointments (milliseconds, either end open): a window ends after it starts, not before now.
+     */
+    private String saveListenerSetting(JSONObject driver, Map<String, String> form) throws Backend.Refused {
+        String type = form.getOrDefault("remindType", "");
+        if (!type.matches("[012]")) {
+            throw new Backend.Refused(Backend.FAILED, "听单类型不正确");
+        }
+        Long start = millis(form.get("appointTimeStart"));
+        Long end = millis(form.get("appointTimeEnd"));
+        if (end != null && end < System.currentTimeMillis()) {
+            throw new Backend.Refused(Backend.FAILED, "预约结束时间已过");
+        }
+        if (start != null && end != null && end <= start) {
+            throw new Backend.Refused(Backend.FAILED, "结束时间须晚于开始时间");
+        }
+        listenerSettings.put(driver.getString("uuid"), new JSONObject().fluentPut("remindType", Integer.parseInt(type))
+                .fluentPut("appointTimeStart", start).fluentPut("appointTimeEnd", end));
+        return "ok";
+    }
+
+    private static Long millis(String text) throws Backend.Refused {
+        try {
+            return text == null || text.isEmpty() ? null : Long.valueOf(text);
+        } catch (NumberFormatException e) {
+            throw new Backend.Refused(Backend.FAILED, "预约时间不正确");
+        }
     }
 
     // ---- Ratings ---------------------------------------------------------------------------

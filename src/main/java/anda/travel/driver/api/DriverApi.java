@@ -127,6 +127,12 @@ public interface DriverApi {
     @POST("driver/addFeedback")
     Observable<String> addFeedback(@Field("content") String content);
 
+    //听单设置：订单类型与预约单的起止时间
+    @FormUrlEncoded
+    @POST("driver/listenerSetting")
+    Observable<String> listenerSetting(@Field("remindType") int remindType, @Field("appointTimeStart") String appointTimeStart,
+                                       @Field("appointTimeEnd") String appointTimeEnd);
+
     //首页：今日在线时长、完单量、收入与进行中的订单
     @POST("driver/workInfo")
     Observable<HomeEntity> workInfo();

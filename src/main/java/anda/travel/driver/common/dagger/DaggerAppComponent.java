@@ -113,7 +113,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.dutyRepositoryProvider = DoubleCheck.provider(new Factory<DutyRepository>() {
             @Override
             public DutyRepository get() {
-                return new DutyRepository(dutyRemoteSourceProvider.get());
+                return new DutyRepository(dutyRemoteSourceProvider.get(), provideSPProvider.get());
             }
         });
         this.dispatchRepositoryProvider = DoubleCheck.provider(new Factory<DispatchRepository>() {

@@ -3,7 +3,11 @@ package anda.travel.driver.data.duty;
 import anda.travel.driver.config.DutyStatus;
 import anda.travel.driver.data.duty.remote.DutyRemoteSource;
 import anda.travel.driver.data.entity.AnalyzeDutyTime;
+import anda.travel.driver.data.entity.OrderListenerEntity;
 import anda.travel.utils.Logger;
+import anda.travel.utils.SP;
+
+import com.alibaba.fastjson.JSON;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -17,13 +21,18 @@ import rx.schedulers.Schedulers;
 @Singleton
 public class DutyRepository {
 
+    /** The listening settings of a driver: LISTENER_SETTING + the driver's uuid (JSON). */
+    public static final String LISTENER_SETTING = "LISTENER_SETTING_";
+
     private final DutyRemoteSource mRemoteSource;
+    private final SP mSP;
     private AnalyzeDutyTime mDutyTime;
     private boolean mIsOrderOngoing;
 
     @Inject
-    public DutyRepository(DutyRemoteSource remoteSource) {
+    public DutyRepository(DutyRemoteSource remoteSource, SP sp) {
         mRemoteSource = remoteSource;
+        mSP = sp;
     }
 
     public int getIsOnDuty() {
@@ -72,5 +81,21 @@ public class DutyRepository {
         updateDutyTime(null);
         long duration = mDutyTime == null ? 0 : mDutyTime.duration;
         updateDutyTime(new AnalyzeDutyTime(onDuty, System.currentTimeMillis(), duration));
+    }
+
+    /**
+     * The driver's listening settings as last saved; every order, at any time, before any.
+     */
+    public OrderListenerEntity getListenerSetting(String driverUuid) {
+        String json = mSP.get(LISTENER_SETTING + driverUuid);
+        return json == null ? new OrderListenerEntity() : JSON.parseObject(json, OrderListenerEntity.class);
+    }
+
+    public void saveListenerSetting(String driverUuid, OrderListenerEntity setting) {
+        mSP.put(LISTENER_SETTING + driverUuid, JSON.toJSONString(setting));
+    }
+
+    public Observable<String> reqSaveListenerSetting(int remindType, String appointTimeStart, String appointTimeEnd) {
+        return mRemoteSource.saveListenerSetting(remindType, appointTimeStart, appointTimeEnd);
     }
 }

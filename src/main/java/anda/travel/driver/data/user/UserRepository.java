@@ -1,6 +1,8 @@
 package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.config.RemindType;
+import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.DriverEntity;
@@ -8,6 +10,7 @@ import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.FeedBackEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.OrderListenerEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.ProblemEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
@@ -40,7 +43,6 @@ public class UserRepository {
     public static final String SYS_CONFIG = "SYS_CONFIG";
     private static final String SCREEN_ON = "SCREEN_ON";
     private static final String VOICE_CONTROL = "VOICE_CONTROL";
-    private static final String REPORT_ALL = "REPORT_ALL";
     private static final String ON_SETTING = "ON_SETTING";
     private static final String WITHDRAW_RULES = "WITHDRAW_RULES";
     private static final String BANKS = "BANKS";
@@ -208,10 +210,15 @@ public class UserRepository {
     }
 
     /**
-     * Every order is announced unless the driver turned it off.
+     * Whether the driver listens to every order, as the listening settings were last saved.
      */
     public boolean isReportAll() {
-        return !"false".equals(mSP.get(REPORT_ALL));
+        String json = mSP.get(DutyRepository.LISTENER_SETTING + getUserUuid());
+        return json == null || JSON.parseObject(json, OrderListenerEntity.class).getRemindType() == RemindType.ALL.getType();
+    }
+
+    public String getLocalDriverUuid() {
+        return getUserUuid();
     }
 
     public void setIsOnSetting(boolean isOn) {

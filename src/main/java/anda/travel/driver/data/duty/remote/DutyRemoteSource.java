@@ -35,4 +35,8 @@ public class DutyRemoteSource {
     public Observable<String> offDuty() {
         return mDriverApi.offDuty();
     }
+
+    public Observable<String> saveListenerSetting(int remindType, String appointTimeStart, String appointTimeEnd) {
+        return mDriverApi.listenerSetting(remindType, appointTimeStart, appointTimeEnd);
+    }
 }

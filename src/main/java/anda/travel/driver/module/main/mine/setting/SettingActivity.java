@@ -9,6 +9,7 @@ import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.amap.track.AMapTrack;
 import anda.travel.driver.module.offline.OfflineActivity;
+import anda.travel.driver.module.order.setting.OrderSettingFragment;
 import anda.travel.driver.module.web.WebActivity;
 import anda.travel.driver.util.Navigate;
 import anda.travel.utils.TypeUtil;
@@ -27,7 +28,8 @@ import butterknife.ButterKnife;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * 设置: password, the switches, the volume, upgrade, about, the terms and signing out.
+ * 设置: password, the switches, the volume, the listening settings, offline maps, upgrade, about,
+ * the terms and signing out.
  */
 public class SettingActivity extends BaseActivity implements SettingContract.View {
 
@@ -57,6 +59,8 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         ButterKnife.bind(this);
         presenter = new SettingPresenter(this, getAppComponent().userRepository());
         refreshView();
+        // Back from the listening settings: the settings show what was saved.
+        getSupportFragmentManager().addOnBackStackChangedListener(this::refreshView);
         mImgSwitch.setOnCheckedChangeListener((button, isOn) -> presenter.setScreenOn(isOn));
         mImgControl.setOnCheckedChangeListener((button, isOn) -> presenter.setVoiceControl(isOn));
     }
@@ -89,6 +93,12 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
                 ((AudioManager) getSystemService(AUDIO_SERVICE)).adjustStreamVolume(
                         AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
                 refreshView();
+                break;
+            case R.id.layout_report:
+                getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new OrderSettingFragment())
+                        .addToBackStack(null)
+                        .commit();
                 break;
             case R.id.tv_offline:
                 OfflineActivity.start(this, 0);

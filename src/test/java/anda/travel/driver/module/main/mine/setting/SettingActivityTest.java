@@ -13,6 +13,7 @@ import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.mine.SignedIn;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import backend.Backend;
@@ -85,6 +86,21 @@ public class SettingActivityTest {
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
         DriverStart.logIn(runner, "13800000002", "abc12345");
         runner.await(MainActivity.class, 5000);
+    }
+
+    /** The listening settings (J17) open over the settings and say what was saved. */
+    @Test
+    public void listeningToRealtimeOrdersOnlyIsSaved() {
+        runner = SignedIn.signIn("13800000001", "123456");
+        tap(runner, R.id.tv_setting);
+        SettingActivity settings = runner.await(SettingActivity.class, 5000);
+        assertEquals("听单设置 全部订单", SignedIn.text(settings, R.id.tv_report));
+        tap(runner, R.id.layout_report);
+        tap(runner, R.id.rb_realtime);
+        assertEquals(View.GONE, settings.findViewById(R.id.layout_time).getVisibility());
+        tap(runner, R.id.btn_save);
+        assertEquals("听单设置已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("听单设置 部分订单", SignedIn.text(settings, R.id.tv_report));
     }
 
     @Test
