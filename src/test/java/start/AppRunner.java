@@ -43,6 +43,9 @@ public final class AppRunner {
 
     private static final long STEP_MILLIS = 100;
 
+    /** The activities of the last run, which a test may leave open (they still hear events). */
+    private static List<ActivityController<? extends Activity>> lastStack = new ArrayList<>();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Map<String, Service> services = new HashMap<>();
@@ -55,30 +58,19 @@ public final class AppRunner {
     private Object lastToast;
     private Dialog lastDialog;
 
-    /** The run before this one in this JVM. */
-    private static AppRunner last;
-
     private AppRunner() {
-    }
-
-    /**
-     * Destroys the screens an earlier run left, as the end of its process would, so that none of
-     * them still answers this run's events.
-     */
-    private void closeScreens() {
-        for (ActivityController<? extends Activity> c : stack) {
-            c.get().finish();
-        }
-        removeFinished();
     }
 
     /** Launches the manifest's launcher activity. */
     public static AppRunner start() {
-        if (last != null) {
-            last.closeScreens();
+        for (ActivityController<? extends Activity> left : lastStack) {
+            if (!left.get().isDestroyed()) {
+                left.get().finish();
+                left.pause().stop().destroy();
+            }
         }
         AppRunner runner = new AppRunner();
-        last = runner;
+        lastStack = runner.stack;
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(runner.app.getPackageName());
         List<ResolveInfo> found = runner.app.getPackageManager().queryIntentActivities(main, 0);

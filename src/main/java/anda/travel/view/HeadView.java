@@ -6,28 +6,29 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * The title bar of a screen: back on the left (it closes the screen unless a listener is set), the
- * title, and an optional text action on the right (head_title, head_right_text).
+ * A screen's title bar: back on the left (it closes the screen unless told otherwise), the title
+ * (attribute headTitle) and a text action on the right, hidden until it is given a text.
  */
-public class HeadView extends FrameLayout {
+public class HeadView extends RelativeLayout {
 
     private final View leftView;
     private final TextView rightTextView;
 
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, R.layout.view_head, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_head_view, this, true);
         leftView = findViewById(R.id.img_head_left);
         rightTextView = findViewById(R.id.tv_head_right);
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeadView);
-        ((TextView) findViewById(R.id.tv_title)).setText(array.getString(R.styleable.HeadView_head_title));
-        String right = array.getString(R.styleable.HeadView_head_right_text);
-        array.recycle();
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.HeadView);
+        ((TextView) findViewById(R.id.tv_title)).setText(a.getString(R.styleable.HeadView_headTitle));
+        String right = a.getString(R.styleable.HeadView_headRight);
+        a.recycle();
         rightTextView.setText(right);
         rightTextView.setVisibility(right == null ? GONE : VISIBLE);
         leftView.setOnClickListener(v -> {
@@ -43,5 +44,9 @@ public class HeadView extends FrameLayout {
 
     public TextView getRightTextView() {
         return rightTextView;
+    }
+
+    public void setOnLeftClickListener(View.OnClickListener listener) {
+        leftView.setOnClickListener(listener);
     }
 }
