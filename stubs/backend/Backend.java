@@ -390,7 +390,10 @@ public final class Backend {
         }
     }
 
-    /** Replaces the password of the driver that phone, ID card and code name; the code is used up. */
+    /**
+     * Replaces the password of the driver that phone, ID card and code name; the code is used up,
+     * and a first login is over.
+     */
     private synchronized String resetPwByCode(Map<String, String> form) throws Refused {
         String mobile = form.get("mobile");
         JSONObject driver = validate(mobile, form.get("idcard"));
@@ -400,6 +403,7 @@ public final class Backend {
             throw new Refused(FAILED, "密码须为6-16位字母或数字");
         }
         driver.put("password", password);
+        driver.put("isFirst", 0);
         smsCodes.remove(mobile);
         return "ok";
     }

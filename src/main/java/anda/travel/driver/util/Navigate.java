@@ -24,6 +24,13 @@ public class Navigate {
     }
 
     /**
+     * Back to log in again (after a first login).
+     */
+    public static void toLogin(Context context) {
+        toLoginTask(context);
+    }
+
+    /**
      * The server logged the driver out.
      */
     public static void afterLogout(Context context) {

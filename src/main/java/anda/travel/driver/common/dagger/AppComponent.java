@@ -8,6 +8,7 @@ import anda.travel.driver.data.message.MessageRepository;
 import anda.travel.driver.data.offline.OfflineRepository;
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
@@ -33,6 +34,8 @@ public interface AppComponent {
     void inject(InnerOldPwdActivity innerOldPwdActivity);
 
     void inject(InnerNewPwdActivity innerNewPwdActivity);
+
+    void inject(FirstLoginActivity firstLoginActivity);
 
     UserRepository userRepository();
 

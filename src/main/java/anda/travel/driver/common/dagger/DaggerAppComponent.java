@@ -24,6 +24,8 @@ import anda.travel.driver.data.user.UserRepository_Factory;
 import anda.travel.driver.data.user.local.UserLocalSource;
 import anda.travel.driver.data.user.local.UserLocalSource_Factory;
 import anda.travel.driver.data.user.remote.UserRemoteSource;
+import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
+import anda.travel.driver.module.account.firstlogin.FirstLoginActivity_MembersInjector;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity_MembersInjector;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
@@ -65,6 +67,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<SocketService> socketServiceMembersInjector;
     private MembersInjector<InnerOldPwdActivity> innerOldPwdActivityMembersInjector;
     private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
+    private MembersInjector<FirstLoginActivity> firstLoginActivityMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -159,6 +162,8 @@ public final class DaggerAppComponent implements AppComponent {
             InnerOldPwdActivity_MembersInjector.create(userRepositoryProvider);
         this.innerNewPwdActivityMembersInjector =
             InnerNewPwdActivity_MembersInjector.create(userRepositoryProvider);
+        this.firstLoginActivityMembersInjector =
+            FirstLoginActivity_MembersInjector.create(userRepositoryProvider);
     }
 
     @Override
@@ -184,6 +189,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(InnerNewPwdActivity innerNewPwdActivity) {
         innerNewPwdActivityMembersInjector.injectMembers(innerNewPwdActivity);
+    }
+
+    @Override
+    public void inject(FirstLoginActivity firstLoginActivity) {
+        firstLoginActivityMembersInjector.injectMembers(firstLoginActivity);
     }
 
     @Override

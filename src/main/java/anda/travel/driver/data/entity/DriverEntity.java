@@ -14,9 +14,13 @@ public class DriverEntity {
     public String token;
     public String name;
     public String avatar;
+    // 司机照片
+    public String face;
     public String plateNum;
     public String brandName;
     public String carColor;
+    // 出租车的公司简称
+    public String shortName;
     // 在线客服账号
     public String txSupport;
     // 猎鹰轨迹的服务与终端

@@ -1,6 +1,7 @@
 package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.config.LoginStatus;
 import anda.travel.driver.config.RemindType;
 import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.entity.BankEntity;
@@ -73,7 +74,12 @@ public class UserRepository {
      * 登录成功后保存会话与司机信息
      */
     public Observable<DriverEntity> reqLogin(RequestParams params) {
-        return mRemoteSource.reqLogin(params).doOnNext(mLocalSource::saveLogin);
+        return mRemoteSource.reqLogin(params).doOnNext(driver -> {
+            // A first login keeps no session: the driver first sets a password of his own.
+            if (driver.isFirst != LoginStatus.IS_FIRST) {
+                mLocalSource.saveLogin(driver);
+            }
+        });
     }
 
     public Observable<DriverEntity> getUserInfo() {
@@ -160,6 +166,19 @@ public class UserRepository {
     }
 
     // ---- 我的 ----
+
+    private DriverEntity mTempDriverEntity;
+
+    /**
+     * The driver of a first login, shown until he goes back to log in.
+     */
+    public DriverEntity getTempDriverEntity() {
+        return mTempDriverEntity;
+    }
+
+    public void setTempDriverEntity(DriverEntity driver) {
+        mTempDriverEntity = driver;
+    }
 
     public DriverEntity getUserInfoFromLocal() {
         return mLocalSource.getUserInfo();

@@ -10,6 +10,7 @@ import anda.travel.driver.data.entity.DriverEntity;
 import anda.travel.driver.data.entity.SysConfigEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
 import anda.travel.driver.data.user.UserRepository;
+import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
 import anda.travel.driver.event.UIEvent;
 import anda.travel.driver.event.UserEvent;
 import anda.travel.driver.util.DeviceUtil;
@@ -92,7 +93,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      */
     private void handleLoginResult(String phoneText, DriverEntity driver) {
         if (driver.isFirst == LoginStatus.IS_FIRST) {
-            view.showToast(phoneText);
+            userRepository.setTempDriverEntity(driver);
+            FirstLoginActivity.start(view.getContext());
         } else {
             // The button is enabled only when substitute equals 2. A null substitute disables it.
             view.setLoginButtonEnabled(driver != null && driver.substitute != null && driver.substitute.intValue() == 2);
