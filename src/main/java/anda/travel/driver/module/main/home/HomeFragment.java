@@ -5,6 +5,8 @@ import anda.travel.driver.common.BaseFragment;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.data.entity.AndaMessageEntity;
 import anda.travel.driver.data.entity.UpgradeEntity;
+import anda.travel.driver.module.offline.OfflineActivity;
+import anda.travel.driver.module.offline.OfflineHomeDialog;
 import anda.travel.driver.module.vo.HomePageVO;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.util.Navigate;
@@ -38,6 +40,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     private String ongoingOrderUuid;
     private AndaMessageEntity unreadMessage;
 
+    private OfflineHomeDialog offlineDialog;
+
     public static HomeFragment newInstance() {
         return new HomeFragment();
     }
@@ -62,6 +66,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         mTvOrder.setOnClickListener(v -> presenter.openOrder(ongoingOrderUuid));
         mTvMessage.setOnClickListener(v -> presenter.readMessage3(unreadMessage));
         presenter.registerEvents();
+        presenter.startRemindTimer();
         return rootView;
     }
 
@@ -185,7 +190,22 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     public void showMessage(String city) {
-        toast(getString(R.string.home_offline_notice, city));
+        offlineDialog = new OfflineHomeDialog(getContext(), city, this::onOfflineRemindClick);
+        offlineDialog.show();
+    }
+
+    /**
+     * The offline-map reminder: never again, later (a day), or to the open cities to download.
+     */
+    private void onOfflineRemindClick(View view) {
+        offlineDialog.dismiss();
+        if (view.getId() == R.id.tv1) {
+            presenter.onNotRemindClick();
+        } else if (view.getId() == R.id.tv2) {
+            presenter.onLaterRemindClick();
+        } else {
+            OfflineActivity.start(getContext(), 1);
+        }
     }
 
     /**
