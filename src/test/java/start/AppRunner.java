@@ -66,7 +66,12 @@ public final class AppRunner {
         for (ActivityController<? extends Activity> left : lastStack) {
             if (!left.get().isDestroyed()) {
                 left.get().finish();
-                left.pause().stop().destroy();
+                try {
+                    left.pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // Its app is gone (this is a new application): what it still needed is not
+                    // there, and the screen is dropped as the end of its process would.
+                }
             }
         }
         AppRunner runner = new AppRunner();
