@@ -1,6 +1,9 @@
 package anda.travel.driver.data.user;
 
 import anda.travel.driver.api.DriverApi;
+import anda.travel.driver.config.LoginStatus;
+import anda.travel.driver.config.RemindType;
+import anda.travel.driver.data.duty.DutyRepository;
 import anda.travel.driver.data.entity.BankEntity;
 import anda.travel.driver.data.entity.BillEntity;
 import anda.travel.driver.data.entity.BusinessEntity;
@@ -9,6 +12,7 @@ import anda.travel.driver.data.entity.EvaluateEntity;
 import anda.travel.driver.data.entity.FeedBackEntity;
 import anda.travel.driver.data.entity.HomeEntity;
 import anda.travel.driver.data.entity.LocationEntity;
+import anda.travel.driver.data.entity.OrderListenerEntity;
 import anda.travel.driver.data.entity.PayTypeEntity;
 import anda.travel.driver.data.entity.ProblemEntity;
 import anda.travel.driver.data.entity.ProvinceEntity;
@@ -42,7 +46,6 @@ public class UserRepository {
     public static final String SYS_CONFIG = "SYS_CONFIG";
     private static final String SCREEN_ON = "SCREEN_ON";
     private static final String VOICE_CONTROL = "VOICE_CONTROL";
-    private static final String REPORT_ALL = "REPORT_ALL";
     private static final String ON_SETTING = "ON_SETTING";
     private static final String WITHDRAW_RULES = "WITHDRAW_RULES";
     private static final String BANKS = "BANKS";
@@ -73,7 +76,12 @@ public class UserRepository {
      * 登录成功后保存会话与司机信息
      */
     public Observable<DriverEntity> reqLogin(RequestParams params) {
-        return mRemoteSource.reqLogin(params).doOnNext(mLocalSource::saveLogin);
+        return mRemoteSource.reqLogin(params).doOnNext(driver -> {
+            // A first login keeps no session: the driver first sets a password of his own.
+            if (driver.isFirst != LoginStatus.IS_FIRST) {
+                mLocalSource.saveLogin(driver);
+            }
+        });
     }
 
     public Observable<DriverEntity> getUserInfo() {
@@ -161,6 +169,19 @@ public class UserRepository {
 
     // ---- 我的 ----
 
+    private DriverEntity mTempDriverEntity;
+
+    /**
+     * The driver of a first login, shown until he goes back to log in.
+     */
+    public DriverEntity getTempDriverEntity() {
+        return mTempDriverEntity;
+    }
+
+    public void setTempDriverEntity(DriverEntity driver) {
+        mTempDriverEntity = driver;
+    }
+
     public DriverEntity getUserInfoFromLocal() {
         return mLocalSource.getUserInfo();
     }
@@ -210,10 +231,15 @@ public class UserRepository {
     }
 
     /**
-     * Every order is announced unless the driver turned it off.
+     * Whether the driver listens to every order, as the listening settings were last saved.
      */
     public boolean isReportAll() {
-        return !"false".equals(mSP.get(REPORT_ALL));
+        String json = mSP.get(DutyRepository.LISTENER_SETTING + getUserUuid());
+        return json == null || JSON.parseObject(json, OrderListenerEntity.class).getRemindType() == RemindType.ALL.getType();
+    }
+
+    public String getLocalDriverUuid() {
+        return getUserUuid();
     }
 
     public void setIsOnSetting(boolean isOn) {
