@@ -13,6 +13,8 @@ import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -55,6 +57,13 @@ public class DriverStart {
     public void start() throws Exception {
         Backend.start();
         try {
+            // The phone has a position, as a real one would: near the seed's pick-up point.
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(30.2906);
+            here.setLongitude(120.2126);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
             AppRunner runner = launch();
             runner.await(LoginActivity.class, 10000);
             String phone = System.getProperty("phone");
