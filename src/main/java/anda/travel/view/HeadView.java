@@ -11,8 +11,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * The title bar of a screen: back on the left (it closes the screen unless a listener is set), the
- * title, and an optional text action on the right (head_title, head_right_text).
+ * The title bar of a screen: back on the left (it closes the screen unless a listener is set), or a
+ * text there (head_left_text), the title, and an optional text action on the right (head_title,
+ * head_right_text).
  */
 public class HeadView extends FrameLayout {
 
@@ -22,10 +23,15 @@ public class HeadView extends FrameLayout {
     public HeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_head, this);
-        leftView = findViewById(R.id.img_head_left);
         rightTextView = findViewById(R.id.tv_head_right);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HeadView);
         ((TextView) findViewById(R.id.tv_title)).setText(array.getString(R.styleable.HeadView_head_title));
+        String left = array.getString(R.styleable.HeadView_head_left_text);
+        TextView leftText = findViewById(R.id.tv_head_left);
+        leftText.setText(left);
+        leftText.setVisibility(left == null ? GONE : VISIBLE);
+        findViewById(R.id.img_head_left).setVisibility(left == null ? VISIBLE : GONE);
+        leftView = left == null ? findViewById(R.id.img_head_left) : leftText;
         String right = array.getString(R.styleable.HeadView_head_right_text);
         array.recycle();
         rightTextView.setText(right);

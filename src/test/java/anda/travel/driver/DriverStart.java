@@ -184,14 +184,7 @@ public class DriverStart {
      * board, arrives, enters the fare (and one yuan of tolls) and confirms the passenger's cash.
      */
     public static void serveToCash(AppRunner runner, String fare) {
-        for (int step = 0; step < 4; step++) {
-            runner.current().findViewById(R.id.slide_view).performClick();
-            runner.run(1000);
-            System.out.println("-- slid: " + String.join(" | ", AppRunner.texts(runner.current())));
-        }
-        runner.current().findViewById(R.id.tv_price).performClick();
-        PriceInputActivity input = runner.await(PriceInputActivity.class, 2000);
-        runner.run(500);
+        PriceInputActivity input = serveToFare(runner);
         ((android.widget.EditText) input.findViewById(R.id.et_price)).setText(fare);
         input.findViewById(R.id.pm_highway).findViewById(R.id.tv_plus).performClick();
         input.findViewById(R.id.slide_view).performClick();
@@ -205,6 +198,22 @@ public class DriverStart {
         runner.run(300);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         runner.run(1500);
+    }
+
+    /**
+     * From the order's screen: sets off, arrives at the pick-up point, takes the passenger on
+     * board, arrives, and opens the fare screen.
+     */
+    public static PriceInputActivity serveToFare(AppRunner runner) {
+        for (int step = 0; step < 4; step++) {
+            runner.current().findViewById(R.id.slide_view).performClick();
+            runner.run(1000);
+            System.out.println("-- slid: " + String.join(" | ", AppRunner.texts(runner.current())));
+        }
+        runner.current().findViewById(R.id.tv_price).performClick();
+        PriceInputActivity input = runner.await(PriceInputActivity.class, 2000);
+        runner.run(500);
+        return input;
     }
 
     /** Taps the view that shows this text. */

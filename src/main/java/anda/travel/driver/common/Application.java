@@ -8,6 +8,7 @@ import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.common.dagger.AppModule;
 import anda.travel.driver.common.dagger.DaggerAppComponent;
 import anda.travel.driver.event.DutyEvent;
+import anda.travel.driver.event.NetworkEvent;
 import anda.travel.driver.module.amap.track.AMapTrack;
 import anda.travel.driver.sound.SoundUtils;
 import anda.travel.driver.util.BaseTaskSwitch;
@@ -19,7 +20,12 @@ import anda.travel.utils.Logger;
 import anda.travel.utils.SP;
 
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 
 import cn.finalteam.galleryfinal.CoreConfig;
@@ -104,6 +110,15 @@ public class Application extends BaseApplication {
 
         //高德实时轨迹分析
         AMapTrack.init(this);
+
+        // 网络变化：断开发 NetworkEvent 1，连上发 2（首页的断网提示）
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                boolean lost = intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
+                EventBus.getDefault().post(new NetworkEvent(lost ? 1 : 2));
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void initConfig() {

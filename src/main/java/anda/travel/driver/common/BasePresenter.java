@@ -21,7 +21,7 @@ public abstract class BasePresenter implements IBasePresenter {
 
     protected CompositeSubscription subscriptions = new CompositeSubscription();
     /**
-     * Starts true. detachView sets it false and unsubscribes everything, so async callbacks can
+     * Starts true. detachView sets it false and clears the subscriptions (the presenter takes new ones when its view comes back), so async callbacks can
      * check it before touching the view.
      */
     protected boolean isAttached = true;
@@ -33,7 +33,7 @@ public abstract class BasePresenter implements IBasePresenter {
     @Override
     public void detachView() {
         isAttached = false;
-        subscriptions.unsubscribe();
+        subscriptions.clear();
     }
 
     /**

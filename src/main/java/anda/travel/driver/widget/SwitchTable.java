@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The period of the bills: a month (mode 0) or a week (mode 1), stepped back and forth, with the
+ * The period of the bills: a week (mode 0) or a month (mode 1, the first), stepped back and forth, with the
  * period's total in the title view. A month is reported as one date (yyyy-MM), a week as its
  * first and last day (yyyy-MM-dd).
  */
@@ -30,7 +30,7 @@ public class SwitchTable extends LinearLayout {
     private final TextView dateView;
     private final TextView titleView;
     private final Calendar calendar = Calendar.getInstance();
-    private int mode;
+    private int mode = 1;
     private DateListener listener;
 
     public SwitchTable(Context context, AttributeSet attrs) {
@@ -65,7 +65,7 @@ public class SwitchTable extends LinearLayout {
     }
 
     private void step(int direction) {
-        if (mode == 0) {
+        if (mode == 1) {
             calendar.add(Calendar.MONTH, direction);
             dateView.setText(getMonth());
             if (listener != null) {

@@ -44,6 +44,13 @@ public class DutyRepository {
     }
 
     /**
+     * Set by the order screen as it shows an order, and by the home page's ongoing-order banner.
+     */
+    public void setOrderOngoing(boolean ongoing) {
+        mIsOrderOngoing = ongoing;
+    }
+
+    /**
      * 传入新的记录；传 null 时把出车中的时长累计到当前
      */
     public void updateDutyTime(AnalyzeDutyTime dutyTime) {
@@ -77,7 +84,7 @@ public class DutyRepository {
         return mRemoteSource.offDuty().doOnNext(result -> setOnDuty(false));
     }
 
-    private void setOnDuty(boolean onDuty) {
+    public void setOnDuty(boolean onDuty) {
         updateDutyTime(null);
         long duration = mDutyTime == null ? 0 : mDutyTime.duration;
         updateDutyTime(new AnalyzeDutyTime(onDuty, System.currentTimeMillis(), duration));

@@ -87,8 +87,10 @@ public class OrderActivity extends BaseActivity {
 
     /**
      * 20100 to set off; the rest of 20 on the way; otherwise (to pay, paid, cancelled) the detail.
+     * Only an order of 20 is ongoing.
      */
     private void showPage(String orderUuid, OrderVO order) {
+        getAppComponent().dutyRepository().setOrderOngoing(order.mainStatus != null && order.mainStatus == 20);
         Fragment page;
         if (order.mainStatus != null && order.mainStatus == 20 && order.subStatus != null && order.subStatus == 20100) {
             page = OrderBeginFragment.newInstance(orderUuid, order);

@@ -6,10 +6,13 @@ import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.module.order.price.PriceInputActivity;
+import anda.travel.driver.module.web.WebActivity;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -68,5 +71,27 @@ public class OrderActivityTest {
         // 30 entered, 1 of tolls; the trip added nothing.
         assertEquals(31.0, paid.getDoubleValue("totalFare"), 0.001);
         assertEquals("已支付", ((TextView) runner.current().findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void aFareConfirmedAfterALookAtThePriceRulesReachesTheServer() {
+        PriceInputActivity input = DriverStart.serveToFare(runner);
+        input.findViewById(R.id.tv_rule).performClick();
+        runner.await(WebActivity.class, 2000).finish();
+        runner.await(PriceInputActivity.class, 2000);
+        ((EditText) input.findViewById(R.id.et_price)).setText("30");
+        input.findViewById(R.id.slide_view).performClick();
+        runner.await(OrderActivity.class, 3000);
+        assertEquals(30, backend.orders.order(order).getIntValue("mainStatus"));
+    }
+
+    @Test
+    public void theFareScreensLeftHeadContinuesTheService() {
+        PriceInputActivity input = DriverStart.serveToFare(runner);
+        TextView left = input.findViewById(R.id.head_view).findViewById(R.id.tv_head_left);
+        assertEquals("继续服务", left.getText().toString());
+        left.performClick();
+        runner.run(1000);
+        assertEquals(20400, backend.orders.order(order).getIntValue("subStatus"));
     }
 }

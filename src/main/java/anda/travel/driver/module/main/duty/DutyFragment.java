@@ -74,12 +74,20 @@ public class DutyFragment extends BaseFragment {
     }
 
     /**
-     * 13: the face check passed (or a face was registered), so the driver goes on duty.
+     * 13: the face check passed (or a face was registered), so the driver goes on duty. 11: the
+     * server put him off duty (push 60001): off duty here too, with the server's words.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDutyEvent(DutyEvent event) {
         if (event.type == DutyEvent.TYPE_13) {
             changeDuty(dutyRepository.reqOnDuty(), R.string.duty_on_done);
+        } else if (event.type == DutyEvent.TYPE_11) {
+            dutyRepository.setOnDuty(false);
+            showDuty();
+            if (!TextUtils.isEmpty((String) event.content)) {
+                toast((String) event.content);
+                SpeechUtil.speak(getContext(), (String) event.content);
+            }
         }
     }
 

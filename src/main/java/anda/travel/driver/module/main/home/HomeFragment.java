@@ -135,6 +135,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     private void showOngoingOrder(String orderUuid, int textRes) {
         ongoingOrderUuid = orderUuid;
+        getAppComponent().dutyRepository().setOrderOngoing(true);
         mTvOrder.setVisibility(View.VISIBLE);
         mTvOrder.setText(textRes);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -67,5 +68,15 @@ public class DutyFragmentTest {
         runner.run(500);
         assertEquals("出车", dutyButton());
         assertEquals(2, backend.orders.dutyLog("d0001").size());
+    }
+
+    @Test
+    public void theServersOffDutyPushPutsTheDriverOffDuty() {
+        DriverStart.goOnDuty(runner);
+        runner.run(500);
+        backend.push("d0001", 60001, "{\"content\":\"您已被强制收车\"}");
+        runner.run(1000);
+        assertEquals("出车", dutyButton());
+        assertEquals("您已被强制收车", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,6 +10,7 @@ import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -64,6 +65,18 @@ public class HomeFragmentTest {
 
         banner.performClick();
         runner.run(500);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void aLostNetworkShowsTheBannerUntilItComesBack() {
+        View banner = runner.current().findViewById(R.id.tv_network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        runner.run(300);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runner.run(300);
         assertEquals(View.GONE, banner.getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package anda.travel.driver.module.main.mine.wallet;
 import static anda.travel.driver.module.main.mine.SignedIn.tap;
 import static anda.travel.driver.module.main.mine.SignedIn.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.R;
@@ -16,6 +17,7 @@ import anda.travel.driver.module.order.address.CitiesActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -112,5 +114,18 @@ public class WalletTest {
 
         withdraw("20");
         assertEquals("每天可提现1次，请明天再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBillsOfAWeekAreTheDaysOfItsRange() {
+        tap(runner, R.id.tv_bill);
+        BillActivity bills = runner.await(BillActivity.class, 5000);
+        runner.run(500);
+        tap(runner, R.id.tv_switch);
+        String range = ((TextView) bills.findViewById(R.id.switch_table).findViewById(R.id.tv_date)).getText().toString();
+        assertTrue(range, range.matches("\\d{4}-\\d{2}-\\d{2} ~ \\d{4}-\\d{2}-\\d{2}"));
+        // Today's income is in this week; the withdrawal of ten days ago is not.
+        assertTrue(AppRunner.texts(bills).contains("+35.50"));
+        assertFalse(AppRunner.texts(bills).contains("-50.00"));
     }
 }
