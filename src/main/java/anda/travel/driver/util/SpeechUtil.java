@@ -31,6 +31,14 @@ public class SpeechUtil {
         speak(context, textRes);
     }
 
+    /**
+     * Speaks a test sentence with the given app id.
+     */
+    public static void testSpeech(Context context, String appId) {
+        init(context, appId);
+        speak(context, "讯飞语音测试");
+    }
+
     public static void stopSpeech(Context context) {
         SpeechSynthesizer.createSynthesizer(context.getApplicationContext(), null).stopSpeaking();
     }

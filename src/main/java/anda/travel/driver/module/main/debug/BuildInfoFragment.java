@@ -35,11 +35,11 @@ public class BuildInfoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        mRootView = inflater.inflate(R.layout.fragment_build_info, group, false);
-        ButterKnife.bind(this, mRootView);
+        rootView = inflater.inflate(R.layout.fragment_build_info, group, false);
+        ButterKnife.bind(this, rootView);
         final String info = buildInfoText();
         tv.setText(info);
-        return mRootView;
+        return rootView;
     }
 
     private String buildInfoText() {
@@ -69,7 +69,7 @@ public class BuildInfoFragment extends BaseFragment {
 
     @OnClick(R.id.btn)
     public void onClick() {
-        ToastUtil.getInstance().toast("测试讯飞语音，听声音");
+        ToastUtil.getInstance().showToast("测试讯飞语音，听声音");
         // The speech test takes its app id from the string resource xfyun_id.
         SpeechUtil.testSpeech(getContext(), getResources().getString(R.string.xfyun_id));
     }
