@@ -12,6 +12,7 @@ import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
+import anda.travel.driver.module.main.debug.DebugMessageFragment;
 import anda.travel.driver.mqtt.SocketService;
 
 import javax.inject.Singleton;
@@ -36,6 +37,8 @@ public interface AppComponent {
     void inject(InnerNewPwdActivity innerNewPwdActivity);
 
     void inject(FirstLoginActivity firstLoginActivity);
+
+    void inject(DebugMessageFragment debugMessageFragment);
 
     UserRepository userRepository();
 

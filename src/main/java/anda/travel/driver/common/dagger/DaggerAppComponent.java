@@ -32,6 +32,8 @@ import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity_MembersInjector;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.launch.LaunchActivity_MembersInjector;
+import anda.travel.driver.module.main.debug.DebugMessageFragment;
+import anda.travel.driver.module.main.debug.DebugMessageFragment_MembersInjector;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.SocketService_MembersInjector;
 import anda.travel.utils.SP;
@@ -68,6 +70,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<InnerOldPwdActivity> innerOldPwdActivityMembersInjector;
     private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
     private MembersInjector<FirstLoginActivity> firstLoginActivityMembersInjector;
+    private MembersInjector<DebugMessageFragment> debugMessageFragmentMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -164,6 +167,8 @@ public final class DaggerAppComponent implements AppComponent {
             InnerNewPwdActivity_MembersInjector.create(userRepositoryProvider);
         this.firstLoginActivityMembersInjector =
             FirstLoginActivity_MembersInjector.create(userRepositoryProvider);
+        this.debugMessageFragmentMembersInjector =
+            DebugMessageFragment_MembersInjector.create(messageRepositoryProvider);
     }
 
     @Override
@@ -194,6 +199,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FirstLoginActivity firstLoginActivity) {
         firstLoginActivityMembersInjector.injectMembers(firstLoginActivity);
+    }
+
+    @Override
+    public void inject(DebugMessageFragment debugMessageFragment) {
+        debugMessageFragmentMembersInjector.injectMembers(debugMessageFragment);
     }
 
     @Override

@@ -16,6 +16,7 @@ public class AndaMessageEntity extends DataSupport {
     private Integer type;
     private String orderUuid;
     private String linkUrl;
+    private long pushTime;
 
     public String getUuid() {
         return uuid;
@@ -87,5 +88,9 @@ public class AndaMessageEntity extends DataSupport {
 
     public void setLinkUrl(String linkUrl) {
         this.linkUrl = linkUrl;
+    }
+
+    public void setPushTime(long pushTime) {
+        this.pushTime = pushTime;
     }
 }

@@ -43,6 +43,13 @@ public class MessageRepository implements MessageSource {
     }
 
     /**
+     * Newest first.
+     */
+    public Observable<List<AndaMessageEntity>> getAllMessage() {
+        return Observable.fromCallable(() -> DataSupport.order("id desc").find(AndaMessageEntity.class));
+    }
+
+    /**
      * Newest first; page 0 is the first page.
      */
     public Observable<List<AndaMessageEntity>> getAllMessageByPage(int page, int pageSize) {

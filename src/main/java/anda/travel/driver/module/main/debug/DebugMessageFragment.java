@@ -59,15 +59,15 @@ public class DebugMessageFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        mRootView = inflater.inflate(R.layout.fragment_debug_message, group, false);
-        ButterKnife.bind(this, mRootView);
+        rootView = inflater.inflate(R.layout.fragment_debug_message, group, false);
+        ButterKnife.bind(this, rootView);
         // Injection must come before setupRecyclerViews, because the first loads there already use
         // messageRepository.
         Application.getAppComponent().inject(this);
 
         setupRecyclerViews();
 
-        return mRootView;
+        return rootView;
     }
 
     private void setupRecyclerViews() {

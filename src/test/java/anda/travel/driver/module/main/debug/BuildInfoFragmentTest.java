@@ -2,14 +2,14 @@ package anda.travel.driver.module.main.debug;
 
 import static org.junit.Assert.assertTrue;
 
+import anda.travel.driver.FragmentHost;
 import anda.travel.driver.R;
 
-import android.support.v4.app.FragmentActivity;
+import android.app.Activity;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -20,9 +20,7 @@ public class BuildInfoFragmentTest {
 
     @Test
     public void theTextNamesThePackageTheVersionAndTheHost() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, BuildInfoFragment.newInstance()).commitNow();
+        Activity activity = FragmentHost.open(BuildInfoFragment.newInstance());
         String text = ((TextView) activity.findViewById(R.id.tv)).getText().toString();
         assertTrue(text.startsWith("anda.travel.driver\n1\n1.0\n"));
         assertTrue(text.contains("服务器地址：http://127.0.0.1:18080/\n"));
