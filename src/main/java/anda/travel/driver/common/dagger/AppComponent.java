@@ -11,6 +11,7 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.account.firstlogin.FirstLoginActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
+import anda.travel.driver.module.amap.AMapPositionActivity;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.main.debug.DebugMessageFragment;
 import anda.travel.driver.mqtt.SocketService;
@@ -39,6 +40,8 @@ public interface AppComponent {
     void inject(FirstLoginActivity firstLoginActivity);
 
     void inject(DebugMessageFragment debugMessageFragment);
+
+    void inject(AMapPositionActivity aMapPositionActivity);
 
     UserRepository userRepository();
 

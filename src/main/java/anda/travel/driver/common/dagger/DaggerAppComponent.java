@@ -30,6 +30,8 @@ import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity_MembersInjector;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity_MembersInjector;
+import anda.travel.driver.module.amap.AMapPositionActivity;
+import anda.travel.driver.module.amap.AMapPositionActivity_MembersInjector;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.launch.LaunchActivity_MembersInjector;
 import anda.travel.driver.module.main.debug.DebugMessageFragment;
@@ -71,6 +73,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
     private MembersInjector<FirstLoginActivity> firstLoginActivityMembersInjector;
     private MembersInjector<DebugMessageFragment> debugMessageFragmentMembersInjector;
+    private MembersInjector<AMapPositionActivity> aMapPositionActivityMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -169,6 +172,8 @@ public final class DaggerAppComponent implements AppComponent {
             FirstLoginActivity_MembersInjector.create(userRepositoryProvider);
         this.debugMessageFragmentMembersInjector =
             DebugMessageFragment_MembersInjector.create(messageRepositoryProvider);
+        this.aMapPositionActivityMembersInjector =
+            AMapPositionActivity_MembersInjector.create(userRepositoryProvider);
     }
 
     @Override
@@ -204,6 +209,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(DebugMessageFragment debugMessageFragment) {
         debugMessageFragmentMembersInjector.injectMembers(debugMessageFragment);
+    }
+
+    @Override
+    public void inject(AMapPositionActivity aMapPositionActivity) {
+        aMapPositionActivityMembersInjector.injectMembers(aMapPositionActivity);
     }
 
     @Override
