@@ -31,10 +31,10 @@ public class SelectBelongDialog extends ExSweetAlertDialog {
      */
     public SelectBelongDialog(Context context, SelectListener listener) {
         super(context, R.layout.dialog_select_belong);
-        b(DisplayUtil.a(context));
-        c(DisplayUtil.b(context) - DisplayUtil.d(context));
-        d(R.anim.dialog_selecter_in);
-        e(R.anim.dialog_selecter_out);
+        setDialogWidth(DisplayUtil.getScreenWidth(context));
+        setDialogHeight(DisplayUtil.getScreenHeight(context) - DisplayUtil.getStatusBarHeight(context));
+        setInAnimation(R.anim.dialog_selecter_in);
+        setOutAnimation(R.anim.dialog_selecter_out);
 
         this.listener = listener;
 

@@ -3,6 +3,7 @@ package anda.travel.view.wheel.hh;
 import anda.travel.view.wheel.adapter.ArrayWheelAdapter;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.NumberPicker;
 
 import java.util.ArrayList;
@@ -21,7 +22,11 @@ public class WheelView extends NumberPicker {
     private final List<OnWheelChangedListener> listeners = new ArrayList<>();
 
     public WheelView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setOnValueChangedListener((picker, oldValue, newValue) -> notifyChanged(oldValue, newValue));
     }
@@ -41,6 +46,12 @@ public class WheelView extends NumberPicker {
         setMinValue(0);
         setMaxValue(Math.max(adapter.getItemsCount() - 1, 0));
         setDisplayedValues(adapter.getItemsCount() == 0 ? null : adapter.getItemTexts());
+    }
+
+    /**
+     * The rows the wheel shows: the platform's picker shows three, whatever the count.
+     */
+    public void setVisibleItems(int count) {
     }
 
     public int getCurrentItem() {
