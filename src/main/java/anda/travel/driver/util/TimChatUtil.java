@@ -2,8 +2,11 @@ package anda.travel.driver.util;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import android.content.Context;
 
@@ -72,6 +75,23 @@ public class TimChatUtil {
 
     public static void initChatLayout(Context context, ChatLayout chatLayout) {
         chatLayout.setChatInfo(chatInfo);
+    }
+
+    /**
+     * Sends the message to the chat set by chatWith; a failure is only logged.
+     */
+    public static void sendMessage(MessageInfo message) {
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        C2CChatManagerKit.getInstance().sendMessage(message, false, new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                Logger.error("TimChatUtil#sendMessage(): " + errCode + " " + errMsg);
+            }
+        });
     }
 
     public static void startChat() {

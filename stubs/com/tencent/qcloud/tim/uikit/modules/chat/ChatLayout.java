@@ -1,14 +1,16 @@
 /*
  * Stand-in for TUIKit's chat screen (com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout): a
- * vertical layout that keeps the chat it shows; it draws no messages of its own.
+ * vertical layout that shows the texts of its chat's messages, one line each, as they are sent.
  */
 package com.tencent.qcloud.tim.uikit.modules.chat;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public class ChatLayout extends LinearLayout {
 
@@ -26,9 +28,23 @@ public class ChatLayout extends LinearLayout {
 
     public void setChatInfo(ChatInfo chatInfo) {
         this.chatInfo = chatInfo;
+        C2CChatManagerKit.getInstance().setCurrentChatInfo(chatInfo);
+        C2CChatManagerKit.getInstance().shownIn = this;
+        showMessages();
     }
 
     public ChatInfo getChatInfo() {
         return chatInfo;
+    }
+
+    void showMessages() {
+        removeAllViews();
+        if (chatInfo != null) {
+            for (MessageInfo message : C2CChatManagerKit.getInstance().messagesOf(chatInfo.getId())) {
+                TextView line = new TextView(getContext());
+                line.setText(String.valueOf(message.getExtra()));
+                addView(line);
+            }
+        }
     }
 }
