@@ -51,6 +51,14 @@ public class OrderVO implements Serializable {
      * 行程页不再按中途里程重新计价
      */
     public boolean ignoreCenterMileage;
+    /**
+     * 可以出发去接乘客（1 可以）
+     */
+    public Integer canPickUp;
+    /**
+     * 到达后车费按计价器核对
+     */
+    public boolean needCalculate;
 
     /**
      * A null entity gives null.
@@ -117,6 +125,10 @@ public class OrderVO implements Serializable {
 
     public LatLng getDestLatLng() {
         return destLat == null || destLng == null ? null : new LatLng(destLat, destLng);
+    }
+
+    public boolean isNeedCalculate() {
+        return needCalculate;
     }
 
     public void setIgnoreCenterMileage(boolean ignoreCenterMileage) {

@@ -137,7 +137,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         presenter.setOrderUuid( getArguments().getString("ORDER_UUID"));
         presenter.setOrderVO((OrderVO)getArguments().getSerializable("ORDER_VO"));
         if (getArguments().getBoolean("REFRESH",false)){
-            presenter.refreshOrderDetail();
+            presenter.refreshOrder();
         }
         return rootView;
     }
@@ -151,7 +151,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // leave presenter null there.
         DaggerOrderDetailComponent.builder()
                 .appComponent(getAppComponent())
-                .module(new OrderDetailModule(this))
+                .orderDetailModule(new OrderDetailModule(this))
                 .build()
                 .injectOrderDetailFragment(this);
     }
@@ -161,13 +161,13 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         super.onResume();
         // subscribe and unsubscribe are paired with resume and pause, so they run again each time
         // the screen comes back.
-        presenter.subscribe();
+        presenter.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.unsubscribe();
+        presenter.onPause();
     }
 
     @Override
@@ -201,16 +201,16 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             case R.id.tv_price:
                 // 跳转到费用明细
                 PriceDetailActivity.startWithEntity(getContext(), presenter.getOrderUuid(),
-                        presenter.getPriceDetailEntity(), (presenter.getPriceDetailExtra()));
+                        presenter.getPriceEntity(), (presenter.getPriceOption()));
                 break;
             case R.id.iv_phone:   //接通电话
                 PhoneUtil.dialNumber(getContext(), presenter.getPassengerPhone());
                 break;
             case R.id.tv_continue:
-                Navigate.continueOrder(getContext(), presenter.getOrderUuid(),presenter.getOrderVO());
+                Navigate.openOrder(getContext(), presenter.getOrderUuid(),presenter.getOrderVO());
                 break;
             case R.id.tv_begin:   //出发
-                showPickUpConfirm();
+                showDispatchDialog();
                 break;
             default:
                 break;
@@ -225,7 +225,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      * which updateTagButtons lays out as help and complain.
      */
     @Override
-    public void showOrderDetail(OrderVO vo) {
+    public void showOrder(OrderVO vo) {
         //订单有效
         if (vo == null) {
             return;
@@ -298,7 +298,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                         tagAction = TAG_REMIND;
                         statusSelected = true;
                         // Either branch opens PriceCheckActivity further down, once on every
-                        // showOrderDetail call with this status. The pay variant passes true.
+                        // showOrder call with this status. The pay variant passes true.
                         if (vo.isNeedCalculate()) {
                             showCalculate = 1;
                         } else {
@@ -328,7 +328,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         }
 
         if (showCalculate == 1) { //修改显示预计费用
-            PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrderVO());
+            PriceCheckActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrderVO(), false);
         }
 
         // Cancelled orders send MapEvent 6 with the origin only. All others send MapEvent 3 with
@@ -362,7 +362,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showPickUpConfirm() {
+    public void showDispatchDialog() {
         // Only the listener passed to b calls onPickUpConfirmed and so pickUpPassenger. The one
         // passed to a only dismisses.
         new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
@@ -379,21 +379,21 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     void onPickUpConfirmed(SweetAlertDialog dialog) {
         dialog.dismiss();
-        presenter.pickUpPassenger();
+        presenter.departToPickUp();
     }
 
     @Override
-    public void showPickUp(String orderId, OrderVO vo) {
+    public void navigateToOrder(String orderId, OrderVO vo) {
         // The spoken text falls back to 出发地 when the origin address is empty.
         String destName = TextUtils.isEmpty(vo.originAddress) ? "出发地" : vo.originAddress;
         SpeechUtil.speak(getContext(),getString(R.string.speech_order_begin, destName));
-        Navigate.openOrderOngoing(getContext(), orderId, vo, true);
+        Navigate.openOrder(getContext(), orderId, vo, true);
         // The detail activity closes once the ongoing-order screen is opened.
         getActivity().finish();
     }
 
     @Override
-    public void showPayConfirm() {
+    public void showPayDialog() {
         String title = getResources().getString(R.string.order_pay_title_notice);
         final OrderVO vo = presenter.getOrderVO();
         // type stays 0 when vo or isPumping is null. The appended-fare title is used only for
@@ -430,14 +430,14 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             if ( type == 1) {
                 OrderPayActivity.start(getContext(), presenter.getOrderUuid(), price);
             } else {
-                presenter.confirmPay( type);
+                presenter.confirmCashPay( type);
             }
 
         };
     }
 
     @Override
-    public void showFare(String orderUuid, double fareMount) {
+    public void showPayment(String orderUuid, double fareMount) {
 
     }
 
@@ -461,7 +461,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // An unknown code, including the initial 0, falls through without effect.
         switch (type) {
             case TAG_HELP:
-                SysConfigUtils.getInstance().openHelp(getContext());
+                SysConfigUtils.getInstance().contactService(getContext());
                 break;
             case TAG_COMPLAIN:
                 OrderComplainActivity.start(getContext(), presenter.getOrderUuid());   //投诉乘客
@@ -470,10 +470,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 OrderCancelActivity.start(getContext(), presenter.getOrderUuid(),presenter.getOrderVO().subStatus);
                 break;
             case TAG_REMIND:  //催支付
-                presenter.remindPay();
+                presenter.hurryPay();
                 break;
             case TAG_CASH:
-                showPayConfirm();
+                showPayDialog();
                 break;
         }
     }

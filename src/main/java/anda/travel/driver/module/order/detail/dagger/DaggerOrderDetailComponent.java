@@ -6,6 +6,8 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.module.order.detail.AndaOrderDetailFragment;
 import anda.travel.driver.module.order.detail.AndaOrderDetailFragment_MembersInjector;
 import anda.travel.driver.module.order.detail.OrderDetailContract;
+import anda.travel.driver.module.order.detail.OrderDetailFragment;
+import anda.travel.driver.module.order.detail.OrderDetailFragment_MembersInjector;
 import anda.travel.driver.module.order.detail.OrderDetailPresenter;
 import anda.travel.driver.module.order.detail.OrderDetailPresenter_Factory;
 
@@ -31,6 +33,8 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
   private Provider<OrderDetailPresenter> presenterProvider;
 
   private MembersInjector<AndaOrderDetailFragment> andaOrderDetailFragmentMembersInjector;
+
+  private MembersInjector<OrderDetailFragment> orderDetailFragmentMembersInjector;
 
   private DaggerOrderDetailComponent(Builder builder) {
     assert builder != null;
@@ -82,11 +86,18 @@ public final class DaggerOrderDetailComponent implements OrderDetailComponent {
             MembersInjectors.noOp(), viewProvider, orderRepositoryProvider, userRepositoryProvider);
 
     this.andaOrderDetailFragmentMembersInjector = AndaOrderDetailFragment_MembersInjector.create(presenterProvider);
+
+    this.orderDetailFragmentMembersInjector = OrderDetailFragment_MembersInjector.create(presenterProvider);
   }
 
   @Override
   public void injectAndaOrderDetailFragment(AndaOrderDetailFragment fragment) {
     andaOrderDetailFragmentMembersInjector.injectMembers(fragment);
+  }
+
+  @Override
+  public void injectOrderDetailFragment(OrderDetailFragment fragment) {
+    orderDetailFragmentMembersInjector.injectMembers(fragment);
   }
 
   public static final class Builder {

@@ -2,6 +2,7 @@ package anda.travel.driver.module.order.detail.dagger;
 
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.order.detail.AndaOrderDetailFragment;
+import anda.travel.driver.module.order.detail.OrderDetailFragment;
 
 import dagger.Component;
 
@@ -9,4 +10,6 @@ import dagger.Component;
 public interface OrderDetailComponent {
 
     void injectAndaOrderDetailFragment(AndaOrderDetailFragment fragment);
+
+    void injectOrderDetailFragment(OrderDetailFragment fragment);
 }
