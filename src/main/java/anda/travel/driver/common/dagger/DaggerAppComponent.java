@@ -30,8 +30,12 @@ import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerNewPwdActivity_MembersInjector;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity;
 import anda.travel.driver.module.account.newpwd.InnerOldPwdActivity_MembersInjector;
+import anda.travel.driver.module.amap.AMapPositionActivity;
+import anda.travel.driver.module.amap.AMapPositionActivity_MembersInjector;
 import anda.travel.driver.module.launch.LaunchActivity;
 import anda.travel.driver.module.launch.LaunchActivity_MembersInjector;
+import anda.travel.driver.module.main.debug.DebugMessageFragment;
+import anda.travel.driver.module.main.debug.DebugMessageFragment_MembersInjector;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.SocketService_MembersInjector;
 import anda.travel.utils.SP;
@@ -68,6 +72,8 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<InnerOldPwdActivity> innerOldPwdActivityMembersInjector;
     private MembersInjector<InnerNewPwdActivity> innerNewPwdActivityMembersInjector;
     private MembersInjector<FirstLoginActivity> firstLoginActivityMembersInjector;
+    private MembersInjector<DebugMessageFragment> debugMessageFragmentMembersInjector;
+    private MembersInjector<AMapPositionActivity> aMapPositionActivityMembersInjector;
 
     private DaggerAppComponent(Builder builder) {
         assert builder != null;
@@ -164,6 +170,10 @@ public final class DaggerAppComponent implements AppComponent {
             InnerNewPwdActivity_MembersInjector.create(userRepositoryProvider);
         this.firstLoginActivityMembersInjector =
             FirstLoginActivity_MembersInjector.create(userRepositoryProvider);
+        this.debugMessageFragmentMembersInjector =
+            DebugMessageFragment_MembersInjector.create(messageRepositoryProvider);
+        this.aMapPositionActivityMembersInjector =
+            AMapPositionActivity_MembersInjector.create(userRepositoryProvider);
     }
 
     @Override
@@ -194,6 +204,16 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(FirstLoginActivity firstLoginActivity) {
         firstLoginActivityMembersInjector.injectMembers(firstLoginActivity);
+    }
+
+    @Override
+    public void inject(DebugMessageFragment debugMessageFragment) {
+        debugMessageFragmentMembersInjector.injectMembers(debugMessageFragment);
+    }
+
+    @Override
+    public void inject(AMapPositionActivity aMapPositionActivity) {
+        aMapPositionActivityMembersInjector.injectMembers(aMapPositionActivity);
     }
 
     @Override
