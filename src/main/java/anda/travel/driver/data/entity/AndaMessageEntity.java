@@ -10,7 +10,8 @@ public class AndaMessageEntity extends DataSupport {
     private String typeStr;
     private String content;
     private String report;
-    private boolean isRead;
+    // 1 未读，2 已读
+    private int status = 1;
     private String title;
     // 2、5：打开对应页面
     private Integer type;
@@ -51,11 +52,11 @@ public class AndaMessageEntity extends DataSupport {
     }
 
     public boolean isRead() {
-        return isRead;
+        return status == 2;
     }
 
     public void setRead(boolean read) {
-        isRead = read;
+        status = read ? 2 : 1;
     }
 
     public String getTitle() {

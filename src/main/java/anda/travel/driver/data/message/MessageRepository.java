@@ -31,7 +31,7 @@ public class MessageRepository implements MessageSource {
 
     @Override
     public Observable<List<AndaMessageEntity>> getUnreadMessage() {
-        return Observable.fromCallable(() -> DataSupport.where("isRead = 0").find(AndaMessageEntity.class));
+        return Observable.fromCallable(() -> DataSupport.where("status = ?", "1").find(AndaMessageEntity.class));
     }
 
     @Override

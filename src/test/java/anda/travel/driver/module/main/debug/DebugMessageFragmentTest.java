@@ -22,13 +22,19 @@ import start.AppRunner;
 public class DebugMessageFragmentTest {
 
     @Test
-    public void anAddedMessageIsListedAndDeletingEmptiesTheList() {
+    public void anAddedMessageIsListedUnreadUntilReadAndDeletingEmptiesTheList() {
         Activity activity = FragmentHost.open(DebugMessageFragment.newInstance());
         RecyclerView all = activity.findViewById(R.id.recAll);
         activity.findViewById(R.id.btnAdd).performClick();
         FragmentHost.runUntil(() -> all.getAdapter().getItemCount() > 0);
         assertEquals(1, all.getAdapter().getItemCount());
         assertTrue(AppRunner.texts(activity).stream().anyMatch(text -> text.startsWith("content")));
+        RecyclerView unread = activity.findViewById(R.id.recUnread);
+        FragmentHost.runUntil(() -> unread.getAdapter().getItemCount() > 0);
+        assertEquals(1, unread.getAdapter().getItemCount());
+        activity.findViewById(R.id.btnRead).performClick();
+        FragmentHost.runUntil(() -> unread.getAdapter().getItemCount() == 0);
+        assertEquals(0, unread.getAdapter().getItemCount());
 
         activity.findViewById(R.id.btnDelete).performClick();
         FragmentHost.runUntil(() -> all.getAdapter().getItemCount() == 0);
