@@ -80,10 +80,10 @@ public final class Backend {
 
     private Backend(JSONObject data) throws IOException {
         this.data = data;
-        this.orders = new OrderRoutes(this);
         for (Object driver : data.getJSONArray("drivers")) {
             driversByMobile.put(((JSONObject) driver).getString("mobile"), (JSONObject) driver);
         }
+        this.orders = new OrderRoutes(this);
     }
 
     /** Starts the HTTP server and the broker once; later calls return the running instance. */
@@ -228,7 +228,10 @@ public final class Backend {
                         answer = resetPwByCode(form);
                         break;
                     default:
-                        if ((answer = MineRoutes.of(this).answer(path, form, token)) != null) break;
+                        synchronized (orders) { // the wallets hold the orders' bills: the order routes' lock first
+                            answer = MineRoutes.of(this).answer(path, form, token);
+                        }
+                        if (answer != null) break;
                         if ((answer = QrRoutes.of(this).answer(path, form, token)) != null) break;
                         if (orders.serves(path)) {
                             answer = orders.answer(path, driverOf(token), form);
@@ -287,16 +290,21 @@ public final class Backend {
 
     /** The driver whose session the token names. */
     JSONObject driverOf(String token) throws Refused {
-        String uuid = token == null ? null : sessions.get(token);
-        if (uuid == null) {
+        JSONObject driver = token == null ? null : driver(sessions.get(token));
+        if (driver == null) {
             throw new Refused(SESSION_INVALID, "登录已失效，请重新登录");
         }
+        return driver;
+    }
+
+    /** The driver of this uuid, or null. */
+    JSONObject driver(String uuid) {
         for (JSONObject driver : driversByMobile.values()) {
-            if (uuid.equals(driver.getString("uuid"))) {
+            if (driver.getString("uuid").equals(uuid)) {
                 return driver;
             }
         }
-        throw new Refused(SESSION_INVALID, "登录已失效，请重新登录");
+        return null;
     }
 
     /** Checks the password and opens a new session, which ends the driver's previous one. */

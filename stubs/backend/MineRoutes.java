@@ -167,13 +167,24 @@ final class MineRoutes {
 
     // ---- Wallet ----------------------------------------------------------------------------
 
-    /** The balance is the sum of all the driver's bills. */
-    private double balanceOf(JSONObject driver) {
+    /** The balance is the sum of all the driver's bills (the order routes' too). */
+    synchronized double balanceOf(JSONObject driver) {
         double balance = 0;
         for (Object bill : itemsOf("bills", driver)) {
             balance += ((JSONObject) bill).getDoubleValue("money");
         }
         return round(balance, 2);
+    }
+
+    /** A paid order's bills: its fare in and its commission out; a dependent driver has no wallet. */
+    synchronized void addOrderBills(JSONObject order) {
+        JSONObject driver = backend.driver(order.getString("driverUuid"));
+        if (driver.getIntValue("isDepend") != 1) {
+            itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 1).fluentPut("money", order.getDoubleValue("drvTotalFare"))
+                    .fluentPut("remark", "订单收入").fluentPut("createTime", order.getLongValue("payTime")));
+            itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 5).fluentPut("money", -order.getDoubleValue("pumpinFare"))
+                    .fluentPut("remark", "").fluentPut("createTime", order.getLongValue("payTime")));
+        }
     }
 
     private JSONObject wallet(JSONObject driver) {
@@ -341,7 +352,7 @@ final class MineRoutes {
     /**
      * The driver's ratings summed up: the average of all and of the last recentDays days, the
      * count per star, each tag with its count (most given first) and the comments with text,
-     * newest first. Finished orders are the driver's order-income bills.
+     * newest first. Finished orders are the driver's paid orders.
      */
     private JSONObject evaluates(JSONObject driver) {
         JSONArray ratings = itemsOf("evaluations", driver);
@@ -385,21 +396,10 @@ final class MineRoutes {
         JSONObject answer = new JSONObject();
         answer.put("allAvgScore", ratings.isEmpty() ? 0 : round(sum / ratings.size(), 1));
         answer.put("recentAvgScore", recent == 0 ? 0 : round(recentSum / recent, 1));
-        answer.put("successOrderCnt", finishedOrders(driver));
+        answer.put("successOrderCnt", backend.orders.finished(driver.getString("uuid")));
         answer.put("driverScoreCntBean", starCounts);
         answer.put("tagBeans", tagBeans);
         answer.put("orderRateContentBeans", comments);
         return answer;
-    }
-
-    /** Order income (type 1) is one bill per finished order. */
-    private int finishedOrders(JSONObject driver) {
-        int count = 0;
-        for (Object bill : itemsOf("bills", driver)) {
-            if (((JSONObject) bill).getIntValue("type") == 1) {
-                count++;
-            }
-        }
-        return count;
     }
 }

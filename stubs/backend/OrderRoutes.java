@@ -1,18 +1,20 @@
 /*
  * Stand-in for the order side of the driver app's backend (see Backend): the driver's working
  * day, from in-memory state seeded from orders.json (passengers, trips, fare rules, the drivers'
- * balances).
+ * orders paid before).
  *
- * A passenger's order (createOrder, the passenger side) is offered to one driver who is on duty,
- * pushed over MQTT as NettyClientUtil reads it: 20201 to grab, 20202 dispatched to accept. The
+ * A passenger's order (createOrder, the passenger side) is offered to one driver who is on duty
+ * and whose listening settings (MineRoutes) take it, pushed over MQTT as NettyClientUtil reads
+ * it: 20201 to grab, 20202 dispatched to accept. The
  * driver grabs it (refused with 1001 taken, 1002 another order ongoing, 1003 off duty, 1004
  * closed; a won grab is confirmed by push 30202) or accepts it, then serves it step by step:
  * pickUp 20100 -> 20200, depart (at the pick-up point) -> 20300, geton -> 20400, arrive -> 20500,
  * then the fare: updateFare (the fare the driver enters plus tolls, bridge and parking fees) or
- * confirmFare (the trip's meter: start fare with its kilometres, then per kilometre and minute),
- * both with the waiting fee and the dispatch fee, -> 30 unpaid. A step out of order is refused
- * with "订单状态错误". Cash received (complete) -> 40 paid, and the platform's commission comes
- * off the driver's balance; when the balance can't cover it, the commission is paid online first
+ * confirmFare (the trip's meter: start fare with its kilometres, then per kilometre and minute;
+ * a fixed-fare street hail's quoted fare), both with the waiting fee and the dispatch fee, -> 30
+ * unpaid. A step out of order is refused with "订单状态错误". Cash received (complete) -> 40 paid:
+ * the fare and the platform's commission become the driver's bills (MineRoutes), whose sum is his
+ * balance; when the balance can't cover the commission, it is paid online first
  * (payByBalance; Alipay and WeChat answer with their payment requests, which the pay stand-ins
  * never complete). Home figures (today's online time from the duty log, paid orders and income)
  * and the order list are computed from this state.
@@ -57,7 +59,6 @@ public final class OrderRoutes {
     private final JSONObject fare;
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new HashMap<>();
-    private final Map<String, Double> balances = new HashMap<>();
     /** The device each driver's app last described (model, app version). */
     private final Map<String, Map<String, String>> devices = new HashMap<>();
     private final ScheduledExecutorService pushes = Executors.newSingleThreadScheduledExecutor();
@@ -69,9 +70,20 @@ public final class OrderRoutes {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         fare = seed.getJSONObject("fare");
-        JSONObject seedBalances = seed.getJSONObject("balances");
-        for (String driver : seedBalances.keySet()) {
-            balances.put(driver, seedBalances.getDouble(driver));
+        // The drivers' orders paid before, oldest first: their bills are where the wallets start.
+        JSONArray history = seed.getJSONArray("history");
+        JSONArray trips = seed.getJSONArray("trips");
+        JSONArray passengers = seed.getJSONArray("passengers");
+        for (int i = 0; i < history.size(); i++) {
+            JSONObject past = history.getJSONObject(i);
+            JSONObject order = (JSONObject) trips.getJSONObject(i % trips.size()).clone();
+            order.put("passenger", passengers.getJSONObject(i % passengers.size()).clone());
+            long time = System.currentTimeMillis() - past.getLongValue("daysAgo") * MineRoutes.DAY_MILLIS;
+            order.fluentPut("uuid", String.format("h%05d", i + 1)).fluentPut("driverUuid", past.getString("driverUuid"))
+                    .fluentPut("typeTime", 1).fluentPut("source", 1).fluentPut("createTime", time).fluentPut("departTime", time);
+            settle(order, List.of(item("车费", past.getDoubleValue("fare"))));
+            done(order, time);
+            orders.put(order.getString("uuid"), order);
         }
     }
 
@@ -259,6 +271,17 @@ public final class OrderRoutes {
                 * fare.getDoubleValue("perKm") + minutes * fare.getDoubleValue("perMinute"));
     }
 
+    /** How many of the driver's orders are paid. */
+    synchronized int finished(String driver) {
+        int count = 0;
+        for (JSONObject order : orders.values()) {
+            if (driver.equals(order.getString("driverUuid")) && order.getIntValue("mainStatus") == 40) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public synchronized JSONObject order(String uuid) {
         JSONObject order = orders.get(uuid);
         return order == null ? null : view(order);
@@ -411,15 +434,20 @@ public final class OrderRoutes {
 
     /** Cash received and the commission taken from the balance: the order is done. */
     private String paid(JSONObject order, String me) {
-        balances.put(me, round(balance(me) - order.getDoubleValue("pumpinFare")));
-        order.put("mainStatus", 40);
-        order.put("subStatus", 40100);
-        order.put("payStatus", 300);
-        order.put("payTime", System.currentTimeMillis());
+        done(order, System.currentTimeMillis());
         JSONObject data = new JSONObject();
         data.put("orderUuid", order.getString("uuid"));
         backend.push(me, 20207, data.toJSONString());
         return "ok";
+    }
+
+    /** Paid at that time: the fare and the commission become the driver's bills. */
+    private void done(JSONObject order, long time) {
+        order.put("mainStatus", 40);
+        order.put("subStatus", 40100);
+        order.put("payStatus", 300);
+        order.put("payTime", time);
+        MineRoutes.of(backend).addOrderBills(order);
     }
 
     private void unpaid(JSONObject order, String me) throws Backend.Refused {
@@ -544,7 +572,7 @@ public final class OrderRoutes {
     }
 
     private double balance(String driver) {
-        return balances.getOrDefault(driver, 0.0);
+        return MineRoutes.of(backend).balanceOf(backend.driver(driver));
     }
 
     private boolean canHurryPay(JSONObject order) {

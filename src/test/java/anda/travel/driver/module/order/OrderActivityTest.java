@@ -1,11 +1,15 @@
 package anda.travel.driver.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.module.main.mine.SignedIn;
+import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
+import anda.travel.driver.module.main.mine.wallet.bill.BillActivity;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
@@ -68,5 +72,17 @@ public class OrderActivityTest {
         // 30 entered, 1 of tolls; the trip added nothing.
         assertEquals(31.0, paid.getDoubleValue("totalFare"), 0.001);
         assertEquals("已支付", ((TextView) runner.current().findViewById(R.id.tv_status)).getText().toString());
+
+        // The wallet (222.90 before) gains the fare less the 3.10 commission.
+        runner.current().finish();
+        runner.await(MainActivity.class, 1000);
+        SignedIn.tap(runner, R.id.tv_tab_mine);
+        SignedIn.tap(runner, R.id.tv_wallet);
+        assertEquals("250.80", SignedIn.text(runner.await(MyWalletActivity.class, 5000), R.id.tv_balance));
+        SignedIn.tap(runner, R.id.tv_bill);
+        runner.await(BillActivity.class, 5000);
+        runner.run(500);
+        assertTrue(AppRunner.texts(runner.current()).contains("+31.00"));
+        assertTrue(AppRunner.texts(runner.current()).contains("-3.10"));
     }
 }
