@@ -339,6 +339,25 @@ final class MineRoutes {
         return "ok";
     }
 
+    /**
+     * Whether the driver hears this order (none saved: all): a realtime one unless he hears only
+     * appointments, an appointment unless he hears only realtime ones, and within his window.
+     */
+    synchronized boolean hears(String driver, JSONObject order) {
+        JSONObject setting = listenerSettings.get(driver);
+        if (setting == null) {
+            return true;
+        }
+        int type = setting.getIntValue("remindType");
+        if (order.getIntValue("typeTime") != 2) {
+            return type != 2;
+        }
+        long depart = order.getLongValue("departTime");
+        Long start = setting.getLong("appointTimeStart");
+        Long end = setting.getLong("appointTimeEnd");
+        return type != 1 && (start == null || depart >= start) && (end == null || depart <= end);
+    }
+
     private static Long millis(String text) throws Backend.Refused {
         try {
             return text == null || text.isEmpty() ? null : Long.valueOf(text);

@@ -200,30 +200,39 @@ public final class OrderRoutes {
 
     // ---- The passenger side ------------------------------------------------------------------
 
+    public synchronized String createOrder(String driverUuid, boolean dispatch) {
+        return createOrder(driverUuid, dispatch, 0);
+    }
+
     /**
      * A passenger's order from the seed's next trip, offered to the driver, who must be on duty:
-     * pushed to grab (20201) or, dispatched, to accept (20202). Returns the order's uuid.
+     * pushed to grab (20201) or, dispatched, to accept (20202). It departs now, or as an
+     * appointment (typeTime 2) at a later departTime. Returns the order's uuid, or null when the
+     * driver's listening settings leave it out (nothing is created or pushed).
      */
-    public synchronized String createOrder(String driverUuid, boolean dispatch) {
+    public synchronized String createOrder(String driverUuid, boolean dispatch, long departTime) {
         if (!isOnDuty(driverUuid)) {
             throw new IllegalStateException("driver " + driverUuid + " is not on duty");
+        }
+        long now = System.currentTimeMillis();
+        JSONObject when = new JSONObject().fluentPut("typeTime", departTime > now ? 2 : 1).fluentPut("departTime", Math.max(now, departTime));
+        if (!MineRoutes.of(backend).hears(driverUuid, when)) {
+            return null;
         }
         JSONArray trips = seed.getJSONArray("trips");
         JSONArray passengers = seed.getJSONArray("passengers");
         JSONObject order = (JSONObject) trips.getJSONObject(sequence % trips.size()).clone();
         order.put("passenger", passengers.getJSONObject(sequence % passengers.size()).clone());
         sequence++;
-        long now = System.currentTimeMillis();
         order.put("uuid", String.format("o%05d", sequence));
         order.put("mainStatus", 10);
         order.put("subStatus", 10100);
-        order.put("typeTime", 1);
+        order.putAll(when);
         order.put("source", 1);
         order.put("createTime", now);
-        order.put("departTime", now);
         order.put("offeredTo", driverUuid);
         order.put("mode", dispatch ? "dispatch" : "grab");
-        order.put("report", "实时订单，从" + order.getString("originAddress") + "到" + order.getString("destAddress"));
+        order.put("report", (departTime > now ? "预约订单" : "实时订单") + "，从" + order.getString("originAddress") + "到" + order.getString("destAddress"));
         orders.put(order.getString("uuid"), order);
         JSONObject data = new JSONObject();
         data.put("orderUuid", order.getString("uuid"));

@@ -1,12 +1,15 @@
 package anda.travel.driver.module.order.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
+import anda.travel.driver.module.main.mine.SignedIn;
+import anda.travel.driver.module.main.mine.setting.SettingActivity;
 import anda.travel.driver.module.order.OrderActivity;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
@@ -96,6 +99,22 @@ public class OrderPopupTest {
         assertEquals("您有进行中的订单，完成后再接单", ShadowToast.getTextOfLatestToast());
         assertTrue(popup.isFinishing() || popup.isDestroyed());
         assertEquals(10, backend.orders.order(second).getIntValue("mainStatus"));
+    }
+
+    @Test
+    public void anAppointmentIsNotPushedToADriverWhoListensToRealtimeOrdersOnly() {
+        SignedIn.tap(runner, R.id.tv_tab_mine);
+        SignedIn.tap(runner, R.id.tv_setting);
+        runner.await(SettingActivity.class, 5000);
+        SignedIn.tap(runner, R.id.layout_report);
+        SignedIn.tap(runner, R.id.rb_realtime);
+        SignedIn.tap(runner, R.id.btn_save);
+
+        assertNull(backend.orders.createOrder("d0001", false, System.currentTimeMillis() + 3600000));
+        runner.run(1500);
+        assertTrue(runner.current() instanceof SettingActivity);
+        backend.orders.createOrder("d0001", false);
+        runner.await(OrderPopupActivity.class, 3000);
     }
 
     @Test
