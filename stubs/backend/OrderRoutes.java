@@ -266,7 +266,7 @@ public final class OrderRoutes {
         order.put("mainStatus", 20);
         order.put("subStatus", 20100);
         order.put("typeTime", 1);
-        order.put("source", 1);
+        order.put("source", 5);
         order.put("createTime", now);
         order.put("departTime", now);
         order.put("takeTime", now);
@@ -525,9 +525,16 @@ public final class OrderRoutes {
 
     // ---- Fares -----------------------------------------------------------------------------
 
-    /** The trip's meter: the start fare covers its kilometres, then per kilometre and minute. */
+    /**
+     * The trip's meter: the start fare covers its kilometres, then per kilometre and minute; a
+     * fixed-fare street hail's fare is the one quoted.
+     */
     private List<JSONObject> meter(JSONObject order) {
         List<JSONObject> items = new ArrayList<>();
+        if (order.containsKey("fixedFare")) {
+            items.add(item("一口价", order.getDoubleValue("fixedFare")));
+            return items;
+        }
         items.add(item("起步价", fare.getDoubleValue("startFare")));
         double km = Math.max(0, order.getDoubleValue("distance") - fare.getDoubleValue("startKm"));
         if (km > 0) {

@@ -6,7 +6,8 @@
  * the businesses it may take street hails for, asks a valuation of the trip (keyed by vehicle
  * level: the meter's fare for the planned kilometres and minutes; isDenominated 2 is a fixed
  * fare, 1 the meter) and creates the order, which joins the order routes' state as the driver's
- * order to pick up (20100) and is served like any other. One ongoing order at a time (1002).
+ * order to pick up (20100, source 5) and is served like any other, a fixed fare's at the fare
+ * quoted for its planned trip. One ongoing order at a time (1002).
  */
 package backend;
 
@@ -120,6 +121,9 @@ public final class QrRoutes {
         order.put("destLng", param.getJSONObject("destLatlng").getDouble("longitude"));
         order.put("planTrip", param.getDoubleValue("planTrip"));
         order.put("planFare", param.getDoubleValue("planFare"));
+        if (business.getIntValue("isDenominated") == 2) {
+            order.put("fixedFare", backend.orders.estimate(param.getDoubleValue("planTrip"), param.getLongValue("planTime") / 60000));
+        }
         order.put("report", "扫码订单，从" + order.getString("originAddress") + "到" + order.getString("destAddress"));
         return backend.orders.hail(me, form.get("passengerUuid"), order);
     }

@@ -1,6 +1,7 @@
 package anda.travel.driver.module.qrcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
@@ -8,6 +9,8 @@ import anda.travel.driver.R;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.order.OrderActivity;
+import anda.travel.driver.module.order.price.PriceCheckActivity;
+import anda.travel.driver.module.order.price.PriceInputActivity;
 import anda.travel.driver.module.qrcode.driver.QrcodeDriverActivity;
 import anda.travel.driver.module.qrcode.order.QrcodeOrderActivity;
 import anda.travel.driver.mqtt.SocketService;
@@ -23,6 +26,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -126,6 +130,34 @@ public class QrcodeOrderTest {
         runner.await(MainActivity.class, 1000);
         runner.run(1000);
         assertEquals("进行中的订单：去接乘客", text(runner.current(), R.id.tv_order));
+    }
+
+    /** Served to the end, the fixed-fare hail costs what it was quoted, and may be paid by QR code. */
+    @Test
+    public void aFixedFareHailIsPaidAtItsQuotedFare() throws Exception {
+        QrRoutes.of(backend).scan(scanQrcode());
+        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
+        runner.run(1500);
+        hail.findViewById(R.id.slide_view).performClick();
+        Activity order = runner.await(OrderActivity.class, 3000);
+        runner.run(500);
+        String uuid = order.getIntent().getStringExtra("ORDER_UUID");
+        for (int step = 0; step < 4; step++) {
+            runner.current().findViewById(R.id.slide_view).performClick();
+            runner.run(1000);
+        }
+        runner.current().findViewById(R.id.tv_price).performClick();
+        runner.await(PriceInputActivity.class, 2000).findViewById(R.id.tv_switch).performClick();
+        runner.await(PriceCheckActivity.class, 2000).findViewById(R.id.tv_confirm).performClick();
+        runner.await(OrderActivity.class, 3000);
+        runner.run(1000);
+        JSONObject settled = backend.orders.order(uuid);
+        assertEquals(settled.getDoubleValue("planFare"), settled.getDoubleValue("totalFare"), 0.001);
+
+        RecyclerView list = runner.current().findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        runner.run(300);
+        assertTrue(AppRunner.texts(runner.current()).contains("出示收款二维码"));
     }
 
     @Test
