@@ -233,13 +233,13 @@ final class MineRoutes {
                 .fluentPut("driverAccountBeanList", pageOf(matching, form));
     }
 
-    /** The driver's name, the account of the last withdrawal and the balance. */
+    /** The driver's name, the card of the last withdrawal to a bank card and the balance. */
     private JSONObject withdrawalInfo(JSONObject driver) {
         String account = null;
         long last = 0;
         for (Object o : itemsOf("bills", driver)) {
             JSONObject bill = (JSONObject) o;
-            if (bill.getIntValue("type") == 4 && bill.containsKey("account") && timeOf(bill) >= last) {
+            if (bill.getIntValue("type") == 4 && bill.getIntValue("payType") == 1 && timeOf(bill) >= last) {
                 last = timeOf(bill);
                 account = bill.getString("account");
             }
@@ -283,7 +283,7 @@ final class MineRoutes {
         int payType = Integer.parseInt(form.getOrDefault("payType", "1"));
         itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 4).fluentPut("money", -amount)
                 .fluentPut("remark", "提现到" + to[payType >= 1 && payType <= 3 ? payType : 1])
-                .fluentPut("account", form.get("account")).fluentPut("createTime", System.currentTimeMillis()));
+                .fluentPut("account", form.get("account")).fluentPut("payType", payType).fluentPut("createTime", System.currentTimeMillis()));
         return "ok";
     }
 

@@ -123,6 +123,9 @@ public final class OrderRoutes {
             case "/driver/payTypes":
                 JSONArray types = new JSONArray();
                 for (Object name : seed.getJSONArray("payTypes")) {
+                    if (driver.getIntValue("isDepend") == 1 && "余额支付".equals(name)) {
+                        continue; // a dependent driver has no wallet
+                    }
                     JSONObject type = new JSONObject();
                     type.put("name", name);
                     types.add(type);
@@ -159,6 +162,7 @@ public final class OrderRoutes {
             case "/order/geton":
                 return step(order, me, 20300, 20400, "getonTime");
             case "/order/arrive":
+                mine(order, me, 20400);
                 order.put("distance", parseDouble(form.get("distance")));
                 return step(order, me, 20400, 20500, "arriveTime");
             case "/order/continue":
