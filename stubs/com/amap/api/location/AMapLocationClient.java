@@ -2,7 +2,8 @@
  * Stand-in for the AMap location SDK's client (com.amap.api.location.AMapLocationClient): the
  * position is the device's last known fix from Android's LocationManager (GPS, then network, as
  * the option's mode allows; under Robolectric a run sets it through ShadowLocationManager). No
- * geocoding server exists, so the address is the coordinates and the region fields are empty.
+ * geocoding server exists, so the address is the coordinates; the region (province, city, ad code)
+ * is the nearest city of the offline-map stand-in's catalogue.
  * While started, the listener gets a fix on the main thread at once and then every interval; with
  * no fix known it gets a location at 0,0, as the real client reports a failed fix.
  */
@@ -13,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.amap.api.maps.offlinemap.OfflineMapCity;
 
 import java.util.Locale;
 
@@ -70,6 +73,10 @@ public class AMapLocationClient {
         }
         AMapLocation location = new AMapLocation(fix);
         location.setAddress(String.format(Locale.US, "%.6f,%.6f", fix.getLatitude(), fix.getLongitude()));
+        String[] city = OfflineMapCity.nearest(fix.getLatitude(), fix.getLongitude());
+        location.setProvince(city[1]);
+        location.setCity(city[0]);
+        location.setAdCode(city[3]);
         return location;
     }
 

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AMap map SDK's offline-map manager (com.amap.api.maps.offlinemap.OfflineMapManager).
- * There is no map data to fetch: a download finishes at once (onDownload with state 4 and 100 %),
- * the downloaded city names are kept in the app's preferences, removing tells onRemove whether the
- * city was there, and an update check finds nothing newer. Callbacks come on the main thread.
+ * It offers the cities of OfflineMapCity's catalogue, with no map data to fetch: a download of
+ * one finishes at once (onDownload with state 4 and 100 %), the downloaded city names are kept in
+ * the app's preferences, removing tells onRemove whether the city was there, and an update check
+ * finds nothing newer. Callbacks come on the main thread.
  */
 package com.amap.api.maps.offlinemap;
 
@@ -49,19 +50,16 @@ public class OfflineMapManager {
         preferences.edit().putStringSet(DOWNLOADED, cities).apply();
     }
 
-    /** Any named city: downloaded or not. */
+    /** An offered city, downloaded or not; null for any other name. */
     public OfflineMapCity getItemByCityName(String name) {
-        if (TextUtils.isEmpty(name)) {
-            return null;
-        }
-        return downloaded().contains(name) ? new OfflineMapCity(name, OfflineMapCity.SUCCESS, 100)
-                : new OfflineMapCity(name, OfflineMapCity.NOT_DOWNLOADED, 0);
+        return downloaded().contains(name) ? OfflineMapCity.of(name, OfflineMapCity.SUCCESS, 100)
+                : OfflineMapCity.of(name, OfflineMapCity.NOT_DOWNLOADED, 0);
     }
 
     public ArrayList<OfflineMapCity> getDownloadOfflineMapCityList() {
         ArrayList<OfflineMapCity> cities = new ArrayList<>();
         for (String name : downloaded()) {
-            cities.add(new OfflineMapCity(name, OfflineMapCity.SUCCESS, 100));
+            cities.add(OfflineMapCity.of(name, OfflineMapCity.SUCCESS, 100));
         }
         return cities;
     }
@@ -72,8 +70,8 @@ public class OfflineMapManager {
     }
 
     public void downloadByCityName(final String name) throws AMapException {
-        if (TextUtils.isEmpty(name)) {
-            throw new AMapException("no city name");
+        if (getItemByCityName(name) == null) {
+            throw new AMapException("no such city: " + name);
         }
         Set<String> cities = downloaded();
         cities.add(name);

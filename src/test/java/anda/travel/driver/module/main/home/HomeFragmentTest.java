@@ -1,6 +1,7 @@
 package anda.travel.driver.module.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
@@ -10,6 +11,8 @@ import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 import start.AppRunner;
 
 /**
- * The home page (J4) of the signed-in driver.
+ * The home page (J4) of the signed-in driver, whose phone is in Suzhou.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -37,6 +41,12 @@ public class HomeFragmentTest {
 
     @Before
     public void logIn() throws IOException {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.3180);
+        here.setLongitude(120.6190);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         backend = Backend.start();
         runner = DriverStart.launch();
         runner.await(LoginActivity.class, 5000);
@@ -53,6 +63,15 @@ public class HomeFragmentTest {
                 new Intent(RuntimeEnvironment.getApplication(), SocketService.class));
         runner.run(100);
         Backend.stop();
+    }
+
+    @Test
+    public void theOfflineMapOfTheCityTheDriverIsInIsOffered() throws InterruptedException {
+        // The home page looks its city up after a second of real time.
+        Thread.sleep(1000);
+        runner.run(1000);
+        TextView offer = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("苏州市的离线地图尚未下载，下载后导航更省流量", offer.getText().toString());
     }
 
     @Test
