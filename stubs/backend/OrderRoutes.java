@@ -5,19 +5,19 @@
  *
  * A passenger's order (createOrder, the passenger side) is offered to one driver who is on duty
  * and whose listening settings (MineRoutes) take it, pushed over MQTT as NettyClientUtil reads
- * it: 20201 to grab, 20202 dispatched to accept. The
- * driver grabs it (refused with 1001 taken, 1002 another order ongoing, 1003 off duty, 1004
+ * it: 20201 to grab, 20202 dispatched to accept.
+ * The driver grabs it (refused with 1001 taken, 1002 another order ongoing, 1003 off duty, 1004
  * closed; a won grab is confirmed by push 30202) or accepts it, then serves it step by step:
  * pickUp 20100 -> 20200, depart (at the pick-up point) -> 20300, geton -> 20400, arrive -> 20500,
  * then the fare: updateFare (the fare the driver enters plus tolls, bridge and parking fees) or
- * confirmFare (the trip's meter: start fare with its kilometres, then per kilometre and minute;
- * a fixed-fare street hail's quoted fare), both with the waiting fee and the dispatch fee, -> 30
- * unpaid. A step out of order is refused with "订单状态错误". Cash received (complete) -> 40 paid:
- * the fare and the platform's commission become the driver's bills (MineRoutes), whose sum is his
- * balance; when the balance can't cover the commission, it is paid online first
- * (payByBalance; Alipay and WeChat answer with their payment requests, which the pay stand-ins
- * never complete). Home figures (today's online time from the duty log, paid orders and income)
- * and the order list are computed from this state.
+ * confirmFare (the trip's meter: start fare with its kilometres, then per kilometre and minute),
+ * both with the waiting fee and the dispatch fee (a fixed-fare street hail's meter is its quoted
+ * fare alone), -> 30 unpaid. A step out of order is refused with "订单状态错误". Cash received
+ * (complete) -> 40 paid: the fare and the platform's commission become the driver's bills
+ * (MineRoutes), whose sum is his balance; when the balance can't cover the commission, it is
+ * paid online first (payByBalance; Alipay and WeChat answer with their payment requests, which
+ * the pay stand-ins never complete). Home figures (today's online time from the duty log, paid
+ * orders and income) and the order list are computed from this state.
  */
 package backend;
 
