@@ -167,13 +167,24 @@ final class MineRoutes {
 
     // ---- Wallet ----------------------------------------------------------------------------
 
-    /** The balance is the sum of all the driver's bills. */
-    private double balanceOf(JSONObject driver) {
+    /** The balance is the sum of all the driver's bills (the order routes' too). */
+    synchronized double balanceOf(JSONObject driver) {
         double balance = 0;
         for (Object bill : itemsOf("bills", driver)) {
             balance += ((JSONObject) bill).getDoubleValue("money");
         }
         return round(balance, 2);
+    }
+
+    /** A paid order's bills: its fare in and its commission out; a dependent driver has no wallet. */
+    synchronized void addOrderBills(JSONObject order) {
+        JSONObject driver = backend.driver(order.getString("driverUuid"));
+        if (driver.getIntValue("isDepend") != 1) {
+            itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 1).fluentPut("money", order.getDoubleValue("drvTotalFare"))
+                    .fluentPut("remark", "订单收入").fluentPut("createTime", order.getLongValue("payTime")));
+            itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 5).fluentPut("money", -order.getDoubleValue("pumpinFare"))
+                    .fluentPut("remark", "").fluentPut("createTime", order.getLongValue("payTime")));
+        }
     }
 
     private JSONObject wallet(JSONObject driver) {
@@ -222,13 +233,13 @@ final class MineRoutes {
                 .fluentPut("driverAccountBeanList", pageOf(matching, form));
     }
 
-    /** The driver's name, the account of the last withdrawal and the balance. */
+    /** The driver's name, the card of the last withdrawal to a bank card and the balance. */
     private JSONObject withdrawalInfo(JSONObject driver) {
         String account = null;
         long last = 0;
         for (Object o : itemsOf("bills", driver)) {
             JSONObject bill = (JSONObject) o;
-            if (bill.getIntValue("type") == 4 && bill.containsKey("account") && timeOf(bill) >= last) {
+            if (bill.getIntValue("type") == 4 && bill.getIntValue("payType") == 1 && timeOf(bill) >= last) {
                 last = timeOf(bill);
                 account = bill.getString("account");
             }
@@ -272,7 +283,7 @@ final class MineRoutes {
         int payType = Integer.parseInt(form.getOrDefault("payType", "1"));
         itemsOf("bills", driver).add(new JSONObject().fluentPut("type", 4).fluentPut("money", -amount)
                 .fluentPut("remark", "提现到" + to[payType >= 1 && payType <= 3 ? payType : 1])
-                .fluentPut("account", form.get("account")).fluentPut("createTime", System.currentTimeMillis()));
+                .fluentPut("account", form.get("account")).fluentPut("payType", payType).fluentPut("createTime", System.currentTimeMillis()));
         return "ok";
     }
 
@@ -328,6 +339,25 @@ final class MineRoutes {
         return "ok";
     }
 
+    /**
+     * Whether the driver hears this order (none saved: all): a realtime one unless he hears only
+     * appointments, an appointment unless he hears only realtime ones, and within his window.
+     */
+    synchronized boolean hears(String driver, JSONObject order) {
+        JSONObject setting = listenerSettings.get(driver);
+        if (setting == null) {
+            return true;
+        }
+        int type = setting.getIntValue("remindType");
+        if (order.getIntValue("typeTime") != 2) {
+            return type != 2;
+        }
+        long depart = order.getLongValue("departTime");
+        Long start = setting.getLong("appointTimeStart");
+        Long end = setting.getLong("appointTimeEnd");
+        return type != 1 && (start == null || depart >= start) && (end == null || depart <= end);
+    }
+
     private static Long millis(String text) throws Backend.Refused {
         try {
             return text == null || text.isEmpty() ? null : Long.valueOf(text);
@@ -341,7 +371,7 @@ final class MineRoutes {
     /**
      * The driver's ratings summed up: the average of all and of the last recentDays days, the
      * count per star, each tag with its count (most given first) and the comments with text,
-     * newest first. Finished orders are the driver's order-income bills.
+     * newest first. Finished orders are the driver's paid orders.
      */
     private JSONObject evaluates(JSONObject driver) {
         JSONArray ratings = itemsOf("evaluations", driver);
@@ -385,21 +415,10 @@ final class MineRoutes {
         JSONObject answer = new JSONObject();
         answer.put("allAvgScore", ratings.isEmpty() ? 0 : round(sum / ratings.size(), 1));
         answer.put("recentAvgScore", recent == 0 ? 0 : round(recentSum / recent, 1));
-        answer.put("successOrderCnt", finishedOrders(driver));
+        answer.put("successOrderCnt", backend.orders.finished(driver.getString("uuid")));
         answer.put("driverScoreCntBean", starCounts);
         answer.put("tagBeans", tagBeans);
         answer.put("orderRateContentBeans", comments);
         return answer;
-    }
-
-    /** Order income (type 1) is one bill per finished order. */
-    private int finishedOrders(JSONObject driver) {
-        int count = 0;
-        for (Object bill : itemsOf("bills", driver)) {
-            if (((JSONObject) bill).getIntValue("type") == 1) {
-                count++;
-            }
-        }
-        return count;
     }
 }

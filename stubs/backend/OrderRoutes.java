@@ -1,21 +1,23 @@
 /*
  * Stand-in for the order side of the driver app's backend (see Backend): the driver's working
  * day, from in-memory state seeded from orders.json (passengers, trips, fare rules, the drivers'
- * balances).
+ * orders paid before).
  *
- * A passenger's order (createOrder, the passenger side) is offered to one driver who is on duty,
- * pushed over MQTT as NettyClientUtil reads it: 20201 to grab, 20202 dispatched to accept. The
- * driver grabs it (refused with 1001 taken, 1002 another order ongoing, 1003 off duty, 1004
+ * A passenger's order (createOrder, the passenger side) is offered to one driver who is on duty
+ * and whose listening settings (MineRoutes) take it, pushed over MQTT as NettyClientUtil reads
+ * it: 20201 to grab, 20202 dispatched to accept.
+ * The driver grabs it (refused with 1001 taken, 1002 another order ongoing, 1003 off duty, 1004
  * closed; a won grab is confirmed by push 30202) or accepts it, then serves it step by step:
  * pickUp 20100 -> 20200, depart (at the pick-up point) -> 20300, geton -> 20400, arrive -> 20500,
  * then the fare: updateFare (the fare the driver enters plus tolls, bridge and parking fees) or
  * confirmFare (the trip's meter: start fare with its kilometres, then per kilometre and minute),
- * both with the waiting fee and the dispatch fee, -> 30 unpaid. A step out of order is refused
- * with "订单状态错误". Cash received (complete) -> 40 paid, and the platform's commission comes
- * off the driver's balance; when the balance can't cover it, the commission is paid online first
- * (payByBalance; Alipay and WeChat answer with their payment requests, which the pay stand-ins
- * never complete). Home figures (today's online time from the duty log, paid orders and income)
- * and the order list are computed from this state.
+ * both with the waiting fee and the dispatch fee (a fixed-fare street hail's meter is its quoted
+ * fare alone), -> 30 unpaid. A step out of order is refused with "订单状态错误". Cash received
+ * (complete) -> 40 paid: the fare and the platform's commission become the driver's bills
+ * (MineRoutes), whose sum is his balance; when the balance can't cover the commission, it is
+ * paid online first (payByBalance; Alipay and WeChat answer with their payment requests, which
+ * the pay stand-ins never complete). Home figures (today's online time from the duty log, paid
+ * orders and income) and the order list are computed from this state.
  */
 package backend;
 
@@ -57,7 +59,6 @@ public final class OrderRoutes {
     private final JSONObject fare;
     private final Map<String, JSONObject> orders = new LinkedHashMap<>();
     private final Map<String, List<JSONObject>> dutyLogs = new HashMap<>();
-    private final Map<String, Double> balances = new HashMap<>();
     /** The device each driver's app last described (model, app version). */
     private final Map<String, Map<String, String>> devices = new HashMap<>();
     private final ScheduledExecutorService pushes = Executors.newSingleThreadScheduledExecutor();
@@ -69,9 +70,20 @@ public final class OrderRoutes {
             seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         fare = seed.getJSONObject("fare");
-        JSONObject seedBalances = seed.getJSONObject("balances");
-        for (String driver : seedBalances.keySet()) {
-            balances.put(driver, seedBalances.getDouble(driver));
+        // The drivers' orders paid before, oldest first: their bills are where the wallets start.
+        JSONArray history = seed.getJSONArray("history");
+        JSONArray trips = seed.getJSONArray("trips");
+        JSONArray passengers = seed.getJSONArray("passengers");
+        for (int i = 0; i < history.size(); i++) {
+            JSONObject past = history.getJSONObject(i);
+            JSONObject order = (JSONObject) trips.getJSONObject(i % trips.size()).clone();
+            order.put("passenger", passengers.getJSONObject(i % passengers.size()).clone());
+            long time = System.currentTimeMillis() - past.getLongValue("daysAgo") * MineRoutes.DAY_MILLIS;
+            order.fluentPut("uuid", String.format("h%05d", i + 1)).fluentPut("driverUuid", past.getString("driverUuid"))
+                    .fluentPut("typeTime", 1).fluentPut("source", 1).fluentPut("createTime", time).fluentPut("departTime", time);
+            settle(order, List.of(item("车费", past.getDoubleValue("fare"))));
+            done(order, time);
+            orders.put(order.getString("uuid"), order);
         }
     }
 
@@ -111,6 +123,9 @@ public final class OrderRoutes {
             case "/driver/payTypes":
                 JSONArray types = new JSONArray();
                 for (Object name : seed.getJSONArray("payTypes")) {
+                    if (driver.getIntValue("isDepend") == 1 && "余额支付".equals(name)) {
+                        continue; // a dependent driver has no wallet
+                    }
                     JSONObject type = new JSONObject();
                     type.put("name", name);
                     types.add(type);
@@ -147,6 +162,7 @@ public final class OrderRoutes {
             case "/order/geton":
                 return step(order, me, 20300, 20400, "getonTime");
             case "/order/arrive":
+                mine(order, me, 20400);
                 order.put("distance", parseDouble(form.get("distance")));
                 return step(order, me, 20400, 20500, "arriveTime");
             case "/order/continue":
@@ -188,30 +204,39 @@ public final class OrderRoutes {
 
     // ---- The passenger side ------------------------------------------------------------------
 
+    public synchronized String createOrder(String driverUuid, boolean dispatch) {
+        return createOrder(driverUuid, dispatch, 0);
+    }
+
     /**
      * A passenger's order from the seed's next trip, offered to the driver, who must be on duty:
-     * pushed to grab (20201) or, dispatched, to accept (20202). Returns the order's uuid.
+     * pushed to grab (20201) or, dispatched, to accept (20202). It departs now, or as an
+     * appointment (typeTime 2) at a later departTime. Returns the order's uuid, or null when the
+     * driver's listening settings leave it out (nothing is created or pushed).
      */
-    public synchronized String createOrder(String driverUuid, boolean dispatch) {
+    public synchronized String createOrder(String driverUuid, boolean dispatch, long departTime) {
         if (!isOnDuty(driverUuid)) {
             throw new IllegalStateException("driver " + driverUuid + " is not on duty");
+        }
+        long now = System.currentTimeMillis();
+        JSONObject when = new JSONObject().fluentPut("typeTime", departTime > now ? 2 : 1).fluentPut("departTime", Math.max(now, departTime));
+        if (!MineRoutes.of(backend).hears(driverUuid, when)) {
+            return null;
         }
         JSONArray trips = seed.getJSONArray("trips");
         JSONArray passengers = seed.getJSONArray("passengers");
         JSONObject order = (JSONObject) trips.getJSONObject(sequence % trips.size()).clone();
         order.put("passenger", passengers.getJSONObject(sequence % passengers.size()).clone());
         sequence++;
-        long now = System.currentTimeMillis();
         order.put("uuid", String.format("o%05d", sequence));
         order.put("mainStatus", 10);
         order.put("subStatus", 10100);
-        order.put("typeTime", 1);
+        order.putAll(when);
         order.put("source", 1);
         order.put("createTime", now);
-        order.put("departTime", now);
         order.put("offeredTo", driverUuid);
         order.put("mode", dispatch ? "dispatch" : "grab");
-        order.put("report", "实时订单，从" + order.getString("originAddress") + "到" + order.getString("destAddress"));
+        order.put("report", (departTime > now ? "预约订单" : "实时订单") + "，从" + order.getString("originAddress") + "到" + order.getString("destAddress"));
         orders.put(order.getString("uuid"), order);
         JSONObject data = new JSONObject();
         data.put("orderUuid", order.getString("uuid"));
@@ -245,7 +270,7 @@ public final class OrderRoutes {
         order.put("mainStatus", 20);
         order.put("subStatus", 20100);
         order.put("typeTime", 1);
-        order.put("source", 1);
+        order.put("source", 5);
         order.put("createTime", now);
         order.put("departTime", now);
         order.put("takeTime", now);
@@ -257,6 +282,17 @@ public final class OrderRoutes {
     double estimate(double km, long minutes) {
         return round(fare.getDoubleValue("startFare") + Math.max(0, km - fare.getDoubleValue("startKm"))
                 * fare.getDoubleValue("perKm") + minutes * fare.getDoubleValue("perMinute"));
+    }
+
+    /** How many of the driver's orders are paid. */
+    synchronized int finished(String driver) {
+        int count = 0;
+        for (JSONObject order : orders.values()) {
+            if (driver.equals(order.getString("driverUuid")) && order.getIntValue("mainStatus") == 40) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public synchronized JSONObject order(String uuid) {
@@ -411,15 +447,20 @@ public final class OrderRoutes {
 
     /** Cash received and the commission taken from the balance: the order is done. */
     private String paid(JSONObject order, String me) {
-        balances.put(me, round(balance(me) - order.getDoubleValue("pumpinFare")));
-        order.put("mainStatus", 40);
-        order.put("subStatus", 40100);
-        order.put("payStatus", 300);
-        order.put("payTime", System.currentTimeMillis());
+        done(order, System.currentTimeMillis());
         JSONObject data = new JSONObject();
         data.put("orderUuid", order.getString("uuid"));
         backend.push(me, 20207, data.toJSONString());
         return "ok";
+    }
+
+    /** Paid at that time: the fare and the commission become the driver's bills. */
+    private void done(JSONObject order, long time) {
+        order.put("mainStatus", 40);
+        order.put("subStatus", 40100);
+        order.put("payStatus", 300);
+        order.put("payTime", time);
+        MineRoutes.of(backend).addOrderBills(order);
     }
 
     private void unpaid(JSONObject order, String me) throws Backend.Refused {
@@ -488,9 +529,16 @@ public final class OrderRoutes {
 
     // ---- Fares -----------------------------------------------------------------------------
 
-    /** The trip's meter: the start fare covers its kilometres, then per kilometre and minute. */
+    /**
+     * The trip's meter: the start fare covers its kilometres, then per kilometre and minute; a
+     * fixed-fare street hail's fare is the one quoted.
+     */
     private List<JSONObject> meter(JSONObject order) {
         List<JSONObject> items = new ArrayList<>();
+        if (order.containsKey("fixedFare")) {
+            items.add(item("一口价", order.getDoubleValue("fixedFare")));
+            return items;
+        }
         items.add(item("起步价", fare.getDoubleValue("startFare")));
         double km = Math.max(0, order.getDoubleValue("distance") - fare.getDoubleValue("startKm"));
         if (km > 0) {
@@ -544,7 +592,7 @@ public final class OrderRoutes {
     }
 
     private double balance(String driver) {
-        return balances.getOrDefault(driver, 0.0);
+        return MineRoutes.of(backend).balanceOf(backend.driver(driver));
     }
 
     private boolean canHurryPay(JSONObject order) {
