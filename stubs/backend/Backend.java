@@ -2,7 +2,7 @@
  * Stand-in for the driver app's backend server and its MQTT broker, which can't be had: a small
  * working replacement. In-memory state seeded from data.json (driver accounts, system parameters,
  * remote config, the latest app version) answers the endpoints of anda.travel.driver.api.* over
- * HTTP, and an embedded Moquette broker carries the pushes the app reads in MqttClient and
+ * HTTP, and an embedded Moquette broker (Broker) carries the pushes the app reads in MqttClient and
  * NettyClientUtil. Request signatures are not checked.
  *
  * Settings the app uses (src/main/res/values/strings.xml):
@@ -26,11 +26,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import io.moquette.broker.Server;
-import io.netty.buffer.Unpooled;
-import io.netty.handler.codec.mqtt.MqttMessageBuilders;
-import io.netty.handler.codec.mqtt.MqttQoS;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -42,7 +37,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -74,7 +68,7 @@ public final class Backend {
     private final SecureRandom random = new SecureRandom();
     private HttpServer http;
     private ExecutorService httpThreads;
-    private Server broker;
+    private Broker broker;
     /** The driver's working day: duty, orders, fares and payments. */
     public final OrderRoutes orders;
 
@@ -117,7 +111,7 @@ public final class Backend {
             httpThreads.shutdown();
         }
         if (broker != null) {
-            broker.stopServer();
+            broker.stop();
         }
     }
 
@@ -133,14 +127,7 @@ public final class Backend {
         http.setExecutor(httpThreads);
         http.createContext("/", this::handle);
         http.start();
-        Properties config = new Properties();
-        config.setProperty("host", HOST);
-        config.setProperty("port", String.valueOf(MQTT_PORT));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(config);
+        broker = new Broker(HOST, MQTT_PORT, false);
     }
 
     // ---- MQTT -----------------------------------------------------------------------------
@@ -154,12 +141,7 @@ public final class Backend {
         JSONObject message = new JSONObject();
         message.put("header", header);
         message.put("body", body);
-        broker.internalPublish(MqttMessageBuilders.publish()
-                .topicName(TOPIC)
-                .qos(MqttQoS.AT_LEAST_ONCE)
-                .retained(false)
-                .payload(Unpooled.copiedBuffer(message.toJSONString(), StandardCharsets.UTF_8))
-                .build(), "backend");
+        broker.publish(TOPIC, message.toJSONString());
     }
 
     /** A type 300 push: its operate code and its data (JSON text). */

@@ -54,6 +54,8 @@ public final class AppRunner {
     private Activity shown;
     private Object lastToast;
     private Dialog lastDialog;
+    /** The user has left the app for the home screen. */
+    private boolean background;
 
     private AppRunner() {
     }
@@ -129,6 +131,13 @@ public final class AppRunner {
         }
         throw new AssertionError("waited " + appMillis + " ms for " + cls.getSimpleName() + ", top is "
                 + (current() == null ? "nothing" : current().getClass().getSimpleName()));
+    }
+
+    /** The user leaves the app for the home screen: its top screen stops until the app comes back. */
+    public void home() {
+        stack.get(stack.size() - 1).pause().stop();
+        background = true;
+        System.out.println("-- the app goes to the background");
     }
 
     /** The top activity, or null when none is left. */
@@ -240,6 +249,10 @@ public final class AppRunner {
                 || intent.hasCategory(Intent.CATEGORY_LAUNCHER))) {
             // The app's task exists: Android brings it to the front as it is.
             System.out.println("-- the app comes to the front");
+            if (background) {
+                background = false;
+                stack.get(stack.size() - 1).restart().start().resume();
+            }
             return;
         }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Broker;
 import start.AppRunner;
 
 /**
@@ -30,15 +31,28 @@ import start.AppRunner;
  * button; "embed:TYPE {render}" shows the mini-program's custom view of that type;
  * "message:TYPE:NAME {data}" posts a message to it; "wait:MS" lets the app run; any other word
  * is a JS-API action, followed by its JSON parameters ('{...}', optional). What the native side
- * sends back to the mini-program is printed with "<-".
+ * sends back to the mini-program is printed with "<-". The app's MQTT server runs on
+ * MQTT_PORT (the login status's mqttUrl names it): "publish:TOPIC {message}" publishes a message
+ * as the server would, "home" sends the app to the background; what the app does on the server
+ * is printed with "-- broker:".
  * Run: mvn -q -o -pl dinggong test -Dtest=DinggongStart -Dtest.redirect=false -Dcalls="agree embed:home_window tinyToNativeLoginInfo {driverUuid:'d1',type:1}"
  */
 @RunWith(RobolectricTestRunner.class)
 public class DinggongStart {
+    public static final int MQTT_PORT = 18831;
     private int printed;
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        Broker broker = new Broker("127.0.0.1", MQTT_PORT, true);
+        try {
+            start(broker);
+        } finally {
+            broker.stop();
+        }
+    }
+
+    private void start(Broker broker) {
         // The device as the driver holds it: location granted, a position fix, the network state.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -68,6 +82,10 @@ public class DinggongStart {
                 top.findViewById(R.id.agree).performClick();
             } else if (parts[0].equals("wait")) {
                 runner.run(Long.parseLong(parts[1]));
+            } else if (parts[0].equals("publish")) {
+                broker.publish(parts[1], json.toJSONString());
+            } else if (call.equals("home")) {
+                runner.home();
             } else if (!(top instanceof MiniProgramActivity)) {
                 System.out.println("-- not on " + (call.equals("agree") ? "the privacy screen" : "the mini-program screen"));
             } else if (parts[0].equals("embed")) {

@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
+import com.belbevo.dinggong.DinggongStart;
 import com.belbevo.dinggong.Fresh;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
 
@@ -17,42 +18,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.function.Predicate;
 
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
-import io.netty.buffer.Unpooled;
-import io.netty.handler.codec.mqtt.MqttMessageBuilders;
-import io.netty.handler.codec.mqtt.MqttQoS;
+import backend.Broker;
 import start.AppRunner;
 
-/** The MQTT link the mini-program logs the driver in to, with a broker on this machine. */
+/** The MQTT link the mini-program logs the driver in to, with the start's broker on this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class SocketServiceTest {
-    private static final int PORT = 18831;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Server broker = new Server();
+    private Broker broker;
     private AppRunner runner;
 
     @Before
     public void setUp() throws Exception {
         Fresh.state();
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(PORT));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        broker.startServer(new MemoryConfig(config));
+        broker = new Broker("127.0.0.1", DinggongStart.MQTT_PORT, false);
         QuinoxlessPrivacyUtil.setUserAgreedState(app, true);
         runner = AppRunner.start();
         MiniProgramActivity page = runner.await(MiniProgramActivity.class, 1000);
         page.embed("home_window", null);
         runner.run(100);
         page.call("tinyToNativeLoginInfo", JSON.parseObject("{driverUuid:'d1',type:1}"));
-        page.call("tinyToNativeLoginStatus", JSON.parseObject("{uuid:'d1',mqttUrl:'tcp://127.0.0.1:" + PORT
+        page.call("tinyToNativeLoginStatus", JSON.parseObject("{uuid:'d1',mqttUrl:'tcp://127.0.0.1:" + DinggongStart.MQTT_PORT
                 + "',mqttUsername:'u',mqttToken:'t'}"));
         // Subscribed: the mini-program hears that the link is up.
         awaitSent(sent -> sent.equals("event sendNetworkNativeToTiny {\"type\":1}"));
@@ -60,28 +48,23 @@ public class SocketServiceTest {
 
     @After
     public void tearDown() {
-        broker.stopServer();
+        broker.stop();
     }
 
     @Test
     public void aServerMessageReachesTheMiniProgram() {
-        publish("{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
+        broker.publish("dingo-client", "{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
         awaitSent(sent -> sent.startsWith("event nativeMqttMessageToTiny") && sent.contains("dingo-client")
                 && sent.contains("20501"));
     }
 
     @Test
     public void aRepeatedMessageIsForwardedOnce() {
-        publish("{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
-        publish("{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
-        publish("{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":2}}}");
+        broker.publish("dingo-client", "{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
+        broker.publish("dingo-client", "{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":1}}}");
+        broker.publish("dingo-client", "{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":2}}}");
         awaitSent(sent -> sent.contains("pushTime\\\":2"));
         assertEquals(1, MiniProgramActivity.SENT.stream().filter(sent -> sent.contains("pushTime\\\":1")).count());
-    }
-
-    private void publish(String message) {
-        broker.internalPublish(MqttMessageBuilders.publish().topicName("dingo-client").qos(MqttQoS.AT_MOST_ONCE)
-                .payload(Unpooled.copiedBuffer(message, StandardCharsets.UTF_8)).build(), "server");
     }
 
     private void awaitSent(Predicate<String> wanted) {
