@@ -1,18 +1,23 @@
 package com.belbevo.dinggong;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.belbevo.dinggong.privacy.PrivacyActivity;
+import com.belbevo.dinggong.push.MyPushMsgService;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,6 +46,20 @@ public class MainActivityTest {
         runner.await(PrivacyActivity.class, 1000).findViewById(R.id.agree).performClick();
         runner.await(MiniProgramActivity.class, 1000);
         assertTrue(QuinoxlessPrivacyUtil.isUserAgreed(app));
+    }
+
+    @Test
+    public void theContainerStartsItsServicesOnlyOnceTheUserAgrees() {
+        AppRunner runner = AppRunner.start();
+        PrivacyActivity privacy = runner.await(PrivacyActivity.class, 1000);
+        // Before consent no plugin answers the mini-program and push has no token.
+        MiniProgramActivity early = Robolectric.buildActivity(MiniProgramActivity.class).setup().get();
+        assertFalse(early.call("tinyToNativeLoginInfo", JSON.parseObject("{driverUuid:'d1',type:1}")));
+        assertNull(MyPushMsgService.puToken);
+        privacy.findViewById(R.id.agree).performClick();
+        MiniProgramActivity page = runner.await(MiniProgramActivity.class, 1000);
+        assertTrue(page.call("tinyToNativeLoginInfo", JSON.parseObject("{driverUuid:'d1',type:1}")));
+        assertNotNull(MyPushMsgService.puToken);
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 public class QuinoxlessPrivacyUtil {
     private static final String PREFS = "mpaas_privacy";
-    private static final String ACTION_PRIVACY_AGREED = "com.alipay.mobile.framework.quinoxless.PRIVACY_AGREED";
+    static final String ACTION_PRIVACY_AGREED = "com.alipay.mobile.framework.quinoxless.PRIVACY_AGREED";
 
     public static boolean isUserAgreed(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean("agreed", false);

@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.belbevo.dinggong.Fresh;
 import com.belbevo.dinggong.WebViewActivity;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
@@ -37,7 +36,7 @@ public class HomeWindowEmbedViewTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         Fresh.state();
-        QuinoxlessPrivacyUtil.setUserAgreedState(app, true);
+        Fresh.agreed(app);
         runner = AppRunner.start();
         page = runner.await(MiniProgramActivity.class, 1000);
     }

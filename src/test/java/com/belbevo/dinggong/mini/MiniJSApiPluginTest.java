@@ -14,7 +14,6 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.belbevo.dinggong.Fresh;
 import com.belbevo.dinggong.R;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
@@ -38,7 +37,7 @@ public class MiniJSApiPluginTest {
     @Before
     public void setUp() throws ReflectiveOperationException {
         Fresh.state();
-        QuinoxlessPrivacyUtil.setUserAgreedState(app, true);
+        Fresh.agreed(app);
         runner = AppRunner.start();
         page = runner.await(MiniProgramActivity.class, 1000);
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
-import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.belbevo.dinggong.DinggongStart;
 import com.belbevo.dinggong.Fresh;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
@@ -34,7 +33,7 @@ public class SocketServiceTest {
     public void setUp() throws Exception {
         Fresh.state();
         broker = new Broker("127.0.0.1", DinggongStart.MQTT_PORT, false);
-        QuinoxlessPrivacyUtil.setUserAgreedState(app, true);
+        Fresh.agreed(app);
         runner = AppRunner.start();
         MiniProgramActivity page = runner.await(MiniProgramActivity.class, 1000);
         page.embed("home_window", null);
