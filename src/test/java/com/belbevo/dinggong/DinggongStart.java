@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +38,7 @@ import start.AppRunner;
  * sends back to the mini-program is printed with "<-". The app's MQTT server runs on
  * MQTT_PORT (the login status's mqttUrl names it): "publish:TOPIC {message}" publishes a message
  * as the server would, "home" sends the app to the background; what the app does on the server
- * is printed with "-- broker:".
+ * is printed with "-- broker:". "tap:TEXT" taps the button of that text on the dialog or screen.
  * Run: mvn -q -o -pl dinggong test -Dtest=DinggongStart -Dtest.redirect=false -Dcalls="agree embed:home_window tinyToNativeLoginInfo {driverUuid:'d1',type:1}"
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,8 @@ public class DinggongStart {
                 broker.publish(parts[1], json.toJSONString());
             } else if (call.equals("home")) {
                 runner.home();
+            } else if (parts[0].equals("tap")) {
+                tap(top, parts[1]);
             } else if (!(top instanceof MiniProgramActivity)) {
                 System.out.println("-- not on " + (call.equals("agree") ? "the privacy screen" : "the mini-program screen"));
             } else if (parts[0].equals("embed")) {
@@ -100,6 +106,20 @@ public class DinggongStart {
         }
         runner.run(1000);
         printSent();
+    }
+
+    /** Taps the button of that text on the dialog showing, else on the screen. */
+    private static void tap(Activity top, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        (dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        if (found.isEmpty()) {
+            System.out.println("-- nothing shows " + text);
+        } else {
+            found.get(0).performClick();
+        }
     }
 
     private void printSent() {

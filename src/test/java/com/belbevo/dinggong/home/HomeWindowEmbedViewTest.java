@@ -3,11 +3,15 @@ package com.belbevo.dinggong.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.alibaba.fastjson.JSON;
@@ -20,13 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import start.AppRunner;
 
-/** The mini-program's home window: network state, back key. */
+/** The mini-program's home window: network state, back key, upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWindowEmbedViewTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -64,7 +72,7 @@ public class HomeWindowEmbedViewTest {
     @Test
     public void backTwiceClosesTheApp() {
         page.embed("home_window", null);
-        runner.run(100);
+        awaitUpgradeOffer();
         pressBack();
         assertEquals("再按一次退出叮功司机", ShadowToast.getTextOfLatestToast());
         runner.run(100);
@@ -72,6 +80,33 @@ public class HomeWindowEmbedViewTest {
         pressBack();
         runner.run(100);
         assertNull(runner.current());
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedAndUpgradingOpensTheInstaller() throws Exception {
+        page.embed("home_window", null);
+        AlertDialog offer = awaitUpgradeOffer();
+        assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The package is copied on a thread of its own, then handed to the installer.
+        Intent install = null;
+        for (int i = 0; i < 300 && install == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), install.getData().getLastPathSegment());
+        assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("Placeholder package"));
+    }
+
+    /** The home window offers the upgrade stand-in's newer release as it comes up. */
+    private AlertDialog awaitUpgradeOffer() {
+        for (int i = 0; i < 50 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            runner.run(100);
+        }
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
     }
 
     private void pressBack() {
