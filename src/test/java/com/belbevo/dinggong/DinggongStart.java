@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Broker;
 import start.AppRunner;
 
 /**
@@ -30,15 +35,28 @@ import start.AppRunner;
  * button; "embed:TYPE {render}" shows the mini-program's custom view of that type;
  * "message:TYPE:NAME {data}" posts a message to it; "wait:MS" lets the app run; any other word
  * is a JS-API action, followed by its JSON parameters ('{...}', optional). What the native side
- * sends back to the mini-program is printed with "<-".
+ * sends back to the mini-program is printed with "<-". The app's MQTT server runs on
+ * MQTT_PORT (the login status's mqttUrl names it): "publish:TOPIC {message}" publishes a message
+ * as the server would, "home" sends the app to the background; what the app does on the server
+ * is printed with "-- broker:". "tap:TEXT" taps the button of that text on the dialog or screen.
  * Run: mvn -q -o -pl dinggong test -Dtest=DinggongStart -Dtest.redirect=false -Dcalls="agree embed:home_window tinyToNativeLoginInfo {driverUuid:'d1',type:1}"
  */
 @RunWith(RobolectricTestRunner.class)
 public class DinggongStart {
+    public static final int MQTT_PORT = 18831;
     private int printed;
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        Broker broker = new Broker("127.0.0.1", MQTT_PORT, true);
+        try {
+            start(broker);
+        } finally {
+            broker.stop();
+        }
+    }
+
+    private void start(Broker broker) {
         // The device as the driver holds it: location granted, a position fix, the network state.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -68,6 +86,12 @@ public class DinggongStart {
                 top.findViewById(R.id.agree).performClick();
             } else if (parts[0].equals("wait")) {
                 runner.run(Long.parseLong(parts[1]));
+            } else if (parts[0].equals("publish")) {
+                broker.publish(parts[1], json.toJSONString());
+            } else if (call.equals("home")) {
+                runner.home();
+            } else if (parts[0].equals("tap")) {
+                tap(top, parts[1]);
             } else if (!(top instanceof MiniProgramActivity)) {
                 System.out.println("-- not on " + (call.equals("agree") ? "the privacy screen" : "the mini-program screen"));
             } else if (parts[0].equals("embed")) {
@@ -82,6 +106,20 @@ public class DinggongStart {
         }
         runner.run(1000);
         printSent();
+    }
+
+    /** Taps the button of that text on the dialog showing, else on the screen. */
+    private static void tap(Activity top, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        (dialog != null && dialog.isShowing() ? dialog.getWindow() : top.getWindow()).getDecorView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(view -> !((TextView) view).getText().toString().equals(text));
+        if (found.isEmpty()) {
+            System.out.println("-- nothing shows " + text);
+        } else {
+            found.get(0).performClick();
+        }
     }
 
     private void printSent() {
