@@ -58,12 +58,7 @@ public class DriverStart {
         Backend.start();
         try {
             // The phone has a position, as a real one would: near the seed's pick-up point.
-            Location here = new Location(LocationManager.GPS_PROVIDER);
-            here.setLatitude(30.2906);
-            here.setLongitude(120.2126);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                    .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+            placePhone(30.2906, 120.2126);
             AppRunner runner = launch();
             runner.await(LoginActivity.class, 10000);
             String phone = System.getProperty("phone");
@@ -214,6 +209,16 @@ public class DriverStart {
         PriceInputActivity input = runner.await(PriceInputActivity.class, 2000);
         runner.run(500);
         return input;
+    }
+
+    /** The phone's last known position, as its location service would give it. */
+    public static void placePhone(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** Taps the view that shows this text. */

@@ -3,6 +3,7 @@ package anda.travel.driver.module.amap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.view.HeadView;
@@ -11,8 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -32,11 +31,7 @@ public class AMapPositionActivityTest {
     public void itReturnsTheDevicesPosition() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2806);
-        here.setLongitude(120.2126);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DriverStart.placePhone(30.2806, 120.2126);
         // The socket service follows the device's position.
         ServiceController<SocketService> service = Robolectric.buildService(SocketService.class).create();
         shadowOf(Looper.getMainLooper()).idle();

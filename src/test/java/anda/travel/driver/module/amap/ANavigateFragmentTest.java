@@ -1,7 +1,6 @@
 package anda.travel.driver.module.amap;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
@@ -11,10 +10,7 @@ import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -39,12 +35,7 @@ public class ANavigateFragmentTest {
     public void onTheWayTheMapDrivesTheRouteToThePickUpPoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The car stands 0.01 degrees south of the pick-up point of the seed's first trip.
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2806);
-        here.setLongitude(120.2126);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DriverStart.placePhone(30.2806, 120.2126);
         Backend.start();
         try {
             AppRunner runner = DriverStart.launch();

@@ -2,7 +2,6 @@ package anda.travel.driver.module.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
@@ -20,12 +19,9 @@ import anda.travel.view.wheel.hh.WheelView;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -63,12 +59,7 @@ public class QrcodeOrderTest {
 
     @Before
     public void signedIn() throws Exception {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.2806);
-        here.setLongitude(120.2126);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DriverStart.placePhone(30.2806, 120.2126);
         backend = Backend.start();
         runner = DriverStart.launch();
         runner.await(LoginActivity.class, 5000);

@@ -84,9 +84,10 @@ public class DutyFragment extends BaseFragment {
         } else if (event.type == DutyEvent.TYPE_11) {
             dutyRepository.setOnDuty(false);
             showDuty();
-            if (!TextUtils.isEmpty((String) event.content)) {
-                toast((String) event.content);
-                SpeechUtil.speak(getContext(), (String) event.content);
+            String content = (String) event.content;
+            if (!TextUtils.isEmpty(content)) {
+                toast(content);
+                SpeechUtil.speak(getContext(), content);
             }
         }
     }

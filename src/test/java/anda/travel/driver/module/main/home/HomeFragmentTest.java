@@ -1,7 +1,6 @@
 package anda.travel.driver.module.main.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
@@ -11,8 +10,6 @@ import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
@@ -42,12 +39,7 @@ public class HomeFragmentTest {
 
     @Before
     public void logIn() throws IOException {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.3180);
-        here.setLongitude(120.6190);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        DriverStart.placePhone(31.3180, 120.6190);
         backend = Backend.start();
         runner = DriverStart.launch();
         runner.await(LoginActivity.class, 5000);
