@@ -606,6 +606,7 @@ public final class OrderRoutes {
         JSONObject view = (JSONObject) order.clone();
         view.remove("cost");
         view.put("canHurryPay", canHurryPay(order) ? 1 : 0);
+        view.put("canPickUp", order.getIntValue("subStatus") == 20100 ? 1 : 0);
         return view;
     }
 

@@ -33,6 +33,8 @@ public class OrderEntity {
     public Integer cancelObject;
     // 1 可以催乘客付款
     public Integer canHurryPay;
+    // 1 可以出发去接乘客
+    public Integer canPickUp;
     // 现金单的抽成方式：1 司机在线支付抽成，2 从余额扣除抽成
     public Integer isPumping;
     public Double pumpinFare;
