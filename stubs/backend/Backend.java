@@ -17,7 +17,8 @@
  *
  * A forgotten password is reset by the driver's phone, ID card and an SMS code. The SMS gateway is a
  * device: a code is printed to this log and read through smsCode(mobile). The terms and privacy
- * pages (/h5/*.html) are served from data.json's "pages".
+ * pages (/h5/*.html) are served from data.json's "pages". The upgrade's package (/apk/driver.apk)
+ * is a placeholder, driver.apk: not the app's signed package.
  */
 package backend;
 
@@ -187,6 +188,12 @@ public final class Backend {
                     case "/driver/upgrade":
                         answer = upgrade(form.get("versionCode"));
                         break;
+                    case "/apk/driver.apk":
+                        try (InputStream apk = Backend.class.getResourceAsStream("/backend/driver.apk")) {
+                            reply(exchange, 200, "application/vnd.android.package-archive",
+                                    new String(apk.readAllBytes(), StandardCharsets.UTF_8));
+                        }
+                        return;
                     case "/driver/dutyLog":
                         answer = dutyLog(driverOf(token), form);
                         break;
