@@ -94,6 +94,19 @@ public class QrcodeOrderTest {
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
     }
 
+    /**
+     * The hail screen once its own chain (reverse geocode, drive route, the backend's valuation)
+     * shows the price, which enables its slide.
+     */
+    private QrcodeOrderActivity awaitPricedHail() {
+        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
+        long deadline = System.currentTimeMillis() + 10000;
+        while (text(hail, R.id.tv_price).isEmpty() && System.currentTimeMillis() < deadline) {
+            runner.run(100);
+        }
+        return hail;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -101,8 +114,7 @@ public class QrcodeOrderTest {
     @Test
     public void aStreetHailPlacedFromTheQrCodeIsTheDriversCurrentOrder() throws Exception {
         QrRoutes.of(backend).scan(scanQrcode());
-        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
-        runner.run(1500);
+        QrcodeOrderActivity hail = awaitPricedHail();
         // From here (the stand-in geocodes to coordinates) to what the passenger typed.
         assertEquals("30.280600,120.212600", text(hail, R.id.tv_start));
         assertEquals("西湖文化广场", text(hail, R.id.tv_end));
@@ -127,8 +139,7 @@ public class QrcodeOrderTest {
     @Test
     public void aFixedFareHailIsPaidAtItsQuotedFare() throws Exception {
         QrRoutes.of(backend).scan(scanQrcode());
-        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
-        runner.run(1500);
+        QrcodeOrderActivity hail = awaitPricedHail();
         hail.findViewById(R.id.slide_view).performClick();
         Activity order = runner.await(OrderActivity.class, 3000);
         runner.run(500);
@@ -164,8 +175,7 @@ public class QrcodeOrderTest {
         assertEquals("出租车", text(screen, R.id.tv_type));
 
         QrRoutes.of(backend).scan(scanQrcode(screen));
-        QrcodeOrderActivity hail = runner.await(QrcodeOrderActivity.class, 3000);
-        runner.run(1500);
+        QrcodeOrderActivity hail = awaitPricedHail();
         assertEquals("计价器计价", text(hail, R.id.tv_price));
         hail.findViewById(R.id.slide_view).performClick();
         Activity order = runner.await(OrderActivity.class, 3000);
