@@ -39,6 +39,6 @@ public class ConfigManagerTest {
         for (int i = 0; i < 50 && ParseUtils.getInstance().getConfig().getSolution() == null; i++) {
             Thread.sleep(100);
         }
-        assertEquals("http://127.0.0.1:18080/page/solution", ParseUtils.getInstance().getConfig().getSolution());
+        assertEquals("http://127.0.0.1:18080/h5/solution.html", ParseUtils.getInstance().getConfig().getSolution());
     }
 }
