@@ -122,6 +122,20 @@ public class DriverStart {
     }
 
     /**
+     * Starts the app and signs the driver in; returns once the socket service has loaded him.
+     */
+    public static AppRunner signIn(String phone, String password) {
+        AppRunner runner = launch();
+        runner.await(LoginActivity.class, 5000);
+        logIn(runner, phone, password);
+        runner.await(MainActivity.class, 5000);
+        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
+            runner.run(100);
+        }
+        return runner;
+    }
+
+    /**
      * Types into the login screen's fields, ticks the terms and taps login; each tap is a frame
      * apart (the screen ignores a second tap within one frame).
      */

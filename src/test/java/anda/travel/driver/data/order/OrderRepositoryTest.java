@@ -6,10 +6,7 @@ import static org.junit.Assert.fail;
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.data.entity.OrderCostEntity;
-import anda.travel.driver.module.login.LoginActivity;
-import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.mqtt.SocketService;
-import anda.travel.driver.mqtt.utils.InfoUtils;
 import anda.travel.network.RequestError;
 
 import android.content.Intent;
@@ -43,13 +40,7 @@ public class OrderRepositoryTest {
     @Before
     public void grabAnOrder() throws IOException {
         backend = Backend.start();
-        runner = DriverStart.launch();
-        runner.await(LoginActivity.class, 5000);
-        DriverStart.logIn(runner, "13800000002", "654321");
-        runner.await(MainActivity.class, 5000);
-        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
-            runner.run(100);
-        }
+        runner = DriverStart.signIn("13800000002", "654321");
         DriverStart.goOnDuty(runner);
         runner.run(500);
         order = DriverStart.grabNewOrder(runner, "d0002");

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
-import anda.travel.driver.module.login.LoginActivity;
-import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.mqtt.SocketService;
-import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.app.Application;
 import android.content.Intent;
@@ -38,13 +35,7 @@ public class ANavigateFragmentTest {
         DriverStart.placePhone(30.2806, 120.2126);
         Backend.start();
         try {
-            AppRunner runner = DriverStart.launch();
-            runner.await(LoginActivity.class, 5000);
-            DriverStart.logIn(runner, "13800000001", "123456");
-            runner.await(MainActivity.class, 5000);
-            for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
-                runner.run(100);
-            }
+            AppRunner runner = DriverStart.signIn("13800000001", "123456");
             DriverStart.goOnDuty(runner);
             runner.run(500);
             DriverStart.grabNewOrder(runner, "d0001");

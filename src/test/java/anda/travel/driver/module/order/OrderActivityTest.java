@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
-import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.main.mine.SignedIn;
 import anda.travel.driver.module.main.mine.wallet.MyWalletActivity;
@@ -13,7 +12,6 @@ import anda.travel.driver.module.main.mine.wallet.bill.BillActivity;
 import anda.travel.driver.module.order.price.PriceInputActivity;
 import anda.travel.driver.module.web.WebActivity;
 import anda.travel.driver.mqtt.SocketService;
-import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -47,13 +45,7 @@ public class OrderActivityTest {
     @Before
     public void grabAnOrder() throws IOException {
         backend = Backend.start();
-        runner = DriverStart.launch();
-        runner.await(LoginActivity.class, 5000);
-        DriverStart.logIn(runner, "13800000001", "123456");
-        runner.await(MainActivity.class, 5000);
-        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
-            runner.run(100);
-        }
+        runner = DriverStart.signIn("13800000001", "123456");
         DriverStart.goOnDuty(runner);
         runner.run(500);
         order = DriverStart.grabNewOrder(runner, "d0001");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
-import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.order.OrderActivity;
 import anda.travel.driver.module.order.price.PriceCheckActivity;
@@ -13,7 +12,6 @@ import anda.travel.driver.module.order.price.PriceInputActivity;
 import anda.travel.driver.module.qrcode.driver.QrcodeDriverActivity;
 import anda.travel.driver.module.qrcode.order.QrcodeOrderActivity;
 import anda.travel.driver.mqtt.SocketService;
-import anda.travel.driver.mqtt.utils.InfoUtils;
 import anda.travel.utils.NumberUtil;
 import anda.travel.view.wheel.hh.WheelView;
 
@@ -61,13 +59,7 @@ public class QrcodeOrderTest {
     public void signedIn() throws Exception {
         DriverStart.placePhone(30.2806, 120.2126);
         backend = Backend.start();
-        runner = DriverStart.launch();
-        runner.await(LoginActivity.class, 5000);
-        DriverStart.logIn(runner, "13800000001", "123456");
-        runner.await(MainActivity.class, 5000);
-        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
-            runner.run(100);
-        }
+        runner = DriverStart.signIn("13800000001", "123456");
     }
 
     @After

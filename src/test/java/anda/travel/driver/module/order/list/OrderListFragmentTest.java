@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
-import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.module.order.OrderActivity;
 import anda.travel.driver.module.order.cancel.OrderCancelActivity;
 import anda.travel.driver.mqtt.SocketService;
-import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -40,13 +38,7 @@ public class OrderListFragmentTest {
     @Before
     public void onDuty() throws IOException {
         backend = Backend.start();
-        runner = DriverStart.launch();
-        runner.await(LoginActivity.class, 5000);
-        DriverStart.logIn(runner, "13800000001", "123456");
-        runner.await(MainActivity.class, 5000);
-        for (int i = 0; i < 100 && InfoUtils.getInstance().getUuid() == null; i++) {
-            runner.run(100);
-        }
+        runner = DriverStart.signIn("13800000001", "123456");
         DriverStart.goOnDuty(runner);
         runner.run(500);
     }
