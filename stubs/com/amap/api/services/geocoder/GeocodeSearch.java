@@ -21,20 +21,28 @@ public class GeocodeSearch {
     }
 
     private OnGeocodeSearchListener listener;
+    /** An answer made before the listener was set (the caller asked from another thread). */
+    private RegeocodeResult unanswered;
 
     public GeocodeSearch(Context context) {
     }
 
-    public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
+    public synchronized void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
         this.listener = listener;
+        if (unanswered != null) {
+            answer(unanswered);
+        }
     }
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            RegeocodeAddress address = new RegeocodeAddress(query.point.getLatitude(), query.point.getLongitude());
-            if (listener != null) {
-                listener.onRegeocodeSearched(new RegeocodeResult(address), 1000);
-            }
-        });
+        answer(new RegeocodeResult(new RegeocodeAddress(query.point.getLatitude(), query.point.getLongitude())));
+    }
+
+    private synchronized void answer(RegeocodeResult result) {
+        unanswered = listener == null ? result : null;
+        final OnGeocodeSearchListener to = listener;
+        if (to != null) {
+            new Handler(Looper.getMainLooper()).post(() -> to.onRegeocodeSearched(result, 1000));
+        }
     }
 }

@@ -52,12 +52,17 @@ public class RouteSearch {
     }
 
     private OnRouteSearchListener listener;
+    /** An answer made before the listener was set (the caller asked from another thread). */
+    private DriveRouteResult unanswered;
 
     public RouteSearch(Context context) {
     }
 
-    public void setRouteSearchListener(OnRouteSearchListener listener) {
+    public synchronized void setRouteSearchListener(OnRouteSearchListener listener) {
         this.listener = listener;
+        if (unanswered != null) {
+            answer(unanswered);
+        }
     }
 
     public void calculateDriveRouteAsyn(DriveRouteQuery query) {
@@ -67,11 +72,14 @@ public class RouteSearch {
             points.addAll(query.passedBy);
         }
         points.add(query.fromAndTo.to);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onDriveRouteSearched(
-                        new DriveRouteResult(Collections.singletonList(new DrivePath(points))), 1000);
-            }
-        });
+        answer(new DriveRouteResult(Collections.singletonList(new DrivePath(points))));
+    }
+
+    private synchronized void answer(DriveRouteResult result) {
+        unanswered = listener == null ? result : null;
+        final OnRouteSearchListener to = listener;
+        if (to != null) {
+            new Handler(Looper.getMainLooper()).post(() -> to.onDriveRouteSearched(result, 1000));
+        }
     }
 }
