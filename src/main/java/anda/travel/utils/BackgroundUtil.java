@@ -20,7 +20,7 @@ public class BackgroundUtil {
                 .getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : list) {
             if (info.processName.equals(context.getPackageName())) {
-                return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                return info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         // Reached only when no running process has this package's name.
@@ -43,13 +43,13 @@ public class BackgroundUtil {
     public static int getAppState(Context context) {
 
         // Screen state is checked first, so an off screen always gives 3, whatever
-        // isAppInForeground says.
+        // isAppInForeground says. 1 is the foreground and 2 the background, as in getStateName.
         if (!isScreenOn(context)) {
             return 3;
         } else if (isAppInForeground(context)) {
-            return 2;
-        } else {
             return 1;
+        } else {
+            return 2;
         }
 
     }
@@ -67,10 +67,10 @@ public class BackgroundUtil {
                 stateName = "前台";
                 break;
             case 2:
-                stateName = "前台";
+                stateName = "后台";
                 break;
             case 3:
-                stateName = "前台";
+                stateName = "锁屏";
                 break;
             default:
                 stateName = "未知";

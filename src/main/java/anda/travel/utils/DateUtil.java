@@ -20,7 +20,7 @@ public final class DateUtil {
             , FORMAT_TIME = "HH:mm:ss";//24h
     public static final String FORMAT_TIME_ALT = "HH:mm:ss";
 
-    public static final String FORMAT_DATE_TIME_UPPER = "yyyy-MM-DD HH:mm:ss"
+    public static final String FORMAT_DATE_TIME_UPPER = "yyyy-MM-dd HH:mm:ss"
             , FORMAT_MONTH_DAY_YEAR_12H = "hh:mm M月d日 yyyy";//12h
 
     // ------------------------------------

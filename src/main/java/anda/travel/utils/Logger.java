@@ -96,8 +96,9 @@ public class Logger {
 
     public static void error(String tag, Throwable ex) {
         if (level <= LEVEL_ERROR && ex != null) {
-            // Only the throwable's message is logged, not its stack trace.
-            Log.e(tag, ex.getLocalizedMessage());
+            // Only the throwable's class and message are logged, not its stack trace; the message
+            // may be null.
+            Log.e(tag, ex.toString());
         }
     }
 

@@ -12,6 +12,7 @@ import anda.travel.driver.module.order.price.PriceInputActivity;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -153,8 +154,10 @@ public class DriverStart {
     /**
      * Taps the home page's duty button and passes the face check it opens: the camera shows its
      * preview and the driver takes a picture; a driver whose face is not registered yet is asked
-     * to register it and takes another (the driver has allowed the app the camera in the phone's
-     * settings). Returns once the check screen has closed.
+     * to register it and takes another, then one more for the check (the driver has allowed the
+     * app the camera in the phone's settings). On the way the notification shade comes down over
+     * the check and goes again: the screen pauses and resumes while its preview surface stays.
+     * Returns once the check screen has closed.
      */
     public static void goOnDuty(AppRunner runner) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -165,7 +168,9 @@ public class DriverStart {
         for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        for (int i = 0; i < 2 && runner.current() == face; i++) {
+        new Instrumentation().callActivityOnPause(face);
+        new Instrumentation().callActivityOnResume(face);
+        for (int i = 0; i < 3 && runner.current() == face; i++) {
             face.findViewById(R.id.tv_catch).performClick();
             Camera camera = ReflectionHelpers.getField(face, "camera");
             shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);

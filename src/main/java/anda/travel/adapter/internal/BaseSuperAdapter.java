@@ -367,8 +367,10 @@ public abstract class BaseSuperAdapter<DATA> extends RecyclerView.Adapter implem
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // Kept so the layout manager can be looked up for span handling.
+        // Kept so the layout manager can be looked up for span handling. Headers and footers added
+        // before the attach get their full-row span now.
         this.recyclerView = recyclerView;
+        updateSpanSize();
     }
 
     @Override

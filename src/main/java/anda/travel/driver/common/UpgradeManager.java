@@ -241,7 +241,8 @@ public final class UpgradeManager {
                 // 25 seconds to connect and 25 seconds for each read.
                 connection.setConnectTimeout(25000);
                 connection.setReadTimeout(25000);
-                // Any status other than 200 ends the task without writing the file.
+                // Any status other than 200 ends the task without writing the file; the earlier
+                // file at this path is then deleted, not offered.
                 if (connection.getResponseCode() != HTTP_OK) return null;
                 is = connection.getInputStream();
                 byte[] b    = new byte[1024];
@@ -269,6 +270,7 @@ public final class UpgradeManager {
                 }
                 // Reached only when the stream ends without an IOException.
                 showDownloadComplete();
+                return apkPath;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -297,11 +299,15 @@ public final class UpgradeManager {
         }
 
         protected void onDownloadFinished(String result) {
-            // Runs on every outcome, because doInBackground always returns null. A file that
-            // cannot be parsed or is signed differently is deleted instead of being offered for
-            // install.
-            if (!isApkSignedLikeApp()) {
+            // Runs on every outcome; doInBackground returns the path only when the download ended
+            // well. A failed download, or a file that cannot be parsed or is signed differently, is
+            // deleted instead of being offered for install, and the notification says so and can
+            // be cleared.
+            if (result == null || !isApkSignedLikeApp()) {
                 new File(apkPath).delete();
+                notificationView.setTextViewText(R.id.textView2, "下载失败");
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify(123456, notification);
                 return;
             }
             showInstallNotification();

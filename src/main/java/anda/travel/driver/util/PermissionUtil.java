@@ -62,8 +62,8 @@ public class PermissionUtil {
       // Results for other request codes are ignored and no listener method runs.
       if (requestCode == REQUEST_CODE_PERMISSIONS) {
         List<String> deniedPermissions = new ArrayList<>();
-        boolean allGrant = true;
-        // An empty grantResults leaves allGrant true, so onGranted is called.
+        // An empty grantResults means the request was interrupted: nothing was granted.
+        boolean allGrant = grantResults.length > 0;
         for (int i = 0; i < grantResults.length; i++) {
           if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
             deniedPermissions.add(permissions[i]);
@@ -113,18 +113,19 @@ public class PermissionUtil {
      */
     public void onActivityResult(Activity activity, int requestCode, int resultCode) {
       List<String> deniedPermissions = new ArrayList<>();
+      // Results for other request codes are ignored and no listener method runs.
       if (requestCode == SETTINGS_REQUEST_CODE) {
         for (int i = 0; i < pendingPermissions.length; i++) {
           if (isPermissionDenied(activity, pendingPermissions[i])) {
             deniedPermissions.add(pendingPermissions[i]);
           }
         }
-      }
 
-      if (deniedPermissions.size() > 0) {
-        listener.onDenied(deniedPermissions.toArray(new String[deniedPermissions.size()]));
-      } else {
-        listener.onGranted();
+        if (deniedPermissions.size() > 0) {
+          listener.onDenied(deniedPermissions.toArray(new String[deniedPermissions.size()]));
+        } else {
+          listener.onGranted();
+        }
       }
     }
   }

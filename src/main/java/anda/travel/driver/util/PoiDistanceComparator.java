@@ -16,9 +16,6 @@ public class PoiDistanceComparator implements Comparator {
      * 按距离由小到大排序
      */
     public int compareDistance(PoiItem location1, PoiItem location2) {
-        if ((float) location1.getDistance() - location2.getDistance() >= 0) {
-            return 1;
-        }
-        return -1;
+        return Float.compare(location1.getDistance(), location2.getDistance());
     }
 }

@@ -102,6 +102,9 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
         Logger.e("-----> city = "+city);
         List<OfflineMapCity> list = getOfflineMapManager().getDownloadOfflineMapCityList();
         Logger.e("-----> list.size = " + (list == null ? 0 : list.size()));
+        if (list == null) {
+            return true;
+        }
         for (OfflineMapCity each : list) {
             Logger.e("-----> cityName = "+each.getCity());
             // Names match by prefix in either direction, so city "Su" matches a downloaded

@@ -73,6 +73,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     private int previewWidth = 640;
     private int previewHeight = 480;
     private boolean catchRequested;
+    private boolean surfaceAlive;
     private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -80,11 +81,13 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
 
         @Override
         public void surfaceCreated(SurfaceHolder holder) {
+            surfaceAlive = true;
             openCamera();
         }
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
+            surfaceAlive = false;
             releaseCamera();
         }
     };
@@ -317,13 +320,17 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
         if (accelerometer != null) {
             accelerometer.start();
         }
+        // onPause released the camera; a surface that stayed alive gets no new surfaceCreated.
+        if (surfaceAlive) {
+            openCamera();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // The camera is released on every pause; the surfaceDestroyed path may call this again
-        // harmlessly.
+        // The camera is released on every pause and opened again on resume or surfaceCreated; the
+        // surfaceDestroyed path may call this again harmlessly.
         releaseCamera();
         if (accelerometer != null) {
             accelerometer.stop();

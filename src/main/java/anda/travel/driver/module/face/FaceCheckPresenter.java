@@ -273,10 +273,10 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
         }
 
         // Success needs both ret == 0 and rst "success". Anything else shows the same failure
-        // toast.
+        // toast. A registered face still has to pass the check before the driver goes on duty.
         if ("success".equals(object.get("rst"))) {
             view.toast("注册成功");
-            view.onCheckPassed();
+            view.switchToCheck();
         } else {
             view.toast("注册失败");
         }

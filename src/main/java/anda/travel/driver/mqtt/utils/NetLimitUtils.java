@@ -35,10 +35,10 @@ public class NetLimitUtils
     {
         // The alert needs a restricted network, a logged-in driver, and either listening on duty
         // or an ongoing order. It is skipped when the screen is on and the app is in the
-        // background.
+        // foreground.
         if (NetworkUtil.isNetworkRestricted(context) && userRepo.isLogin() &&
                 (dutyRepo.getIsOnDuty() == DutyStatus.ON_DUTY_INT || dutyRepo.getIsOrderOngoing()) &&
-                (!BackgroundUtil.isScreenOn(context) || BackgroundUtil.isAppInForeground(context)))
+                (!BackgroundUtil.isScreenOn(context) || !BackgroundUtil.isAppInForeground(context)))
         {
             showNetLimitNotification(context);
         }

@@ -2,17 +2,21 @@ package anda.travel.driver.module.launch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
+import anda.travel.driver.R;
 import anda.travel.driver.common.Application;
 import anda.travel.driver.event.MessageEvent;
 import anda.travel.driver.module.login.LoginActivity;
 import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
+import anda.travel.driver.util.PermissionUtil;
 import anda.travel.network.RequestParams;
 
 import android.content.Intent;
+import android.widget.VideoView;
 
 import backend.Backend;
 
@@ -25,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import start.AppRunner;
 
 /**
@@ -73,6 +79,19 @@ public class LaunchActivityTest {
         runner = DriverStart.launch();
         runner.await(LoginActivity.class, 5000);
         assertTrue(SocketService.isRunning());
+    }
+
+    /** An interrupted permission request (no results) grants nothing: the app asks again. */
+    @Test
+    public void anInterruptedPermissionRequestIsNotTakenAsAllowed() {
+        runner = AppRunner.start();
+        LaunchActivity launch = (LaunchActivity) runner.current();
+        runner.run(1000);
+        shadowOf((VideoView) launch.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
+        launch.onRequestPermissionsResult(PermissionUtil.REQUEST_CODE_PERMISSIONS, new String[0], new int[0]);
+        runner.run(1000);
+        assertEquals("权限获取失败", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
+        assertTrue(runner.current() instanceof LaunchActivity);
     }
 
     @Test

@@ -2,6 +2,7 @@ package anda.travel.driver.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import anda.travel.driver.DriverStart;
 import anda.travel.driver.R;
@@ -11,6 +12,9 @@ import anda.travel.driver.module.main.MainActivity;
 import anda.travel.driver.mqtt.SocketService;
 import anda.travel.driver.mqtt.utils.InfoUtils;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import backend.Backend;
@@ -96,7 +100,7 @@ public class LoginFragmentTest {
     }
 
     @Test
-    public void theServersNewerVersionIsOffered() {
+    public void theServersNewerVersionIsOfferedAndARefusedPackageLeavesNoStuckNotice() {
         for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
             runner.run(100);
         }
@@ -104,5 +108,14 @@ public class LoginFragmentTest {
         assertTrue(dialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upgrade_title, "1.1.0"),
                 dialog.getTitleText());
+
+        // The placeholder package is not signed like the app: refused, and its notice can go.
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 50 && shadowOf(notices).getNotification(123456).flags != Notification.FLAG_AUTO_CANCEL; i++) {
+            runner.run(100);
+        }
+        assertEquals(Notification.FLAG_AUTO_CANCEL, shadowOf(notices).getNotification(123456).flags);
     }
 }

@@ -349,6 +349,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
      * 更新地图边距
      */
     void updateMapPadding() {
+        // The view may have been destroyed, and its fields cleared, within the 200 ms.
+        if (mLayoutDetail == null) {
+            return;
+        }
         EventBus.getDefault().post(new MapEvent(5,0,mLayoutDetail.getHeight()));
     }
 

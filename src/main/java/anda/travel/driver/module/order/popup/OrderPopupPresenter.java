@@ -188,9 +188,9 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
         } else {
             showNetworkError2(e, R.string.network_error, view, userRepository);
+            // A recoverable failure closes the popup when its retry countdown ends.
+            view.dismiss();
         }
-
-        view.dismiss();
     }
 
     /**
@@ -247,8 +247,8 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
         } else {
             showNetworkError2(e, R.string.network_error, view, userRepository);
+            view.dismiss();
         }
-        view.dismiss();
     }
 
     /**

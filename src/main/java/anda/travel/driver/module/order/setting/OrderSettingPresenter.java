@@ -118,14 +118,14 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
     }
 
     /**
-     * 判断预约{@code timeVO} 是否早于 {@code max} 所在日期，或与其同月且早于23点
+     * 判断预约{@code timeVO} 是否早于 {@code max} 所在日期，或与其同日且早于23点
      */
     private boolean isWithinAppointRange(TimeVO timeVO, TimeVO max) {
         return timeVO == null
                 || timeVO.year < max.year
                 || timeVO.year == max.year && (timeVO.month < max.month
                 || timeVO.month == max.month && (timeVO.day < max.day
-                || timeVO.hour < 23
+                || timeVO.day == max.day && timeVO.hour < 23
         ));
     }
 

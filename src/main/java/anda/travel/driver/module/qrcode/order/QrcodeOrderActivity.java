@@ -101,8 +101,9 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
         setupSlideView();
 
         presenter.registerEventBus();
-        presenter.estimatePrice();
+        // The city, service type and destination reach the presenter before the price is estimated.
         readIntentExtras();
+        presenter.estimatePrice();
 
         mHeadView.setOnLeftClickListener(new View.OnClickListener() {
             @Override

@@ -61,6 +61,7 @@ public class DutyFragmentTest {
     public void theFaceCheckPutsTheDriverOnDutyAndTheButtonTakesHimOff() {
         DriverStart.goOnDuty(runner);
         runner.run(500);
+        assertTrue(ShadowToast.showedToast("验证通过"));
         assertEquals("收车", dutyButton());
         assertTrue(backend.orders.dutyLog("d0001").get(0).getBooleanValue("onDuty"));
 

@@ -1,6 +1,7 @@
 package anda.travel.driver.module.order.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -89,6 +90,9 @@ public class OrderPopupTest {
         String second = backend.orders.createOrder("d0001", false);
         OrderPopupActivity popup = grab(second);
         assertEquals("您有进行中的订单，完成后再接单", ShadowToast.getTextOfLatestToast());
+        // The popup stays, with the server's words, until its retry countdown ends.
+        assertFalse(popup.isFinishing());
+        runner.run(3000);
         assertTrue(popup.isFinishing() || popup.isDestroyed());
         assertEquals(10, backend.orders.order(second).getIntValue("mainStatus"));
     }

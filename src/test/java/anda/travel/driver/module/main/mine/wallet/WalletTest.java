@@ -94,9 +94,14 @@ public class WalletTest {
     }
 
     @Test
-    public void anAmountBelowTheRulesMinimumIsRefused() {
-        withdraw("5");
+    public void anAmountBelowTheRulesMinimumOrNoNumberIsRefused() {
+        WithdrawalActivity withdrawal = withdraw("5");
         assertEquals("单笔提现不低于10元", ShadowToast.getTextOfLatestToast());
+        // A lone point is no amount: refused, also after the payout tab changes.
+        ((EditText) withdrawal.findViewById(R.id.et_withdrawal_money)).setText(".");
+        tap(runner, R.id.rl_withdrawal_to_the_zhifubao);
+        tap(runner, R.id.btn_withdrawal);
+        assertEquals("提现金额须大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(runner.current() instanceof WithdrawalActivity);
     }
 

@@ -137,7 +137,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 fee = SysConfigUtils.get().getWithdrawalFee();
                 // Preview equals the entered amount minus fee, e.g. 100 with fee 2 shows 98. Every
                 // tab recomputes it so the preview follows the fee change.
-                amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                try {
+                    amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                } catch (NumberFormatException error) {
+                    // As in onTextChanged, text that fails to parse counts as 0.
+                    amount = 0 - fee;
+                }
                 showActualAmount(amount);
                 mRlWithdrawalToTheCard.setSelected(true);
                 mRlWithdrawalToTheWeixin.setSelected(false);
@@ -147,7 +152,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 payType = TYPE_WEIXIN;
                 // 微信取现免手续费
                 fee = 0;
-                amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                try {
+                    amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                } catch (NumberFormatException error) {
+                    // As in onTextChanged, text that fails to parse counts as 0.
+                    amount = 0 - fee;
+                }
                 showActualAmount(amount);
                 mRlWithdrawalToTheCard.setSelected(false);
                 mRlWithdrawalToTheWeixin.setSelected(true);
@@ -157,7 +167,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 payType = TYPE_ZHIFUBAO;
                 // 支付宝取现免手续费
                 fee = 0;
-                amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                try {
+                    amount = Double.parseDouble(TextUtils.isEmpty(et_withdrawal_money.getText().toString()) ? "0" : et_withdrawal_money.getText().toString()) - fee;
+                } catch (NumberFormatException error) {
+                    // As in onTextChanged, text that fails to parse counts as 0.
+                    amount = 0 - fee;
+                }
                 showActualAmount(amount);
                 mRlWithdrawalToTheCard.setSelected(false);
                 mRlWithdrawalToTheWeixin.setSelected(false);
@@ -192,7 +207,12 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         } else if (TextUtils.isEmpty(et_withdrawal_money.getText())) {
             toast(getResources().getString(R.string.please_input_money));
         } else {
-            amount = Double.parseDouble(et_withdrawal_money.getText().toString());
+            try {
+                amount = Double.parseDouble(et_withdrawal_money.getText().toString());
+            } catch (NumberFormatException error) {
+                // Text that fails to parse, such as a lone ".", counts as 0 and is refused below.
+                amount = 0;
+            }
             if (amount <= 0) {
                 toast(getResources().getString(R.string.withdrawal_amount_more_than_zero));
             } else if (amount > maxAmount) {
