@@ -65,6 +65,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(tick);
     }
 
+    /** Stops the client and lets go of its listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** The newest fix of the providers the mode allows; null when none. */
     public AMapLocation getLastKnownLocation() {
         Location fix = deviceFix(context, option.getLocationMode());

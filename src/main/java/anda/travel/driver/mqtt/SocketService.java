@@ -216,7 +216,8 @@ public class SocketService extends Service {
                 break;
             // 计价信息
             case 102:
-                if (event.data != null) {
+                // Logged out, or after code 2, there is no client to publish with.
+                if (event.data != null && mqttClient != null) {
                     // data is cast to String, so posting this code with any other type throws
                     // ClassCastException on the main thread.
                     mqttClient.publish((String) event.data, "orderFareAndDistance", 0);
@@ -239,9 +240,13 @@ public class SocketService extends Service {
      * 连接mqtt服务器
      */
     private void connectMqtt() {
-        // The previous client is disconnected before its reference is overwritten below.
+        // The previous client is disconnected, and its Android client's resources released,
+        // before their references are overwritten below.
         if (mqttClient != null) {
             mqttClient.disconnect();
+        }
+        if (androidClient != null) {
+            androidClient.unregisterResources();
         }
         try {
 

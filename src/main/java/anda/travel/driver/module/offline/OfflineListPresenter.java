@@ -85,6 +85,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
         // 当前定位城市
         AMapLocationClient client = new AMapLocationClient(view.getContext());
         AMapLocation location = client.getLastKnownLocation();
+        client.onDestroy();
         String cityName = location == null ? "" : location.getCity();
         if (!TextUtils.isEmpty(cityName)) {
             OfflineMapCity offlineCity = offlineMapManager.getItemByCityName(cityName);

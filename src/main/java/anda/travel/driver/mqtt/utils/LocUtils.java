@@ -82,11 +82,12 @@ public class LocUtils implements AMapLocationListener
     }
 
     /**
-     * This clears state on the shared instance rather than replacing it. A running client is only
-     * dropped here, not stopped. locationPending goes back to true.
+     * This clears state on the shared instance rather than replacing it. A running client is
+     * stopped first, so no fix reaches the cleared repository. locationPending goes back to true.
      */
     public void reset()
     {
+        instance.stopLocation();
         instance.userRepository = null;
         instance.sharedPrefs = null;
         instance.locationOption = null;
@@ -188,11 +189,12 @@ public class LocUtils implements AMapLocationListener
     }
 
     /**
-     * Each call builds a new client. The interval is 10 * 60 * 1000 = 600000 ms, which is one fix
-     * every ten minutes in high-accuracy mode.
+     * Each call builds a new client, after stopping the previous one. The interval is
+     * 10 * 60 * 1000 = 600000 ms, which is one fix every ten minutes in high-accuracy mode.
      */
     public void startLocation(Context context)
     {
+        stopLocation();
         locationClient = new AMapLocationClient(context);
         locationOption = new AMapLocationClientOption();
         locationClient.setLocationListener(this);
@@ -212,6 +214,7 @@ public class LocUtils implements AMapLocationListener
         if (locationClient != null)
         {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationClient = null;
         locationOption = null;
@@ -510,6 +513,7 @@ public class LocUtils implements AMapLocationListener
                             && driveRouteResult.getPaths().size() > 0)
                     {
                         sub.onNext(driveRouteResult);
+                        sub.onCompleted();
                     } else
                     {
                         sub.onError(new Throwable("对不起，没有搜索到相关数据！"));

@@ -29,6 +29,7 @@ import anda.travel.utils.RxUtil;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.tencent.imsdk.TIMManager;
 
@@ -366,7 +367,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     private String getCityName(Boolean val) {
         AMapLocationClient locationClient = new AMapLocationClient(view.getContext());
-        return locationClient.getLastKnownLocation().getCity();
+        AMapLocation location = locationClient.getLastKnownLocation();
+        locationClient.onDestroy();
+        // With no fix yet there is no city, and nothing to remind of.
+        return location == null ? "" : location.getCity();
     }
 
     private String filterDownloaded(String city) {
