@@ -31,10 +31,10 @@ public class NumberUtil {
         if (d == null || d == 0) {
             return retainTwo ? "0.00" : "0";
         } else {
-            // "0.00" always keeps two decimals, while "#.##" drops trailing zeros: 3.5 gives
+            // "0.00" always keeps two decimals, while "0.##" drops trailing zeros: 3.5 gives
             // "3.50" or "3.5", and 3 gives "3.00" or "3". DecimalFormat rounds HALF_EVEN by
             // default.
-            return retainTwo ? new DecimalFormat("0.00").format(d) : new DecimalFormat("#.##").format(d);
+            return retainTwo ? new DecimalFormat("0.00").format(d) : new DecimalFormat("0.##").format(d);
         }
     }
 
@@ -48,7 +48,7 @@ public class NumberUtil {
         if (f == null || f == 0) {
             return "0";
         } else {
-            return new DecimalFormat("#.##").format(f);
+            return new DecimalFormat("0.##").format(f);
         }
     }
 

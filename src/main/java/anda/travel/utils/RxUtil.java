@@ -92,11 +92,11 @@ public final class RxUtil {
                     os.write(buff, 0, readed);
                     downloaded += readed;
                     //update progress
-                    if (System.currentTimeMillis() - update > 200) {
+                    // An unknown length (-1 or 0) gives no percentage.
+                    if (target > 0 && System.currentTimeMillis() - update > 200) {
                         update = System.currentTimeMillis();
                         // The percentage is computed in long, e.g. 512,000 of 2,048,000 bytes
-                        // gives 25. It falls in 0 to 100 only when contentLength reports the real
-                        // size.
+                        // gives 25.
                         subscriber.onNext((int) (100 * downloaded / target));
                     }
                 }

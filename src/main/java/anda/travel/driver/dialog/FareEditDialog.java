@@ -101,9 +101,12 @@ public class FareEditDialog extends Dialog implements TextWatcher {
     public void show() {
         super.show();
         // Focus and the soft keyboard are requested 100 ms after show rather than at once.
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // The timer's thread ends after this one task.
+                timer.cancel();
                 if (input != null) {
                     input.requestFocus();
                 }

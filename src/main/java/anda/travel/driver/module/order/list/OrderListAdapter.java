@@ -56,8 +56,11 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
   }
 
   private void updateStatus(SuperViewHolder holder, OrderSummaryVO item) {
-    // Both statuses are unboxed below, so a null in either leaves tv_status untouched.
+    // Both statuses are unboxed below, so a null in either leaves tv_status empty and unselected.
+    TextView tvStatus = holder.getView(R.id.tv_status);
     if (item.mainStatus == null || item.subStatus == null) {
+      tvStatus.setText("");
+      tvStatus.setSelected(false);
       return;
     }
 
@@ -107,7 +110,6 @@ public class OrderListAdapter extends RefreshAdapter<OrderSummaryVO> {
         break;
     }
 
-    TextView tvStatus = holder.getView(R.id.tv_status);
     tvStatus.setText(statusStr);
     tvStatus.setSelected(isSelect);
   }

@@ -130,6 +130,8 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
         if (locationData == null) {
             view.showMessage("未获取到定位，请手动选择起点");
         } else {
+            // Each estimate may fall back once.
+            timedOut = false;
             final Subscription subscription = reverseGeocode(locationData);
             subscriptions.add(subscription);
             // If reverse geocoding has not finished after 3 seconds, fall back to the last known location
@@ -140,8 +142,9 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
                         @Override
                         public void onCompleted() {
                             view.hideLoadingView();
-                            // This flag is set only by useLastKnownLocation. Once the fallback has
-                            // run, a later completion does not repeat it.
+                            // This flag is set by useLastKnownLocation and cleared by each
+                            // estimate. Once the fallback has run, a later completion does not
+                            // repeat it.
                             if (!timedOut) {
                                 // The pending reverse geocode is dropped before the fallback, so a
                                 // late result cannot overwrite the start address it sets.
@@ -221,7 +224,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
     private void useLastKnownLocation() {
         // This is reached from the timeout, from a reverse geocode error and from an empty result.
-        // It must cancel the timer and set timedOut so the fallback runs at most once.
+        // It must cancel the timer and set timedOut so the fallback runs at most once an estimate.
         timeoutSubscription.unsubscribe();
         timedOut = true;
         view.hideLoadingView();

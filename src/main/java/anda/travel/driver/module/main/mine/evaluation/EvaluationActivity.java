@@ -170,6 +170,11 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
             viewHolder.mTvStartLevel5OrderNumber.setText(getString(R.string.order_unit, vo.commonStarCountDto.score5 + ""));
         } else {
             // no star counts: show zero orders for every level
+            viewHolder.mProgressBar1.setProgress(0);
+            viewHolder.mProgressBar2.setProgress(0);
+            viewHolder.mProgressBar3.setProgress(0);
+            viewHolder.mProgressBar4.setProgress(0);
+            viewHolder.mProgressBar5.setProgress(0);
             viewHolder.mTvStartLevel1OrderNumber.setText(getString(R.string.order_unit,"0"));
             viewHolder.mTvStartLevel2OrderNumber.setText(getString(R.string.order_unit,"0"));
             viewHolder.mTvStartLevel3OrderNumber.setText(getString(R.string.order_unit,"0"));
