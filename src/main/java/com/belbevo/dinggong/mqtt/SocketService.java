@@ -2,10 +2,13 @@ package com.belbevo.dinggong.mqtt;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -186,6 +189,8 @@ public class SocketService extends Service {
 
         stopForeground();
         handler.removeCallbacks(runnable);
+        handler.removeCallbacks(locRunable);
+        handler.removeCallbacks(posRunnable);
 
         if (mqttAndroidClient != null) {
             mqttAndroidClient.close();
@@ -623,6 +628,11 @@ public class SocketService extends Service {
 
     public void startForeground() {
         Notification.Builder builder = new Notification.Builder(this.getApplicationContext());
+        if (Build.VERSION.SDK_INT >= 26) { //8.0起前台通知须有渠道
+            NotificationChannel channel = new NotificationChannel("socket", getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+            builder.setChannelId(channel.getId());
+        }
         Notification notification = builder.build();
         startForeground(NOTIFICATION_ID, notification);
     }

@@ -1,9 +1,14 @@
 package com.belbevo.dinggong.mqtt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.belbevo.dinggong.DinggongStart;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
@@ -64,6 +70,21 @@ public class SocketServiceTest {
         broker.publish("dingo-client", "{\"body\":{\"operateCode\":20501,\"data\":{\"pushTime\":2}}}");
         awaitSent(sent -> sent.contains("pushTime\\\":2"));
         assertEquals(1, MiniProgramActivity.SENT.stream().filter(sent -> sent.contains("pushTime\\\":1")).count());
+    }
+
+    @Test
+    public void theForegroundNotificationHasItsChannel() {
+        Notification shown = shadowOf(SocketService.getInstance()).getLastForegroundNotification();
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(shown.getChannelId()));
+    }
+
+    @Test
+    public void aStoppedServiceNoLongerChecksOrUploadsThePosition() {
+        app.stopService(new Intent(app, SocketService.class));
+        runner.run(100);
+        int toasts = ShadowToast.shownToastCount();
+        runner.run(31000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     private void awaitSent(Predicate<String> wanted) {
