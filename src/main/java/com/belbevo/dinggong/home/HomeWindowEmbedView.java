@@ -82,7 +82,8 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         handler = new MyHandler(this);
         keyback();
         // Above API 28, background location is requested along with coarse and fine location. This
-        // replaces the two-item default list.
+        // replaces the two-item default list. From API 30 checkPermissions asks for it on its own,
+        // once coarse and fine location are granted.
         if (Build.VERSION.SDK_INT > 28) {
             needPermissions = new String[]{
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -124,6 +125,9 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     private void checkPermissions(String... permissions) {
         // Nothing is requested when every permission is granted and none needs a rationale.
         List<String> needRequestPermissonList = findDeniedPermissions(permissions);
+        if (Build.VERSION.SDK_INT > 29 && needRequestPermissonList.size() > 1) {
+            needRequestPermissonList.remove(BACKGROUND_LOCATION_PERMISSION);
+        }
         if (null != needRequestPermissonList
                 && needRequestPermissonList.size() > 0) {
             ActivityCompat.requestPermissions((Activity) cContext,
@@ -164,6 +168,10 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         for (int i = 0 ; i < permissions.length; i++) {
             if ((permissions[i].equals(needPermissions[0]) && paramArrayOfInt[i] == PackageManager.PERMISSION_GRANTED)) { // 允许了定位权限
                 LocUtils.get().startLoacation(cContext, 5000);
+                // From API 30 background location is asked for now, on its own.
+                if (isNeedCheck && Build.VERSION.SDK_INT > 29) {
+                    checkPermissions(needPermissions);
+                }
             }
         }
     }
@@ -492,6 +500,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     @Override
     public void onWebViewDestory() {
         super.onWebViewDestory();
+        ((Activity)this.cContext).unregisterReceiver(mReceiver);
         EventBus.getDefault().unregister(this);
     }
 

@@ -37,11 +37,14 @@ public class LocUtils implements AMapLocationListener {
      * 开始定位
      */
     public void startLoacation(Context context, int etCycle) {
+        // A client already started is stopped first, so only one locates.
+        stopLocation();
         //初始化client
         try {
             mlocationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         //设置定位参数
         mLocationOption = new AMapLocationClientOption();

@@ -1,14 +1,18 @@
 package com.belbevo.dinggong.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +21,8 @@ import android.view.KeyEvent;
 import com.alibaba.fastjson.JSON;
 import com.belbevo.dinggong.Fresh;
 import com.belbevo.dinggong.WebViewActivity;
+import com.belbevo.dinggong.mqtt.LocUtils;
+import com.belbevo.dinggong.mqtt.SocketService;
 import com.mpaas.nebula.adapter.api.MiniProgramActivity;
 
 import org.junit.Before;
@@ -24,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +107,45 @@ public class HomeWindowEmbedViewTest {
         File saved = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), install.getData().getLastPathSegment());
         assertTrue(new String(Files.readAllBytes(saved.toPath())).startsWith("Placeholder package"));
     }
+
+    @Test
+    public void aClosedPageNoLongerWatchesTheNetwork() {
+        page.embed("home_window", null);
+        page.finish();
+        runner.run(100);
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).stream()
+                .noneMatch(receiver -> receiver instanceof HomeWindowEmbedView.NetworkChangeReceiver));
+    }
+
+    @Test
+    public void backgroundLocationIsAskedForOnItsOwnOnceLocationIsGranted() {
+        page.embed("home_window", null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertArrayEquals(LOCATION, asked.requestedPermissions);
+        shadowOf(app).grantPermissions(LOCATION);
+        page.onRequestPermissionsResult(asked.requestCode, LOCATION, new int[]{0, 0});
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION},
+                shadowOf(page).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void stoppingTheLinkEndsThePositionUpdatesOfBothStarts() {
+        // The link starts locating, then the home window too once location is granted.
+        page.embed("home_window", null);
+        runner.run(100);
+        shadowOf(app).grantPermissions(LOCATION);
+        page.onRequestPermissionsResult(0, LOCATION, new int[]{0, 0});
+        app.stopService(new Intent(app, SocketService.class));
+        runner.run(100);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        runner.run(20000);
+        assertNull(LocUtils.get().getCurrentPoint());
+    }
+
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
     /** The home window offers the upgrade stand-in's newer release as it comes up. */
     private AlertDialog awaitUpgradeOffer() {
