@@ -250,8 +250,8 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                                     .position(new LatLng(orderObject.getDouble("originLat"), orderObject.getDouble("originLng")))
                                     .draggable(false);
                             mAmap.addMarker(markerOption);
-                            // The hailing type is set before calculating here, but after
-                            // calculating in the 20400 branch.
+                            // The hailing type is set before calculating, here and in the 20400
+                            // branch.
                             mAMapNavi.setAMapNaviOnlineCarHailingType(AMapNaviOnlineCarHailingType.PICKUP);
                             mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             roadInfoTip.setVisibility(View.VISIBLE);
@@ -279,8 +279,8 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.map_zhongdian)))
                                     .position(new LatLng(orderObject.getDouble("destLat"), orderObject.getDouble("destLng")))
                                     .draggable(false));
-                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             mAMapNavi.setAMapNaviOnlineCarHailingType(AMapNaviOnlineCarHailingType.TRANSPORT);
+                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             roadInfoTip.setVisibility(View.VISIBLE);
                             speedView.setVisibility(View.VISIBLE);
                             overviewButtonView.setVisibility(View.VISIBLE);
@@ -305,16 +305,15 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
             }
         };
 
-        // Recalculates the route after onCalculateRouteFailure, only for subStatus 20200 or 20400.
-        // While initCalculate is false it keeps retrying every second and gives up with a toast
-        // after 5 runs. Because of the early check on initCalculate, a run that proceeds only
-        // happens after an earlier success.
+        // Recalculates the route a second after onCalculateRouteFailure, only for subStatus 20200
+        // or 20400. Each run counts; after 4 recalculations that fail in a row it gives up with a
+        // toast. Without an order it retries every second.
         calculateRun = new Runnable() {
             @Override
             public void run() {
                 handler.removeCallbacks(calculateRun);
 
-                if (!initCalculate || orderObject == null) {
+                if (calculateIndex > 3 || orderObject == null) {
                     if (calculateIndex > 3) {
                         Toast.makeText(context, "计算路程出错，退出APP后重试", Toast.LENGTH_LONG).show();
                         calculateIndex = 0;
@@ -324,6 +323,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                     }
                     return;
                 }
+                calculateIndex++;
                 switch (orderObject.getIntValue("subStatus")) {
                     case 20200:
                         mAMapNavi.calculateDriveRoute(null, end, null, 10);
@@ -379,6 +379,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         viewOptions.setNaviArrowVisible(true);
         viewOptions.setSensorEnable(false);
         viewOptions.setRouteOverlayOptions(SIMPLE_BIGGERtionsIcon);
+        mNaviView.setViewOptions(viewOptions);
         mTrafficBarView = (TrafficProgressBar) view.findViewById(R.id.myTrafficBar);
 
         mTrafficBarView.setUnknownTrafficColor(Color.parseColor("#0091FF"));
@@ -427,6 +428,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
         handler.postDelayed(locaRun, LocINTERVAL);
         initCalculate = true;
+        calculateIndex = 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -549,12 +551,13 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     }
 
     /**
-     * Clearing initCalculate keeps calculateRun in its retry branch.
+     * Clearing initCalculate marks the route as missing; calculateRun recalculates it a second
+     * later.
      */
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult result) {
         initCalculate = false;
-        handler.post(calculateRun);
+        handler.postDelayed(calculateRun, 1000);
     }
 
     /**
@@ -791,6 +794,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         handler.removeCallbacks(fareRun);
         handler.removeCallbacks(locaRun);
         handler.removeCallbacks(mapRun);
+        handler.removeCallbacks(calculateRun);
         initSuccess = false;
         initCalculate = false;
         initIndex = 0;

@@ -235,8 +235,8 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                             MarkerOptions marker2 = new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                                     R.drawable.map_zhongdian))).position(new LatLng(AMapNaviEmbedViewBat.this.orderObject.getDouble("destLat"), AMapNaviEmbedViewBat.this.orderObject.getDouble("destLng"))).draggable(false);
                             mAmap.addMarker(marker2);
-                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             mAMapNavi.setAMapNaviOnlineCarHailingType(AMapNaviOnlineCarHailingType.TRANSPORT);
+                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             break;
 
                         case 20500: //完单
@@ -264,9 +264,10 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
             @Override
             public void run() {
                 handler.removeCallbacks(calculateRun);
-                // Recalculation runs only after at least one route success. Before that it spends
-                // the same retry budget as mapRun.
-                if(initCalculate && orderObject != null){
+                // Each run recalculates and counts; four recalculations that fail in a row spend the
+                // same budget as mapRun.
+                if(calculateIndex <= 3 && orderObject != null){
+                    calculateIndex++;
                     switch (AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus")){
                         case 20200: // 前往接单地点
                             mAMapNavi.calculateDriveRoute(null, end, null, 10);
@@ -353,6 +354,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
         handler.postDelayed(locaRun, 1000);
         Log.e("navi","AMapCalcRouteResult: " + arg0.getErrorDescription());
         initCalculate = true;
+        calculateIndex = 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -370,6 +372,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                 // orderObject must be loaded and hold subStatus here, because the Integer is
                 // unboxed for the comparison.
                 if (orderObject.getInteger("subStatus") == 20400) {
+                    isStart = true;
                     // Metres to kilometres, e.g. 12340 m gives "12.34公里". Seconds go to rounded
                     // minutes, e.g. 754 s gives "13分钟".
                     String strDistance = getFormatValue(mAMapNavi.getNaviPath().
@@ -463,10 +466,10 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult arg0){
-        // A failed route clears the ready flag and starts calculateRun, which retries for up to
-        // about 4 s.
+        // A failed route clears the ready flag and starts calculateRun a second later, which
+        // recalculates it.
         initCalculate=false;
-        handler.post(calculateRun);
+        handler.postDelayed(calculateRun, 1000);
     }
 
     @Override
@@ -618,6 +621,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
         handler.removeCallbacks(fareRun);
         handler.removeCallbacks(locaRun);
         handler.removeCallbacks(mapRun);
+        handler.removeCallbacks(calculateRun);
         initSuccess = false;
         initCalculate = false;
         initIndex = 0;

@@ -278,8 +278,8 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                                     .position(new LatLng(orderObject.getDouble("destLat"), orderObject.getDouble("destLng")))
                                     .draggable(false);
                             mAmap.addMarker(destOption);
-                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             mAMapNavi.setAMapNaviOnlineCarHailingType(AMapNaviOnlineCarHailingType.TRANSPORT);
+                            mAMapNavi.calculateDriveRoute(null, end, null, 10);
                             roadInfoTip.setVisibility(View.VISIBLE);
                             speedView.setVisibility(View.VISIBLE);
                             overviewButtonView.setVisibility(View.VISIBLE);
@@ -300,9 +300,10 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
             @Override
             public void run() {
                 handler.removeCallbacks(calculateRun);
-                // This only recalculates once initCalculate is true. Otherwise it polls every
-                // second, and after more than three polls it shows a toast and resets the counter.
-                if(initCalculate&& orderObject != null) {
+                // Each run recalculates and counts. After four recalculations that fail in a row it
+                // shows a toast and resets the counter; without an order it polls every second.
+                if(calculateIndex <= 3 && orderObject != null) {
+                    calculateIndex++;
                     switch (orderObject.getIntValue("subStatus")){
                         case 20200:
                             mAMapNavi.calculateDriveRoute(null,end, null, 10);
@@ -354,8 +355,8 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         options.setTrafficLine(true);
         //设置实时路况开关
         options.setTrafficLayerEnabled(true);
-        // The view options are read and changed here but only take effect once passed back to the
-        // view.
+        // The view options are read and changed here and take effect once passed back to the view
+        // below.
         options.setMapStyle(MapStyle.AUTO,null);
         //设置自定义路线
         RouteOverlayOptions routeOptions = new RouteOverlayOptions();
@@ -368,6 +369,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         //关闭传感器
         options.setSensorEnable(false);
         options.setRouteOverlayOptions(routeOptions);
+        mNaviView.setViewOptions(options);
         //设置自定义路况条
         mTrafficBarView = view.findViewById(R.id.myTrafficBar);
         mTrafficBarView.setUnknownTrafficColor(Color.parseColor("#0091FF"));
@@ -405,8 +407,9 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         // The position loop starts only after a route exists, because currentLoc is filled only by
         // fixes matched to the navigation path.
         handler.postDelayed(locaRun, LocINTERVAL);
-        // Stops calculateRun from counting further failures.
+        // Marks the route as there; calculateRun counts failures afresh.
         initCalculate = true;
+        calculateIndex = 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -512,9 +515,9 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
 
     @Override
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
-        // Marks the route as missing again and starts the calculateRun poll.
+        // Marks the route as missing again; calculateRun recalculates it a second later.
         initCalculate = false;
-        handler.post(calculateRun);
+        handler.postDelayed(calculateRun, LocINTERVAL);
     }
 
     @Override
@@ -755,6 +758,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         handler.removeCallbacks(fareRun);
         handler.removeCallbacks(locaRun);
         handler.removeCallbacks(mapRun);
+        handler.removeCallbacks(calculateRun);
         initSuccess = false;
         initCalculate = false;
         initIndex = 0;

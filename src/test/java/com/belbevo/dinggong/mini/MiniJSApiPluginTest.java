@@ -68,11 +68,7 @@ public class MiniJSApiPluginTest {
 
     @Test
     public void orderInfoStartsNavigationToThePickup() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5431);
-        fix.setLongitude(114.0579);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        placePhone();
         page.embed("home_window", null);
         runner.run(100);
         page.embed("navi_map", null);
@@ -84,5 +80,28 @@ public class MiniJSApiPluginTest {
         assertTrue(String.join("\n", MiniProgramActivity.SENT), MiniProgramActivity.SENT.stream().anyMatch(sent ->
                 sent.startsWith("event naviPathNativeToTiny") && sent.contains("\\\"endPoint\\\":{\\\"latitude\\\":22.55,\\\"longitude\\\":114.06}")
                         && sent.contains("\\\"orderUuid\\\":\\\"o1\\\"")));
+    }
+
+    @Test
+    public void aRouteThatFailsIsCalculatedAgain() {
+        page.embed("home_window", null);
+        runner.run(100);
+        page.embed("navi_map", null);
+        // The phone has no position yet: the route to the pickup fails.
+        page.call("tinyToNativeOrderInfo", JSON.parseObject("{uuid:'o1',subStatus:20200,originLat:22.55,originLng:114.06,"
+                + "originAddress:'A',destLat:22.6,destLng:114.1,destAddress:'B'}"));
+        runner.run(500);
+        placePhone();
+        runner.run(2000);
+        assertTrue(String.join("\n", MiniProgramActivity.SENT), MiniProgramActivity.SENT.stream().anyMatch(sent ->
+                sent.startsWith("event naviPathNativeToTiny") && sent.contains("\\\"orderUuid\\\":\\\"o1\\\"")));
+    }
+
+    private void placePhone() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.5431);
+        fix.setLongitude(114.0579);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
     }
 }
