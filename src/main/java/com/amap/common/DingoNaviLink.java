@@ -1,12 +1,13 @@
 package com.amap.common;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Plain data holder for one link of a route step. The setters do no validation, so any value,
  * including a null list, is stored as given.
  */
-public class DingoNaviLink {
+public class DingoNaviLink implements Serializable {
     private List<DingoNaviLatLng> mCoords;
     private boolean mIsTrafficLightIn;
     private int mLength;

@@ -1,12 +1,13 @@
 package com.amap.common;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Plain data holder for one step of a route, with its links and coordinates. No field is
  * validated, and no field is kept in step with another.
  */
-public class DingoNaviStep {
+public class DingoNaviStep implements Serializable {
     private List<DingoNaviLink> mAMapNaviLinks;
     private int mChargeLength;
     private List<DingoNaviLatLng> mCoords;

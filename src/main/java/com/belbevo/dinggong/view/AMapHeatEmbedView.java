@@ -152,7 +152,11 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
       @Override
       public void onRegeocodeSearched(RegeocodeResult result, int rNum) {
         // Reverse-geocode path: it reports the formatted address instead of a POI title. The keys
-        // match the POI path, so the page handles both alike.
+        // match the POI path, so the page handles both alike. As there, any code other than 1000
+        // drops the result without a reply to the page.
+        if (rNum != 1000) {
+          return;
+        }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 
         H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
@@ -196,9 +200,8 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
         // the page.
         if (mark == 1000) {
           if (poiResult.getPois().isEmpty()) {
-            // With no POI nearby, the reverse geocode runs at the device position (current). The
-            // reported lat/lng still come from the map centre.
-            RegeocodeQuery regeocodeQuery = new RegeocodeQuery(new LatLonPoint(current.latitude, current.longitude), 1000, GeocodeSearch.AMAP);
+            // With no POI nearby, the reverse geocode runs at the map centre.
+            RegeocodeQuery regeocodeQuery = new RegeocodeQuery(currentPoint, 1000, GeocodeSearch.AMAP);
             geocodeSearch.getFromLocationAsyn(regeocodeQuery);
           } else {
             PoiItem poiItem = poiResult.getPois().get(0);

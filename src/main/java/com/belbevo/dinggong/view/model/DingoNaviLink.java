@@ -2,12 +2,13 @@ package com.belbevo.dinggong.view.model;
 
 import com.amap.common.DingoNaviLatLng;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 相邻路口之间的一段路
  */
-public class DingoNaviLink {
+public class DingoNaviLink implements Serializable {
     /**
      * Points in the order the SDK link lists them.
      */

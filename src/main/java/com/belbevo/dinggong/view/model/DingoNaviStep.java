@@ -1,11 +1,12 @@
 package com.belbevo.dinggong.view.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 分段path
  */
-public class DingoNaviStep {
+public class DingoNaviStep implements Serializable {
     /**
      * Links in the order the source step lists them.
      */
