@@ -33,9 +33,10 @@ public class SoundService extends Service {
 
             //播放结束后，type 小于 0 时重新播放，否则停止并释放
             mPlayer.setOnCompletionListener(mp -> {
-                // Negative type loops by building a new player on every completion. Zero or
-                // positive plays once, then releases.
+                // Negative type loops by releasing the finished player and building a new one on
+                // every completion. Zero or positive plays once, then releases.
                 if (type < 0) {
+                    mp.release();
                     play(res, type);
                 } else {
                     stop();
