@@ -203,7 +203,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             SP sp = SP.getInstance(MainApplication.getContext());
             JSONObject resp = event.getParam();
             Integer voice = resp.getInteger("voiceType");
-            if (voice == 1) {
+            if (voice != null && voice == 1) {
                 sp.putInt("voiceType", 1);
             } else {
                 sp.deleteInt("voiceType");

@@ -25,12 +25,12 @@ public class SlideView extends LinearLayout implements Animation.AnimationListen
 
 
     /**
-     * Read with obtainStyledAttributes, so index 0 is text and index 1 is textSize. Keep this
-     * order in step with the reads in the constructor.
+     * Read with obtainStyledAttributes, which needs the ids in ascending order, so index 0 is
+     * textSize and index 1 is text. Keep this order in step with the reads in the constructor.
      */
     private static final int[] mAttr = new int[]{
-            android.R.attr.text,
             android.R.attr.textSize,
+            android.R.attr.text,
     };
 
     public FrameLayout foreground;
@@ -57,10 +57,10 @@ public class SlideView extends LinearLayout implements Animation.AnimationListen
     public SlideView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, mAttr);
-        mContent = a.getString(0);
+        mContent = a.getString(1);
         // getDimension already returns pixels, hence COMPLEX_UNIT_PX below. A value of 0 means
         // unset and keeps the layout's size.
-        mTextSize = a.getDimension(1, 0);
+        mTextSize = a.getDimension(0, 0);
         a.recycle();
         initSlideView(context);
 
