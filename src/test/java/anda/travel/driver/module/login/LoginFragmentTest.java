@@ -113,7 +113,9 @@ public class LoginFragmentTest {
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 50 && shadowOf(notices).getNotification(123456).flags != Notification.FLAG_AUTO_CANCEL; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        while (shadowOf(notices).getNotification(123456).flags != Notification.FLAG_AUTO_CANCEL
+                && System.currentTimeMillis() < end) {
             runner.run(100);
         }
         assertEquals(Notification.FLAG_AUTO_CANCEL, shadowOf(notices).getNotification(123456).flags);
