@@ -37,7 +37,7 @@ public class LocUtils implements AMapLocationListener {
      * 开始定位
      */
     public void startLoacation(Context context, int etCycle) {
-        // A client already started is stopped first, so only one locates.
+        // A client already started is stopped and destroyed first, so only one locates.
         stopLocation();
         //初始化client
         try {
@@ -99,11 +99,12 @@ public class LocUtils implements AMapLocationListener {
 
     /**
      * Works before any start; the null check skips the stop, and the next start builds a new
-     * client.
+     * client. The stopped client is destroyed.
      */
     public void stopLocation() {
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
         }
 
         this.mlocationClient = null;
