@@ -148,7 +148,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
 
     @Override
     public void onCheckPassed() {
-        // Registration started with wantOnDuty false finishes without posting the duty event.
+        // A check started with wantOnDuty false finishes without posting the duty event.
         if (wantOnDuty) {
             EventBus.getDefault().post(new DutyEvent(13));
         }

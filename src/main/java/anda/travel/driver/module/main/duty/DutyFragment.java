@@ -74,8 +74,8 @@ public class DutyFragment extends BaseFragment {
     }
 
     /**
-     * 13: the face check passed, so the driver goes on duty. 11: the
-     * server put him off duty (push 60001): off duty here too, with the server's words.
+     * 13: the face check passed, so the driver goes on duty. 11: the server put him off duty
+     * (push 60001): off duty here too, with the server's words.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDutyEvent(DutyEvent event) {
