@@ -1,9 +1,9 @@
 /*
- * Stand-in for the AMap track SDK's client (com.amap.api.track.AMapTrackClient), under the
- * single-letter names the app's build calls. There is no track server: the client keeps whether
- * the upload and the gathering run, and answers each request on the main thread with the
- * listener callback and the status codes the app takes for success (upload started 2005, or 2006
- * when it already ran; gathering started 2010, or 2009 when it already ran).
+ * Stand-in for the AMap track SDK's client (com.amap.api.track.AMapTrackClient), with the members
+ * the app calls. There is no track server: the client keeps whether the upload and the gathering
+ * run, and answers each request on the main thread with the listener callback and the status
+ * codes the app takes for success (upload started 2005, or 2006 when it already ran; gathering
+ * started 2010, or 2009 when it already ran).
  */
 package com.amap.api.track;
 
@@ -28,32 +28,32 @@ public class AMapTrackClient {
     }
 
     /** Sets the gathering and the upload intervals, in seconds; nothing is gathered here. */
-    public void a(int gatherSeconds, int packSeconds) {
+    public void setInterval(int gatherSeconds, int packSeconds) {
     }
 
     /** Starts uploading the track. */
-    public void a(TrackParam param, final OnTrackLifecycleListener listener) {
+    public void startTrack(TrackParam param, final OnTrackLifecycleListener listener) {
         final int status = uploading ? TRACK_RUNNING : TRACK_STARTED;
         uploading = true;
-        handler.post(() -> listener.c(status, status == TRACK_STARTED ? "track started" : "track already running"));
+        handler.post(() -> listener.onStartTrackCallback(status, status == TRACK_STARTED ? "track started" : "track already running"));
     }
 
     /** Starts gathering positions. */
-    public void b(final OnTrackLifecycleListener listener) {
+    public void startGather(final OnTrackLifecycleListener listener) {
         final int status = gathering ? GATHER_RUNNING : GATHER_STARTED;
         gathering = true;
-        handler.post(() -> listener.b(status, status == GATHER_STARTED ? "gather started" : "gather already running"));
+        handler.post(() -> listener.onStartGatherCallback(status, status == GATHER_STARTED ? "gather started" : "gather already running"));
     }
 
     /** Stops uploading the track. */
-    public void b(TrackParam param, final OnTrackLifecycleListener listener) {
+    public void stopTrack(TrackParam param, final OnTrackLifecycleListener listener) {
         uploading = false;
-        handler.post(() -> listener.e(TRACK_STOPPED, "track stopped"));
+        handler.post(() -> listener.onStopTrackCallback(TRACK_STOPPED, "track stopped"));
     }
 
     /** Stops gathering positions. */
-    public void c(final OnTrackLifecycleListener listener) {
+    public void stopGather(final OnTrackLifecycleListener listener) {
         gathering = false;
-        handler.post(() -> listener.d(GATHER_STOPPED, "gather stopped"));
+        handler.post(() -> listener.onStopGatherCallback(GATHER_STOPPED, "gather stopped"));
     }
 }

@@ -1,19 +1,18 @@
 /*
- * Stand-in for the AMap track SDK's lifecycle listener (com.amap.api.track.OnTrackLifecycleListener),
- * under the single-letter names the app's build calls: a = service bound, b = gathering started,
- * c = track upload started, d = gathering stopped, e = track upload stopped.
+ * Stand-in for the AMap track SDK's lifecycle listener (com.amap.api.track.OnTrackLifecycleListener):
+ * the callbacks of the client's requests, each with a status code and its message.
  */
 package com.amap.api.track;
 
 public interface OnTrackLifecycleListener {
 
-    void a(int status, String message);
+    void onBindServiceCallback(int status, String message);
 
-    void b(int status, String message);
+    void onStartGatherCallback(int status, String message);
 
-    void c(int status, String message);
+    void onStartTrackCallback(int status, String message);
 
-    void d(int status, String message);
+    void onStopGatherCallback(int status, String message);
 
-    void e(int status, String message);
+    void onStopTrackCallback(int status, String message);
 }

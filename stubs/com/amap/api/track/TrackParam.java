@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AMap track SDK's track parameters (com.amap.api.track.TrackParam); a(long)
- * sets the track id, as the app's build names it. No track server exists, so nothing reads them.
+ * Stand-in for the AMap track SDK's track parameters (com.amap.api.track.TrackParam). No track
+ * server exists, so nothing reads them.
  */
 package com.amap.api.track;
 
@@ -9,6 +9,6 @@ public class TrackParam {
     public TrackParam(long serviceId, long terminalId) {
     }
 
-    public void a(long trackId) {
+    public void setTrackId(long trackId) {
     }
 }

@@ -17,7 +17,7 @@ public class AMapTrack implements OnTrackLifecycleListener {
      */
     public static void init(Context context) {
         trackClient = new AMapTrackClient(context);
-        trackClient.a(2, 10);
+        trackClient.setInterval(2, 10);
     }
     private static AMapTrack instance = null;
     private static AMapTrackClient trackClient = null;
@@ -47,7 +47,7 @@ public class AMapTrack implements OnTrackLifecycleListener {
     private long serviceId = 0;
 
     public void startTrack(long serviceId, long terminalId, long trackId) {
-        // Cleared so that e(), after an earlier stopTrack, restarts uploading again.
+        // Cleared so that onStopTrackCallback, after an earlier stopTrack, restarts uploading again.
         stopping = false;
         this.serviceId = serviceId;
         this.terminalId = terminalId;
@@ -56,19 +56,19 @@ public class AMapTrack implements OnTrackLifecycleListener {
         if (this.trackId == trackId && uploading) {
             //轨迹服务运行中且轨迹没变
         } else {
-            // Stored first so that, while uploading, e() restarts with this new track once the
+            // Stored first so that, while uploading, onStopTrackCallback restarts with this new track once the
             // current run ends.
             this.trackId = trackId;
             TrackParam parameters = new TrackParam(serviceId, terminalId);
 
             //若上报中改为上报其他轨迹的时先停止上报
             if (uploading) {
-                trackClient.c(this);
+                trackClient.stopGather(this);
             } else {
                 if (trackId > -1) {
-                    parameters.a(trackId);
+                    parameters.setTrackId(trackId);
                 }
-                trackClient.a(parameters, this);
+                trackClient.startTrack(parameters, this);
             }
         }
     }
@@ -78,21 +78,21 @@ public class AMapTrack implements OnTrackLifecycleListener {
     }
 
     public void stopTrack() {
-        // Set before the call so that e() does not restart uploading.
+        // Set before the call so that onStopTrackCallback does not restart uploading.
         this.stopping = true;
         //停止上报
-        trackClient.c(this);
+        trackClient.stopGather(this);
     }
 
     @Override
-    public void a(int status, String message) {
+    public void onBindServiceCallback(int status, String message) {
     }
 
     /**
      * 定位采集回调
      */
     @Override
-    public void b(int status, String message) {
+    public void onStartGatherCallback(int status, String message) {
         // Other statuses are only logged.
         if (status == 2010 || status == 2009) {
             KLog.d(tag, "开始采集", serviceId, terminalId, trackId);
@@ -105,13 +105,13 @@ public class AMapTrack implements OnTrackLifecycleListener {
      * 轨迹服务回调
      */
     @Override
-    public void c(int status, String message) {
+    public void onStartTrackCallback(int status, String message) {
         if (status == 2006 || status == 2007 || status == 2005) {
             KLog.d(tag, "开始上报", serviceId, terminalId, trackId);
             // Set only for these statuses; startTrack relies on it to skip a repeat start of the
             // same track.
             uploading = true;
-            trackClient.b(this);
+            trackClient.startGather(this);
         } else {
             KLog.d("轨迹上报服务服务启动异常，");
         }
@@ -121,14 +121,14 @@ public class AMapTrack implements OnTrackLifecycleListener {
      * 停止定位采集的回调
      */
     @Override
-    public void d(int status, String message) {
+    public void onStopGatherCallback(int status, String message) {
         KLog.d(tag, "停止采集");
         TrackParam parameters = new TrackParam(serviceId, terminalId);
-        trackClient.b(parameters, this);
+        trackClient.stopTrack(parameters, this);
     }
 
     @Override
-    public void e(int status, String message) {
+    public void onStopTrackCallback(int status, String message) {
         KLog.d(tag, "停止上报");
         // Reset before the restart check, so a later startTrack for the same track starts again.
         uploading = false;
@@ -137,9 +137,9 @@ public class AMapTrack implements OnTrackLifecycleListener {
             //没有手动停止上报的时候应该继续上报
             TrackParam parameters = new TrackParam(serviceId, terminalId);
             if (trackId > -1) {
-                parameters.a(trackId);
+                parameters.setTrackId(trackId);
             }
-            trackClient.a(parameters, this);
+            trackClient.startTrack(parameters, this);
         }
     }
 }
