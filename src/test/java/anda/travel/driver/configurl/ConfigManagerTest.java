@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.IOException;
 
 /**
- * The remote config that the start (J0) loads from ApiConfig.getConfigUrl().
+ * The remote config that the start loads from ApiConfig.getConfigUrl().
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {

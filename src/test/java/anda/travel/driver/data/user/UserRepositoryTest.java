@@ -26,7 +26,7 @@ import java.io.IOException;
 import rx.Observable;
 
 /**
- * Login (J1) through the app's UserRepository against the backend replacement.
+ * Login through the app's UserRepository against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRepositoryTest {

@@ -33,7 +33,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Forgot password (J2) from the login screen: phone and ID card, the SMS code, the new password.
+ * Forgot password from the login screen: phone and ID card, the SMS code, the new password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import start.AppRunner;
 
 /**
- * The navigation map of the order being served (J7).
+ * The navigation map of the order being served.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ANavigateFragmentTest {

@@ -39,7 +39,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import start.AppRunner;
 
 /**
- * The app's start (J0): splash, permissions, remote config, SocketService, then login or main.
+ * The app's start: splash, permissions, remote config, SocketService, then login or main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {

@@ -36,7 +36,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import start.AppRunner;
 
 /**
- * Logging in with phone and password (J1) through the login screen.
+ * Logging in with phone and password through the login screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {

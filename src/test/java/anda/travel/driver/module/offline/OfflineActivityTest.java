@@ -25,7 +25,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Offline maps (J16) from the settings: a city of the open-city list is downloaded (the map
+ * Offline maps from the settings: a city of the open-city list is downloaded (the map
  * stand-in finishes at once), shows on the download page, and is deleted there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Serving an order (J7) on its screen, from setting off to the passenger's payment.
+ * Serving an order on its screen, from setting off to the passenger's payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {

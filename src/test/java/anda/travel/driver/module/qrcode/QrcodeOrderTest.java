@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import start.AppRunner;
 
 /**
- * A street hail by QR code (J9): the passenger scans the driver's code and types a destination,
+ * A street hail by QR code: the passenger scans the driver's code and types a destination,
  * the driver places the order.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * The first login (J3) of 13800000003: the driver and his car are shown and he goes back to log
+ * The first login of 13800000003: the driver and his car are shown and he goes back to log
  * in; once he has set his own password he logs in as any driver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Going on and off duty (J5) from the home page's duty button.
+ * Going on and off duty from the home page's duty button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DutyFragmentTest {

@@ -26,7 +26,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * The home page (J4) of the signed-in driver, whose phone is in Suzhou.
+ * The home page of the signed-in driver, whose phone is in Suzhou.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

@@ -27,7 +27,7 @@ import java.util.List;
 import start.AppRunner;
 
 /**
- * My profile (J10) on the main screen, and my ratings (J11) from it.
+ * My profile on the main screen, and my ratings from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

@@ -27,7 +27,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * The order list (J8) of the driver's orders.
+ * The order list of the driver's orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListFragmentTest {

@@ -33,7 +33,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * A pushed order (J6): grabbed, refused, or accepted by itself when dispatched.
+ * A pushed order: grabbed, refused, or accepted by itself when dispatched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPopupTest {

@@ -29,7 +29,7 @@ import java.util.List;
 import start.AppRunner;
 
 /**
- * Help center and feedback (J14) of 13800000001, who gave one feedback before, answered.
+ * Help center and feedback of 13800000001, who gave one feedback before, answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpCenterTest {

@@ -28,7 +28,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Messages (J13): pushed over MQTT (op 40401), kept by the socket service, listed here.
+ * Messages: pushed over MQTT (op 40401), kept by the socket service, listed here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {

@@ -32,7 +32,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * Settings (J15): changing the password, then signing out and in again.
+ * Settings: changing the password, then signing out and in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -88,7 +88,7 @@ public class SettingActivityTest {
         runner.await(MainActivity.class, 5000);
     }
 
-    /** The listening settings (J17) open over the settings and say what was saved. */
+    /** The listening settings open over the settings and say what was saved. */
     @Test
     public void listeningToRealtimeOrdersOnlyIsSaved() {
         runner = SignedIn.signIn("13800000001", "123456");

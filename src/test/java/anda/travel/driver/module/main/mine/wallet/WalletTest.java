@@ -33,7 +33,7 @@ import java.io.IOException;
 import start.AppRunner;
 
 /**
- * The wallet (J12) of 13800000001, whose seeded bills sum to 222.90, none of them a withdrawal
+ * The wallet of 13800000001, whose seeded bills sum to 222.90, none of them a withdrawal
  * of today.
  */
 @RunWith(RobolectricTestRunner.class)
