@@ -152,10 +152,6 @@ public class Logger {
 
     // -----------------------------------------------其它调用处使用的简写
 
-    public static void e(String msg) {
-        error(TAG, msg);
-    }
-
     public static void log(String msg) {
         debug(TAG, msg);
     }

@@ -348,7 +348,7 @@ public class SocketService extends Service {
      * 保存消息出现异常
      */
     static void onMessageSaveError(Throwable throwable) {
-        Logger.e("-----> 保存消息出现异常");
+        Logger.error("-----> 保存消息出现异常");
     }
 
     /**

@@ -30,7 +30,7 @@ public class SignUtils {
         String secrety = "YOUR_SIGN_KEY";
         stringSignTemp.append(secrety);
         // 日志中隐藏签名密钥
-        Logger.e("stringSignTemp = " + stringSignTemp.toString().replace(secrety, "***"));
+        Logger.error("stringSignTemp = " + stringSignTemp.toString().replace(secrety, "***"));
         return MD5Utils.md5(stringSignTemp.toString());
     }
 

@@ -99,14 +99,14 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public boolean syncIsDownload(String city) {
-        Logger.e("-----> city = "+city);
+        Logger.error("-----> city = "+city);
         List<OfflineMapCity> list = getOfflineMapManager().getDownloadOfflineMapCityList();
-        Logger.e("-----> list.size = " + (list == null ? 0 : list.size()));
+        Logger.error("-----> list.size = " + (list == null ? 0 : list.size()));
         if (list == null) {
             return true;
         }
         for (OfflineMapCity each : list) {
-            Logger.e("-----> cityName = "+each.getCity());
+            Logger.error("-----> cityName = "+each.getCity());
             // Names match by prefix in either direction, so city "Su" matches a downloaded
             // "Suzhou" and returns false. An empty city matches any entry.
             if (each.getCity().equals(city) || each.getCity().startsWith(city) || city.startsWith(each.getCity())) {
@@ -124,7 +124,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
             getOfflineMapManager().downloadByCityName(city);
         } catch (AMapException e) {
             e.printStackTrace();
-            Logger.e("-----> asyncDownloadOrPause出现异常！");
+            Logger.error("-----> asyncDownloadOrPause出现异常！");
         }
     }
 
@@ -138,10 +138,10 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
     @Override
     public void print(OfflineMapCity offlineMapCity) {
         if (offlineMapCity == null) {
-            Logger.e("为空！！！");
+            Logger.error("为空！！！");
             return;
         }
-        Logger.e("city="+offlineMapCity.getCity()
+        Logger.error("city="+offlineMapCity.getCity()
                 +"\nurl="+ offlineMapCity.getUrl()
                 +"\nversion="+ offlineMapCity.getVersion()
                 +"\nadcode="+ offlineMapCity.getAdcode()
@@ -155,7 +155,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public void onDownload(int status, int completeCode, String s1) {
-        Logger.e("onDownload：\nstatus = "+status +"\ncompleteCode = "+completeCode +"\nname = "+s1);
+        Logger.error("onDownload：\nstatus = "+status +"\ncompleteCode = "+completeCode +"\nname = "+s1);
         // Only completeCode 100 posts 12, and every other value posts 11. The status argument
         // never changes which event is sent.
         int what = completeCode == 100 ? 12 : 11;
@@ -164,7 +164,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public void onRemove(boolean b, String s, String s1) {
-        Logger.e("onRemove：\nsuccess = "+b +"\nname = "+s +"\ndescribe = "+s1);
+        Logger.error("onRemove：\nsuccess = "+b +"\nname = "+s +"\ndescribe = "+s1);
         // A failed removal only logs.
         if (b) {
             EventBus.getDefault().post(new OfflineEvent(10));
@@ -173,7 +173,7 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public void onCheckUpdate(boolean b, String s) {
-        Logger.e("onCheckUpdate：\nhasNew = "+b +"\nname = "+s);
+        Logger.error("onCheckUpdate：\nhasNew = "+b +"\nname = "+s);
     }
 
 }

@@ -53,7 +53,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
 
     public void createRequest() {
         faceRequest = new FaceRequest(view.currentContext());
-        Logger.e("-----> mFaceRequest = " + faceRequest);
+        Logger.error("-----> mFaceRequest = " + faceRequest);
     }
 
     /**
@@ -66,7 +66,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
                 faceRequest.destroy();
             }
         } catch (Exception e) {
-            Logger.e("-----> " + e.getMessage());
+            Logger.error("-----> " + e.getMessage());
         }
     }
 
@@ -227,7 +227,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
             view.toast("操作失败！");
             return;
         }
-        Logger.e("-----> result = " + result);
+        Logger.error("-----> result = " + result);
         JSONObject object = JSON.parseObject(result);
         String sst = object.getString("sst");
         // Any other or missing sst is ignored; only the loading view is hidden.

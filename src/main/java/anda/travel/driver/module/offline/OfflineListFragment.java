@@ -123,7 +123,7 @@ public class OfflineListFragment extends BaseFragment implements OfflineListCont
 
     @Override
     public void afterTextChanged(Editable s) {
-        Logger.e("-----> s = " + s);
+        Logger.error("-----> s = " + s);
         // INVISIBLE keeps the icon's space so the input does not shift.
         mImgClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
         // Called on every edit, including when the text becomes empty. Surrounding spaces are

@@ -222,7 +222,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
         // A city the manager cannot find throws here, and showDownloadError reports it.
         int state = offlineMapCity.getState();
 
-        Logger.e("-----> state = " + state);
+        Logger.error("-----> state = " + state);
 
         if (state != 0) {
             offlineRepository.asyncDownloadOrPause(cityName);

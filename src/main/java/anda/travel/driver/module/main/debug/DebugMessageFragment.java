@@ -123,7 +123,7 @@ public class DebugMessageFragment extends BaseFragment {
 
     // 获取全部信息
     private void loadAllMessage() {
-        Logger.e("getAllMessage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("getAllMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessage()
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onAllMessagesLoaded, DebugMessageFragment::onLoadAllMessagesError);
@@ -133,7 +133,7 @@ public class DebugMessageFragment extends BaseFragment {
      * Replaces the whole lower list, including any pages added by loadNextPage.
      */
     private void onAllMessagesLoaded(List ms) {
-        Logger.e("getAllMessage() ---> 结束时间：" + System.currentTimeMillis());
+        Logger.error("getAllMessage() ---> 结束时间：" + System.currentTimeMillis());
         allAdapter.setAll(ms);
     }
 
@@ -142,30 +142,30 @@ public class DebugMessageFragment extends BaseFragment {
      * Errors are only logged, and the list keeps whatever it showed before.
      */
     private static void onLoadAllMessagesError(Throwable t) {
-        Logger.e("getAllMessage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("getAllMessage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
     // 获取未读消息
     private void loadUnreadMessages() {
-        Logger.e("getUnreadMessage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("getUnreadMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getUnreadMessage()
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onUnreadMessagesLoaded, DebugMessageFragment::onLoadUnreadMessagesError);
     }
 
     private void onUnreadMessagesLoaded(List ms) {
-        Logger.e("getUnreadMessage() ---> 结束时间：" + System.currentTimeMillis());
+        Logger.error("getUnreadMessage() ---> 结束时间：" + System.currentTimeMillis());
         unreadAdapter.setAll(ms);
     }
 
     private static void onLoadUnreadMessagesError(Throwable t) {
-        Logger.e("getUnreadMessage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("getUnreadMessage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
 
     // 保存一条新消息
     private void saveNewMessage() {
-        Logger.e("saveMessage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("saveMessage() ---> 执行时间：" + System.currentTimeMillis());
         AndaMessageEntity newMessage = createTestMessage();
         messageRepository.saveMessage(newMessage)
                 .compose(RxUtil.ioToMainTransformer())
@@ -173,7 +173,7 @@ public class DebugMessageFragment extends BaseFragment {
     }
 
     private static void onSaveMessageError(Throwable t) {
-        Logger.e("saveMessage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("saveMessage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
     /**
@@ -181,7 +181,7 @@ public class DebugMessageFragment extends BaseFragment {
      * instead.
      */
     private void onSaveMessageDone(Boolean isAdded) {
-        Logger.e("saveMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + isAdded);
+        Logger.error("saveMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + isAdded);
         // 刷新消息列表
         reloadMessages();
         // 发送消息事件
@@ -194,34 +194,34 @@ public class DebugMessageFragment extends BaseFragment {
         // is still passed to readMessage; only the log line is skipped.
         AndaMessageEntity lastUnread = DataSupport.where("status = ?", String.valueOf(1)).findLast(AndaMessageEntity.class);
         if (lastUnread != null) {
-            Logger.e(lastUnread.toString());
+            Logger.error(lastUnread.toString());
         }
-        Logger.e("readMessage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("readMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.readMessage(lastUnread)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onReadMessageDone, DebugMessageFragment::onReadMessageError);
     }
 
     private void onReadMessageDone(Integer updated) {
-        Logger.e("readMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + updated);
+        Logger.error("readMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + updated);
         // Only the unread list reloads, so the lower list shows the old row until the next
         // refresh.
         loadUnreadMessages();
     }
 
     private static void onReadMessageError(Throwable t) {
-        Logger.e("readMessage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("readMessage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
     private void deleteAllMessages() {
-        Logger.e("deleteAllMessage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("deleteAllMessage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.deleteAllMessage()
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onDeleteAllMessagesDone, DebugMessageFragment::onDeleteAllMessagesError);
     }
 
     private void onDeleteAllMessagesDone(Integer deleted) {
-        Logger.e("deleteAllMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + deleted);
+        Logger.error("deleteAllMessage() ---> 结束时间：" + System.currentTimeMillis() + "\n执行结果：" + deleted);
         // 刷新消息列表
         reloadMessages();
         // 发送消息事件
@@ -229,7 +229,7 @@ public class DebugMessageFragment extends BaseFragment {
     }
 
     private static void onDeleteAllMessagesError(Throwable t) {
-        Logger.e("deleteAllMessage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("deleteAllMessage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
     /**
@@ -260,38 +260,38 @@ public class DebugMessageFragment extends BaseFragment {
     private void loadFirstPage() {
         // Resetting to 0 makes this page replace the lower list rather than add to it.
         currentPage = 0;
-        Logger.e("initPage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("initPage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessageByPage(currentPage, pageSize)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onFirstPageLoaded, DebugMessageFragment::onLoadFirstPageError);
     }
 
     private void onFirstPageLoaded(List ms) {
-        Logger.e("initPage() ---> 结束时间：" + System.currentTimeMillis());
+        Logger.error("initPage() ---> 结束时间：" + System.currentTimeMillis());
         allAdapter.setAll(ms);
     }
 
     private static void onLoadFirstPageError(Throwable t) {
-        Logger.e("initPage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("initPage() ---> 出错时间：" + System.currentTimeMillis());
     }
 
     private void loadNextPage() {
         // The counter moves on before the request, whether or not that request succeeds.
         currentPage++;
-        Logger.e("nextPage() ---> 执行时间：" + System.currentTimeMillis());
+        Logger.error("nextPage() ---> 执行时间：" + System.currentTimeMillis());
         messageRepository.getAllMessageByPage(currentPage, pageSize)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onNextPageLoaded, DebugMessageFragment::onLoadNextPageError);
     }
 
     private void onNextPageLoaded(List ms) {
-        Logger.e("nextPage() ---> 结束时间：" + System.currentTimeMillis());
+        Logger.error("nextPage() ---> 结束时间：" + System.currentTimeMillis());
         // Appends, so the lower list grows page by page until loadFirstPage or a refresh replaces
         // it.
         allAdapter.addAll(ms);
     }
 
     private static void onLoadNextPageError(Throwable t) {
-        Logger.e("nextPage() ---> 出错时间：" + System.currentTimeMillis());
+        Logger.error("nextPage() ---> 出错时间：" + System.currentTimeMillis());
     }
 }
