@@ -192,7 +192,7 @@ public class SocketService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSocketEvent(SocketEvent event) {
-        switch (event.code) {
+        switch (event.type) {
             // 启动mqtt
             case 1:
                 // connectMqtt replaces any existing client, so repeated code 1 events reconnect

@@ -62,17 +62,17 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
         switch (event.type) {
             //设置声音是否播放
             case 101: {
-                if (event.first != null) {
+                if (event.data != null) {
                     // The cast unboxes a Boolean; the null check above guards it.
-                    view.setSoundEnabled((boolean) event.first);
+                    view.setSoundEnabled((boolean) event.data);
                 }
             }
             break;
 
             //导航显示
             case 102: {
-                if (event.first != null && event.second != null) {
-                    int remain = (int) event.first;
+                if (event.data != null && event.second != null) {
+                    int remain = (int) event.data;
                     int time = (int) event.second;
                     view.showNaviProgress(remain, time);
                 }
@@ -89,8 +89,8 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
             //地址路线显示
             case 104: {
-                if (event.first != null && event.second != null) {
-                    LatLng start = (LatLng) event.first;
+                if (event.data != null && event.second != null) {
+                    LatLng start = (LatLng) event.data;
                     LatLng end = (LatLng) event.second;
                     view.showRoute(start, end);
                 }
@@ -100,9 +100,9 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
             //从当前位置到目的位置
             case 105: {
                 // Skipped entirely while no current position is known.
-                if (event.first != null && this.userRepository.getLatLng() != null) {
+                if (event.data != null && this.userRepository.getLatLng() != null) {
                     LatLng start = this.userRepository.getLatLng();
-                    LatLng end = (LatLng) event.first;
+                    LatLng end = (LatLng) event.data;
                     view.showRouteFromCurrent(start, end);
                 }
             }
@@ -110,10 +110,10 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
             //方案路线
             case 106: {
-                if (event.first != null && event.second != null) {
+                if (event.data != null && event.second != null) {
                     // third is not null-checked, so routeName may become null.
                     this.routeName = (String) event.third;
-                    LatLng start = (LatLng) event.first;
+                    LatLng start = (LatLng) event.data;
                     LatLng end = (LatLng) event.second;
                     view.showSelectedRoute(start, end);
                 }
@@ -122,8 +122,8 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
             //是否跟着车
             case 107: {
-                if (event.first != null) {
-                    boolean follow = (boolean) event.first;
+                if (event.data != null) {
+                    boolean follow = (boolean) event.data;
                     this.view.setCameraFollow(follow);
                 }
             }
@@ -132,9 +132,9 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
             //带途经点的路线
             case 108: {
-                if (event.first != null && this.userRepository.getLatLng() != null) {
+                if (event.data != null && this.userRepository.getLatLng() != null) {
                     LatLng start = this.userRepository.getLatLng();
-                    LatLng end = (LatLng) event.first;
+                    LatLng end = (LatLng) event.data;
                     // second is not checked, so the waypoint list may be null.
                     List<LatLng> way = (List<LatLng>) event.second;
                     view.showRouteWithWaypoints(start, end, way);

@@ -133,7 +133,7 @@ public class OfflineActivity extends BaseActivity implements ViewPager.OnPageCha
     public void onOfflineEvent(OfflineEvent event) {
         switch (event.type) {
             case 1:
-                selectPage((int) event.obj);
+                selectPage((int) event.data);
                 break;
         }
     }

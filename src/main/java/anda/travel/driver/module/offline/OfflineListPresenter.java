@@ -242,7 +242,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfflineEvent(OfflineEvent event) {
-        switch (event.what) {
+        switch (event.type) {
             // Events 10 and 12 rebuild the list from the repository. Other events are ignored.
             case 10:
             case 12:

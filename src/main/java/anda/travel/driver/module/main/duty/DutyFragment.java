@@ -84,7 +84,7 @@ public class DutyFragment extends BaseFragment {
         } else if (event.type == DutyEvent.TYPE_11) {
             dutyRepository.setOnDuty(false);
             showDuty();
-            String content = (String) event.content;
+            String content = (String) event.data;
             if (!TextUtils.isEmpty(content)) {
                 toast(content);
                 SpeechUtil.speak(getContext(), content);

@@ -463,7 +463,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 // Type 1 expects data to be the end address as a String and value an Integer, the
                 // same pair showHomePage passes to showDispatch; any other payload types throw
                 // ClassCastException here.
-                view.showDispatch((String) event.data, (Integer) event.value);
+                view.showDispatch((String) event.data, (Integer) event.second);
                 break;
 
             //刷新调度信息

@@ -179,7 +179,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
             SocketPushContent spc = (SocketPushContent) orderEvent.data;
             // Pushes for other orders are dropped; spc.data and orderUuid must be non-null here.
             if (!spc.data.orderUuid.equals(orderId)) return;
-            switch (orderEvent.code) {
+            switch (orderEvent.type) {
                 case 20203:
                     if (started) {
                         loadOrderDetail(true);

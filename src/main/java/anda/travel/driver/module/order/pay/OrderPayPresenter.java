@@ -68,7 +68,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Subscribe(threadMode=ThreadMode.MAIN)
 	public void onOrderEvent(OrderEvent event) {
-		switch (event.a) {
+		switch (event.type) {
 			case 3:
 				view.onPaid();
 				break;
@@ -79,7 +79,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Subscribe(threadMode=ThreadMode.MAIN)
 	public void onPayEvent(PayEvent event) {
-		switch (event.a) {
+		switch (event.type) {
 			case 1:
 				view.onPaid();
 				break;

@@ -514,16 +514,16 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        if (event.content == null || !(event.content instanceof SocketPushContent)) {
+        if (event.data == null || !(event.data instanceof SocketPushContent)) {
             return;
         }
-        SocketPushContent content = (SocketPushContent) event.content;
+        SocketPushContent content = (SocketPushContent) event.data;
         // Pushes for other orders are ignored. For this order loading is hidden even when the push
         // carries no data.
         if (orderUuid.equals(content.orderUuid)) {
             view.hideLoading();
             if (content.data != null) {
-                switch (event.code) {
+                switch (event.type) {
                     // 30202 means grabbed. If the push has no detail, it is fetched before the
                     // order is shown.
                     case 30202:

@@ -299,8 +299,8 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
             }
             case 20203:
             {
-                if (event.obj != null) {
-                    SocketPushContent pushContent = (SocketPushContent) event.obj;
+                if (event.data != null) {
+                    SocketPushContent pushContent = (SocketPushContent) event.data;
                     // Pushes for other orders are ignored.
                     if (pushContent.data.orderUuid.equals(orderUuid)) {
                         // 当前页面可见时请求

@@ -79,7 +79,7 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
             case 2: {
                 if (event.data != null) {
                     String dingNo = (String) event.data;
-                    AddressVO fromAddress = (AddressVO) event.extra;
+                    AddressVO fromAddress = (AddressVO) event.second;
                     view.navigateToOrder(dingNo, fromAddress);
                 }
             }
