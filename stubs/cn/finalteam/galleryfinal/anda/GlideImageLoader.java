@@ -13,7 +13,7 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
 
     /** Folder for edited photos. */
-    public static final String a = new File(Environment.getExternalStorageDirectory(), "anda/edit").getPath();
+    public static final String EDIT_FOLDER = new File(Environment.getExternalStorageDirectory(), "anda/edit").getPath();
     /** Folder for photos taken with the camera. */
-    public static final String b = new File(Environment.getExternalStorageDirectory(), "anda/photo").getPath();
+    public static final String PHOTO_FOLDER = new File(Environment.getExternalStorageDirectory(), "anda/photo").getPath();
 }

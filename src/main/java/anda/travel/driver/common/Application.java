@@ -173,8 +173,8 @@ public class Application extends BaseApplication {
 
         CoreConfig coreConfig = new CoreConfig.Builder(this, new GlideImageLoader(), mTheme)
                 .setFunctionConfig(functionConfig)
-                .setEditPhotoCacheFolder(new File(GlideImageLoader.a))
-                .setTakePhotoFolder(new File(GlideImageLoader.b))
+                .setEditPhotoCacheFolder(new File(GlideImageLoader.EDIT_FOLDER))
+                .setTakePhotoFolder(new File(GlideImageLoader.PHOTO_FOLDER))
                 .build();
 
         GalleryFinal.init(coreConfig);
