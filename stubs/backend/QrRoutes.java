@@ -74,11 +74,11 @@ public final class QrRoutes {
     public synchronized void scan(String qrcode) {
         JSONObject config = backend.data.getJSONObject("sysConfig");
         String driver = null;
-        String[] token = config.getString("tokenQrcodeUrl").split("XXXX", -1);
+        String[] tokenUrlParts = config.getString("tokenQrcodeUrl").split("XXXX", -1);
         if (qrcode.startsWith(config.getString("driverQrcodeUrl"))) {
             driver = qrcode.substring(config.getString("driverQrcodeUrl").length());
-        } else if (qrcode.startsWith(token[0]) && qrcode.endsWith(token[1])) {
-            driver = backend.sessions.get(qrcode.substring(token[0].length(), qrcode.length() - token[1].length()));
+        } else if (qrcode.startsWith(tokenUrlParts[0]) && qrcode.endsWith(tokenUrlParts[1])) {
+            driver = backend.sessions.get(qrcode.substring(tokenUrlParts[0].length(), qrcode.length() - tokenUrlParts[1].length()));
         }
         if (driver == null) {
             throw new IllegalArgumentException("not a driver's QR code: " + qrcode);

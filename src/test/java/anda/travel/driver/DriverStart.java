@@ -52,7 +52,7 @@ import start.AppRunner;
 public class DriverStart {
 
     /** The splash video's length. */
-    static final long VIDEO_MILLIS = 1000;
+    public static final long VIDEO_MILLIS = 1000;
 
     @Test
     public void start() throws Exception {

@@ -86,7 +86,7 @@ public class LaunchActivityTest {
     public void anInterruptedPermissionRequestIsNotTakenAsAllowed() {
         runner = AppRunner.start();
         LaunchActivity launch = (LaunchActivity) runner.current();
-        runner.run(1000);
+        runner.run(DriverStart.VIDEO_MILLIS);
         shadowOf((VideoView) launch.findViewById(R.id.videoView)).getOnCompletionListener().onCompletion(null);
         launch.onRequestPermissionsResult(PermissionUtil.REQUEST_CODE_PERMISSIONS, new String[0], new int[0]);
         runner.run(1000);

@@ -71,7 +71,7 @@ public class MessageActivityTest {
 
     @Test
     public void clearingEmptiesTheList() {
-        ((View) runner.current().findViewById(R.id.head_view)).findViewById(R.id.tv_head_right).performClick();
+        runner.current().findViewById(R.id.head_view).findViewById(R.id.tv_head_right).performClick();
         runner.run(100);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         runner.run(500);
