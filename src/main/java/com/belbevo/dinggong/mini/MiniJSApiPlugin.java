@@ -123,7 +123,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                 H5Service h5Service = ((H5Service) MPFramework.getExternalService(H5Service.class.getName()));
                 H5Session h5Session = h5Service.getTopSession();
                 h5Session.exitSession();
-                EventBus.getDefault().post(new UserEvent(105));
+                EventBus.getDefault().post(new UserEvent(UserEvent.CLOSE));
             }
             return true;
         } else if (TINY_TO_NATIVE_OPEN_WEBURL.equalsIgnoreCase(action)) {
@@ -167,7 +167,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                 userMap.put("mqttUsername", resp.getString("mqttUsername"));
                 userMap.put("mqttToken", resp.getString("mqttToken"));
                 if (SocketService.isReady()) {
-                    EventBus.getDefault().post(new UserEvent(101, userMap));
+                    EventBus.getDefault().post(new UserEvent(UserEvent.CONNECT, userMap));
                 } else {
                     Log.e("mqtt", "SocketService is not ready: ");
                     // Retry once after the MQTT service has had time to start
@@ -176,7 +176,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                         public void run() {
                             try {
                                 Thread.sleep(3000L);
-                                EventBus.getDefault().post(new UserEvent(101, userMap));
+                                EventBus.getDefault().post(new UserEvent(UserEvent.CONNECT, userMap));
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -184,7 +184,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                     }).start();
                 }
             } else {
-                EventBus.getDefault().post(new UserEvent(102));
+                EventBus.getDefault().post(new UserEvent(UserEvent.LOGOUT));
             }
             return true;
         } else if (TINY_TO_NATIVE_LOGIN_INFO.equals(action)) {
@@ -267,10 +267,10 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             SoundUtils.getInstance().play(R.raw.speech_order_grab_success);
             return true;
         } else if (TINY_TO_NATIVE_ORDER_INFO.equals(action)) {
-            EventBus.getDefault().post(new OrderEvent(200, event.getParam()));
+            EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_INFO, event.getParam()));
             return true;
         } else if (TINY_TO_NATIVE_ORDER_BACK.equals(action)) {
-            EventBus.getDefault().post(new OrderEvent(201));
+            EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_BACK));
             return true;
         } else if (TINY_TO_NATIVE_OCR_SCAN.equals(action)) {
             IDCardActivity.startIntent(context.getActivity());

@@ -216,7 +216,7 @@ public class SocketService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onUserEvent(UserEvent event) {
         switch (event.type) {       //根据不同的事件进行处理
-            case 101:               //启动长连接
+            case UserEvent.CONNECT:               //启动长连接
 
                 MPLogger.info("dingoDriverLog", "执行长连接操作");
                 if(isLogin || mqttAndroidClient != null)return;
@@ -238,7 +238,7 @@ public class SocketService extends Service {
 
                 aliyunMqtt();
                 break;
-            case 102:               //关闭长连接
+            case UserEvent.LOGOUT:               //关闭长连接
 
                 handler.removeCallbacks(posRunnable);
                 try {
@@ -255,7 +255,7 @@ public class SocketService extends Service {
                 clientUuid = null;
                 isLogin = false;
                 break;
-            case 103:               //网络状态
+            case UserEvent.CHECK:               //网络状态
                 isNetwork = (Boolean) event.obj1;
                 break;
         }
@@ -412,7 +412,7 @@ public class SocketService extends Service {
                                     if(json != null){
                                         String report = json.getString("report");
                                         if(!TextUtils.isEmpty(report)){
-                                            EventBus.getDefault().post(new OrderEvent(30000, report));
+                                            EventBus.getDefault().post(new OrderEvent(OrderEvent.VOICE_REPOART, report));
                                         }
                                     }
                                 }

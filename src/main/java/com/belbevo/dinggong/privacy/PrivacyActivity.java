@@ -45,14 +45,14 @@ public class PrivacyActivity extends Activity {
         ((Button) findViewById(R.id.exit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the negative button gets a listener. It closes this screen and posts code
-                // 105.
+                // Only the negative button gets a listener. It closes this screen and posts
+                // UserEvent.CLOSE.
                 AUNoticeDialog dialog = new AUNoticeDialog(PrivacyActivity.this, "提示", "您需要同意本协议才能继续使用快捷用车。", "查看协议", "退出应用", true);
                 dialog.setNegativeListener(new AUNoticeDialog.OnClickNegativeListener() {
                     @Override
                     public void onClick() {
                         PrivacyActivity.this.finish();
-                        EventBus.getDefault().post(new UserEvent(105));
+                        EventBus.getDefault().post(new UserEvent(UserEvent.CLOSE));
                     }
                 });
                 dialog.show();
@@ -66,7 +66,7 @@ public class PrivacyActivity extends Activity {
                 //设置为已同意
                 QuinoxlessPrivacyUtil.setUserAgreedState(MainApplication.getContext(), true);
                 PrivacyActivity.this.finish();
-                EventBus.getDefault().post(new UserEvent(106));
+                EventBus.getDefault().post(new UserEvent(UserEvent.REINIT));
             }
         });
 

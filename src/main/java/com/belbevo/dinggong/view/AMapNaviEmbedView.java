@@ -289,7 +289,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                         case 20500:
                             mAMapNavi.stopSpeak();
                             SoundUtils.getInstance().play(R.raw.speech_order_arrive_end);
-                            EventBus.getDefault().post(new OrderEvent(20400));
+                            EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_START));
                     }
                 } else {
                     // initIndex runs 0→4 across retries, so the toast comes on the fifth failed
@@ -630,17 +630,17 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInfoEvent(OrderEvent orderEvent) {
         switch (orderEvent.type) {
-            case 200:
+            case OrderEvent.ORDER_INFO:
                 orderObject = (JSONObject) orderEvent.obj1;
                 handler.post(mapRun);
                 break;
-            case 201:
+            case OrderEvent.ORDER_BACK:
                 orderObject.put("subStatus", 20400);
                 mAMapNavi.startSpeak();
                 handler.post(fareRun);
                 handler.post(locaRun);
                 break;
-            case 30001:
+            case OrderEvent.VOICE_BACK:
                 SoundUtils.getInstance().play(R.raw.order_ongoing_notice);
                 break;
         }

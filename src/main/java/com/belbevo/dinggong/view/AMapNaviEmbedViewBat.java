@@ -242,7 +242,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                         case 20500: //完单
                             mAMapNavi.stopSpeak();
                             SoundUtils.getInstance().play(R.raw.speech_order_arrive_end);
-                            EventBus.getDefault().post(new OrderEvent(20400));
+                            EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_START));
                             break;
                     }
                 } else {
@@ -517,13 +517,13 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInfoEvent(OrderEvent event) {
         switch (event.type) {
-            case 200: //加载订单
+            case OrderEvent.ORDER_INFO: //加载订单
                 // A new order replaces the old one, and mapRun redraws markers and re-plans for
                 // its status.
                 orderObject = (JSONObject) event.obj1;
                 handler.post(mapRun);
                 break;
-            case 201: //开始行程
+            case OrderEvent.ORDER_BACK: //开始行程
                 // Starting the trip sets the status locally to 20400, so the timers' stop checks
                 // and the route-success announcement treat it as the destination leg.
                 orderObject.put("subStatus",20400);

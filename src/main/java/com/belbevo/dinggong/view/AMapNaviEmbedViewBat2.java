@@ -266,7 +266,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                             SoundUtils.getInstance().play(R.raw.speech_order_arrive_end);
                             // Posts an event of type 20400 through EventBus; onInfoEvent has no
                             // case for it.
-                            EventBus.getDefault().post(new OrderEvent(20400));
+                            EventBus.getDefault().post(new OrderEvent(OrderEvent.ORDER_START));
                             break;
                         case 20400:
                             handler.post(fareRun);
@@ -585,12 +585,12 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         // Delivered on the main thread, so handler posts and view updates here are on the UI
         // thread.
         switch (event.type) {
-            case 200:
+            case OrderEvent.ORDER_INFO:
                 // Type 200 carries the order JSON and (re)starts the map flow for its subStatus.
                 orderObject = (JSONObject) event.obj1;
                 handler.post(mapRun);
                 break;
-            case 201:
+            case OrderEvent.ORDER_BACK:
                 // Type 201 switches the local copy to 20400 without a new order object and starts
                 // the fare and position loops. It does not post mapRun.
                 orderObject.put("subStatus",20400);
@@ -598,7 +598,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                 handler.post(fareRun);
                 handler.post(locaRun);
                 break;
-            case 30001:
+            case OrderEvent.VOICE_BACK:
                 SoundUtils.getInstance().play(R.raw.order_ongoing_notice);
                 break;
         }

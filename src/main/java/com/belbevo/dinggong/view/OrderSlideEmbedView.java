@@ -63,23 +63,23 @@ public class OrderSlideEmbedView extends ANavigateBaseListener {
     // Codes 20100 to 20400 map to stages 0 to 3 and reset the slider with that stage's label.
     // Other codes are ignored.
     switch (orderEvent.type) {
-      case 20100:
+      case OrderEvent.ORDER_UNSTSRT:
         index = 0;
         slideView.setContent(status[0]);
         slideView.resetView();
         break;
-      case 20200:
+      case OrderEvent.ORDER_DEPART:
         index = 1;
         slideView.setContent(status[1]);
         slideView.resetView();
         break;
-      case 20300:
+      case OrderEvent.ORDER_WAIT:
         index = 2;
         slideView.setContent(status[2]);
         slideView.resetView();
         break;
 
-      case 20400:
+      case OrderEvent.ORDER_START:
         index = 3;
         slideView.setContent(status[3]);
         slideView.resetView();
