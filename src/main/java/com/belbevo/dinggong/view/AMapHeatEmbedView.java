@@ -106,7 +106,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
   }
 
   @Override
-  public View getView(int width, int height, String url, String params, Map<String, String> viewConfigs) {
+  public View getView(int width, int height, String viewId, String type, Map<String, String> params) {
     return view;
   }
 

@@ -45,7 +45,7 @@ public class FareSlideEmbedView extends MPBaseEmbedView {
   }
 
   @Override
-  public View getView(int width, int height, String url, String params, Map<String, String> viewConfigs) {
+  public View getView(int width, int height, String viewId, String type, Map<String, String> params) {
     return view;
   }
 

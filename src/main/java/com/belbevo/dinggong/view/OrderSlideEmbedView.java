@@ -88,7 +88,7 @@ public class OrderSlideEmbedView extends ANavigateBaseListener {
   }
 
   @Override
-  public View getView(int width, int height, String url, String params, Map<String, String> viewConfigs) {
+  public View getView(int width, int height, String viewId, String type, Map<String, String> params) {
     return view;
   }
 
