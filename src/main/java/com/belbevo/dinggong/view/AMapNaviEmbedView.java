@@ -370,15 +370,15 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         viewOptions.setCarBitmap(BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(), R.drawable.icon_car));
         viewOptions.setMapStyle(MapStyle.AUTO, null);
 
-        RouteOverlayOptions SIMPLE_BIGGERtionsIcon = new RouteOverlayOptions();
+        RouteOverlayOptions routeOverlayOptions = new RouteOverlayOptions();
         Bitmap passRoute = BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(), R.drawable.bacl);
-        SIMPLE_BIGGERtionsIcon.setPassRoute(passRoute);
+        routeOverlayOptions.setPassRoute(passRoute);
         // Replaces the SDK's four-corners bitmap with an ImageUtil-processed car icon.
         viewOptions.setFourCornersBitmap(ImageUtil.getTransparentBitmap(BitmapFactory.decodeResource(getContext().getResources(), R.drawable.icon_car), 0));
-        SIMPLE_BIGGERtionsIcon.setTurnArrowIs3D(true);
+        routeOverlayOptions.setTurnArrowIs3D(true);
         viewOptions.setNaviArrowVisible(true);
         viewOptions.setSensorEnable(false);
-        viewOptions.setRouteOverlayOptions(SIMPLE_BIGGERtionsIcon);
+        viewOptions.setRouteOverlayOptions(routeOverlayOptions);
         mNaviView.setViewOptions(viewOptions);
         mTrafficBarView = (TrafficProgressBar) view.findViewById(R.id.myTrafficBar);
 
@@ -449,8 +449,8 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                 // 26 minutes.
                 if (orderObject.getInteger("subStatus") == 20400 && !isStart) {
                     isStart = true;
-                    int i1 = mAMapNavi.getNaviPath().getAllLength();
-                    String allLengthStr = getFormatValue(1.0 * i1 / 1000, false);
+                    int allLengthMetres = mAMapNavi.getNaviPath().getAllLength();
+                    String allLengthStr = getFormatValue(1.0 * allLengthMetres / 1000, false);
                     String allLength = allLengthStr + "公里";
                     int allTime = mAMapNavi.getNaviPath().getAllTime();
                     String minutes = getMinute(allTime) + "分钟";
@@ -484,39 +484,39 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     void sendPath(Integer status) {
         String type = (status == 2 ? "traffic" : "path");
         //过滤重复的不计算
-        boolean flag = !lastSteps.isEmpty();
+        boolean samePath = !lastSteps.isEmpty();
         if (!lastSteps.isEmpty()) {
-            List<AMapNaviStep> steps1 = lastSteps;
-            List<AMapNaviStep> steps2 = mAMapNavi.getNaviPath().getSteps();
-            if (steps1.size() != steps2.size()) {
-                flag = false;
+            List<AMapNaviStep> oldSteps = lastSteps;
+            List<AMapNaviStep> newSteps = mAMapNavi.getNaviPath().getSteps();
+            if (oldSteps.size() != newSteps.size()) {
+                samePath = false;
             } else {
-                for (int i = 0; i < steps1.size(); i++) {
-                    if (steps1.get(i).getLinks().size() != steps2.get(i).getLinks().size()) {
-                        flag = false;
+                for (int i = 0; i < oldSteps.size(); i++) {
+                    if (oldSteps.get(i).getLinks().size() != newSteps.get(i).getLinks().size()) {
+                        samePath = false;
                         break;
                     }
-                    for (int i1 = 0; i1 < steps1.get(i).getLinks().size(); i1++) {
-                        if (steps1.get(i).getLinks().get(i1).getCoords().size() != steps2.get(i).getLinks().get(i1).getCoords().size()
-                        || steps1.get(i).getLinks().get(i1).getTrafficStatus() != steps2.get(i).getLinks().get(i1).getTrafficStatus()) {
-                            flag = false;
+                    for (int j = 0; j < oldSteps.get(i).getLinks().size(); j++) {
+                        if (oldSteps.get(i).getLinks().get(j).getCoords().size() != newSteps.get(i).getLinks().get(j).getCoords().size()
+                        || oldSteps.get(i).getLinks().get(j).getTrafficStatus() != newSteps.get(i).getLinks().get(j).getTrafficStatus()) {
+                            samePath = false;
                             break;
                         }
-                        for (int i2 = 0; i2 < steps1.get(i).getLinks().get(i1).getCoords().size(); i2++) {
-                            if (steps1.get(i).getLinks().get(i1).getCoords().get(i2).getLatitude() != steps2.get(i).getLinks().get(i1).getCoords().get(i2).getLatitude()
-                                    ||steps1.get(i).getLinks().get(i1).getCoords().get(i2).getLongitude() != steps2.get(i).getLinks().get(i1).getCoords().get(i2).getLongitude()) {
-                                flag = false;
+                        for (int k = 0; k < oldSteps.get(i).getLinks().get(j).getCoords().size(); k++) {
+                            if (oldSteps.get(i).getLinks().get(j).getCoords().get(k).getLatitude() != newSteps.get(i).getLinks().get(j).getCoords().get(k).getLatitude()
+                                    ||oldSteps.get(i).getLinks().get(j).getCoords().get(k).getLongitude() != newSteps.get(i).getLinks().get(j).getCoords().get(k).getLongitude()) {
+                                samePath = false;
                                 break;
                             }
                         }
                     }
-                    if (!flag) {
+                    if (!samePath) {
                         break;
                     }
                 }
             }
         }
-        if (flag) {
+        if (samePath) {
             return;
         }
         // A new list is built so the comparison keeps the steps of the path that was sent.
@@ -526,18 +526,18 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         }
         PathModel naviPath = PathUtil.getNaviPath(mAMapNavi.getNaviPath());
         naviPath.setOrderUuid(orderObject.getString("uuid"));
-        Integer sum = 0;
+        Integer coordCount = 0;
         for (DingoNaviStep step : naviPath.getSteps()) {
             List<DingoNaviLink> links = step.getNaviLinks();
             for (DingoNaviLink link : links) {
-                sum += link.getCoords().size();
+                coordCount += link.getCoords().size();
             }
         }
         // Samples still waiting are dropped once a new path goes out.
         locations.clear();
         // MQTT only gets paths of at most 500 coordinates, and only while connected. The H5 page
         // below gets every path regardless.
-        if (sum <= 500 && SocketService.getInstance().getMqttClientConnected()) {
+        if (coordCount <= 500 && SocketService.getInstance().getMqttClientConnected()) {
             SocketService.getInstance().publishMessage("dingo/" + type, JSON.toJSONString(naviPath, SerializerFeature.DisableCircularReferenceDetect), 0);
         }
         H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
@@ -601,9 +601,9 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         setNaviInfoDisplay(naviInfo.getPathRetainDistance(), naviInfo.getPathRetainTime());
         distance = naviInfo.getPathRetainDistance();
         retainTime = naviInfo.getPathRetainTime();
-        int i = mAMapNavi.getNaviPath().getAllLength();
-        List<AMapTrafficStatus> list = mAMapNavi.getTrafficStatuses(0, 0);
-        mTrafficBarView.update(i, naviInfo.getPathRetainDistance(), list);
+        int allLength = mAMapNavi.getNaviPath().getAllLength();
+        List<AMapTrafficStatus> trafficStatuses = mAMapNavi.getTrafficStatuses(0, 0);
+        mTrafficBarView.update(allLength, naviInfo.getPathRetainDistance(), trafficStatuses);
         if (naviInfo.getIconBitmap() != null) {
             nextTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
             nextCorssTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
@@ -647,32 +647,32 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     }
 
     /**
-     * gentou is remaining path distance in metres, allTime remaining seconds. Each spoken prompt
-     * under 200 m plays at most once per view, because the flags are never reset here.
+     * pathRetainDistance is remaining path distance in metres, pathRetainTime remaining seconds.
+     * Each spoken prompt under 200 m plays at most once per view, because the flags are never
+     * reset here.
      */
-    public void setNaviInfoDisplay(Integer gentou, Integer allTime) {
-        if (orderObject.getInteger("subStatus") == 20200 && !isNearOrigin && gentou != null && gentou < 200) {
+    public void setNaviInfoDisplay(Integer pathRetainDistance, Integer pathRetainTime) {
+        if (orderObject.getInteger("subStatus") == 20200 && !isNearOrigin && pathRetainDistance != null && pathRetainDistance < 200) {
             isNearOrigin = true;
             mAMapNavi.playTTS("接近上车地点，可以确认到达，等待乘客上车", true);
         }
 
-        if (orderObject.getInteger("subStatus") == 20400 && !isEnd && gentou != null && gentou < 200) {
+        if (orderObject.getInteger("subStatus") == 20400 && !isEnd && pathRetainDistance != null && pathRetainDistance < 200) {
             isEnd = true;
             mAMapNavi.playTTS("接近目的地，请您及时结束计费，并与乘客确认费用", true);
         }
         // Metres to kilometres: 1500 gives 1.5, shown as "剩余1.5公里".
-        double value1 = 1.0 * gentou / 1000;
-        String allDistance = getFormatValue(value1, false);
+        String allDistance = getFormatValue(1.0 * pathRetainDistance / 1000, false);
         routeDistance.setText("剩余" + allDistance + "公里");
         // The number appears only when getMinute returns more than 1. Example: 89 s rounds to 1
         // and shows the "小于1" text, while 90 s rounds to 2.
-        routeTime.setText("预计" + (getMinute(allTime) > 1 ? getMinute(allTime) : "小于1") + "分钟");
+        routeTime.setText("预计" + (getMinute(pathRetainTime) > 1 ? getMinute(pathRetainTime) : "小于1") + "分钟");
         H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
         H5Page page = h5Service.getTopH5Page();
         if (page != null) {
             JSONObject naviPath = new JSONObject();
-            naviPath.put("distance", gentou);
-            naviPath.put("time", allTime);
+            naviPath.put("distance", pathRetainDistance);
+            naviPath.put("time", pathRetainTime);
             page.getBridge().sendDataWarpToWeb("disAndTimeNativeToTiny", naviPath, null);
         }
     }
@@ -693,12 +693,12 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
      * Seconds to whole minutes, rounding half up: 89 → 1, 90 → 2, 29 → 0.
      */
     private int getMinute(int allTime) {
-        int i = allTime / 60;
-        int j = allTime % 60;
-        if (j >= 30) {
-            i++;
+        int minutes = allTime / 60;
+        int seconds = allTime % 60;
+        if (seconds >= 30) {
+            minutes++;
         }
-        return i;
+        return minutes;
     }
 
     @Override

@@ -534,18 +534,18 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
         }
     }
 
-    public void setNaviInfoDisplay(final Integer longValue1, final Integer longValue2) {
+    public void setNaviInfoDisplay(final Integer pathRetainDistance, final Integer pathRetainTime) {
         // The report text is built only when both remaining distance and time are positive.
-        if (!isStart && longValue1 != null && longValue2 != null && longValue1 > 0 && longValue2 > 0) {
+        if (!isStart && pathRetainDistance != null && pathRetainTime != null && pathRetainDistance > 0 && pathRetainTime > 0) {
             //组装剩余距离与时间的播报文本
-            String strDistance = getFormatValue(longValue1 * 1.0 / 1000, false) + "公里";
-            String strTime = getMinute(longValue2) + "分钟";
-            if (longValue1!=null && longValue2!=null) {
+            String strDistance = getFormatValue(pathRetainDistance * 1.0 / 1000, false) + "公里";
+            String strTime = getMinute(pathRetainTime) + "分钟";
+            if (pathRetainDistance!=null && pathRetainTime!=null) {
                 mStrReport = "距离" + strDistance + "，预计需要" + strTime;
             }
         }
         // isEnd latches, so the near-destination sound plays once, the first time under 200 m.
-        if (isStart && !isEnd && longValue1 !=null && longValue1 < 200) {
+        if (isStart && !isEnd && pathRetainDistance !=null && pathRetainDistance < 200) {
             isEnd = true;
             SoundUtils.getInstance().play(R.raw.order_near_dest);
         }
@@ -554,8 +554,8 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
             JSONObject obj = new JSONObject();
             // Raw values are sent on every update: remaining distance in metres and time in
             // seconds.
-            obj.put("distance",longValue1);
-            obj.put("time",longValue2);
+            obj.put("distance",pathRetainDistance);
+            obj.put("time",pathRetainTime);
             h5Page.getBridge().sendDataWarpToWeb("disAndTimeNativeToTiny", obj, null);
         }
     }
