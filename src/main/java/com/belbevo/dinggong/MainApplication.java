@@ -46,7 +46,7 @@ public class MainApplication extends Application {
         QuinoxlessFramework.setup(this, new IInitCallback() {
             @Override
             public void onPostInit() {
-                MPNebula.registerH5Plugin(MiniJSApiPlugin.class.getName(), "", "page", MiniJSApiPlugin.MPNENULE_REGISTER_STRS);
+                MPNebula.registerH5Plugin(MiniJSApiPlugin.class.getName(), "", "page", MiniJSApiPlugin.MPNEBULA_REGISTER_STRS);
                 MPTinyHelper.getInstance().setLoadingViewClass(TinyStartupLoadingView.class);
                 MPPush.init(MainApplication.this);
             }
