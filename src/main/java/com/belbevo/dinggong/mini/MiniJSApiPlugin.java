@@ -62,7 +62,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
 
     public static final String TINY_TO_NATIVE_ORDER_BACK = "tinyToNativeOrderBack";
 
-    public static final String TINY_TO_NATIVE_FIRST_STSAT = "tinyToNativeFirstStart";
+    public static final String TINY_TO_NATIVE_FIRST_START = "tinyToNativeFirstStart";
 
     public static final String TINY_TO_NATIVE_MQTT_MESSAGE = "tinyToNativeMqttMessage";
 
@@ -76,14 +76,14 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
 
     public static final String TINY_TO_NATIVE_NAVI_DRIVER = "tinyToNativeNaviDriver";
 
-    public static final String TINY_TO_NATIVE_PLAY_ORDER_VIE_DRIVER = "tinyToNativePlayOrderVieVoice";
+    public static final String TINY_TO_NATIVE_PLAY_ORDER_VIE_VOICE = "tinyToNativePlayOrderVieVoice";
 
     public static final String TINY_TO_NATIVE_NAVI = "tinyToNativeNavi";
 
     public static final String TINY_TO_NATIVE_WX_LOGIN = "tinyToNativeWxLogin";
 
     public static final String[] MPNEBULA_REGISTER_STRS = {TINY_TO_NATIVE_MQTT_MESSAGE, TINY_TO_NATIVE_HOME_LIGHT, TINY_TO_NATIVE_LOGIN_STATUS, TINY_TO_NATIVE_LOGIN_INFO, TINY_TO_NATIVE_ORDER_INFO, TINY_TO_NATIVE_PUSH_INFO, TINY_TO_NATIVE_ORDER_BACK,
-            TINY_TO_NATIVE_FIRST_STSAT, TINY_TO_NATIVE_OPEN_WEBURL, TINY_TO_NATIVE_WXPAY, TINY_TO_NATIVE_PLAY_VOICE, TINY_TO_NATIVE_OCR_SCAN, TINY_TO_NATIVE_NAVI_DRIVER, TINY_TO_NATIVE_PLAY_ORDER_VIE_DRIVER, TINY_TO_NATIVE_NAVI, TINY_TO_NATIVE_WX_LOGIN,
+            TINY_TO_NATIVE_FIRST_START, TINY_TO_NATIVE_OPEN_WEBURL, TINY_TO_NATIVE_WXPAY, TINY_TO_NATIVE_PLAY_VOICE, TINY_TO_NATIVE_OCR_SCAN, TINY_TO_NATIVE_NAVI_DRIVER, TINY_TO_NATIVE_PLAY_ORDER_VIE_VOICE, TINY_TO_NATIVE_NAVI, TINY_TO_NATIVE_WX_LOGIN,
             TINY_TO_NATIVE_CLOSE_START_VOICE};
 
     @Override
@@ -96,13 +96,13 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
         filter.addAction(TINY_TO_NATIVE_ORDER_INFO);
         filter.addAction(TINY_TO_NATIVE_PUSH_INFO);
         filter.addAction(TINY_TO_NATIVE_ORDER_BACK);
-        filter.addAction(TINY_TO_NATIVE_FIRST_STSAT);
+        filter.addAction(TINY_TO_NATIVE_FIRST_START);
         filter.addAction(TINY_TO_NATIVE_OPEN_WEBURL);
         filter.addAction(TINY_TO_NATIVE_WXPAY);
         filter.addAction(TINY_TO_NATIVE_PLAY_VOICE);
         filter.addAction(TINY_TO_NATIVE_OCR_SCAN);
         filter.addAction(TINY_TO_NATIVE_NAVI_DRIVER);
-        filter.addAction(TINY_TO_NATIVE_PLAY_ORDER_VIE_DRIVER);
+        filter.addAction(TINY_TO_NATIVE_PLAY_ORDER_VIE_VOICE);
         filter.addAction(TINY_TO_NATIVE_NAVI);
         filter.addAction(TINY_TO_NATIVE_WX_LOGIN);
         filter.addAction(TINY_TO_NATIVE_CLOSE_START_VOICE);
@@ -111,7 +111,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
     @Override
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
         String action = event.getAction();
-        if (TINY_TO_NATIVE_FIRST_STSAT.equalsIgnoreCase(action)) {
+        if (TINY_TO_NATIVE_FIRST_START.equalsIgnoreCase(action)) {
             Boolean isAgree = event.getParam().getBoolean("exit");
             SP sp = SP.getInstance(MainApplication.getContext());
             if (isAgree) {
@@ -262,7 +262,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                     break;
             }
             return true;
-        } else if (TINY_TO_NATIVE_PLAY_ORDER_VIE_DRIVER.equals(action)) {
+        } else if (TINY_TO_NATIVE_PLAY_ORDER_VIE_VOICE.equals(action)) {
             JSONObject resp = event.getParam();
             SoundUtils.getInstance().play(R.raw.speech_order_grab_success);
             return true;
