@@ -1,16 +1,16 @@
 package com.belbevo.dinggong.event;
 
 /**
- * Event types posted on EventBus. Only VOICE_REPOART is handled in HomeWindowEmbedView, which
+ * Event types posted on EventBus. Only VOICE_REPORT is handled in HomeWindowEmbedView, which
  * reads obj1 as the String to speak.
  */
 public class OrderEvent extends BaseEvent {
-    public final static int VOICE_REPOART = 30000;
+    public final static int VOICE_REPORT = 30000;
     public final static int VOICE_BACK = 30001;
 
     public final static int ORDER_INFO = 200;
     public final static int ORDER_BACK = 201;
-    public final static int ORDER_UNSTSRT = 20100;
+    public final static int ORDER_UNSTART = 20100;
     public final static int ORDER_DEPART = 20200;
     public final static int ORDER_WAIT = 20300;
     public final static int ORDER_START = 20400;

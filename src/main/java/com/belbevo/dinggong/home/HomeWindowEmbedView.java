@@ -222,7 +222,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
         // obj1 must be a String, or the cast throws.
-        if (event.type == OrderEvent.VOICE_REPOART) {
+        if (event.type == OrderEvent.VOICE_REPORT) {
             SpeechUtil.speech(getContext(), (String) event.obj1);
         }
     }

@@ -412,7 +412,7 @@ public class SocketService extends Service {
                                     if(json != null){
                                         String report = json.getString("report");
                                         if(!TextUtils.isEmpty(report)){
-                                            EventBus.getDefault().post(new OrderEvent(OrderEvent.VOICE_REPOART, report));
+                                            EventBus.getDefault().post(new OrderEvent(OrderEvent.VOICE_REPORT, report));
                                         }
                                     }
                                 }

@@ -63,7 +63,7 @@ public class OrderSlideEmbedView extends ANavigateBaseListener {
     // Codes 20100 to 20400 map to stages 0 to 3 and reset the slider with that stage's label.
     // Other codes are ignored.
     switch (orderEvent.type) {
-      case OrderEvent.ORDER_UNSTSRT:
+      case OrderEvent.ORDER_UNSTART:
         index = 0;
         slideView.setContent(status[0]);
         slideView.resetView();
