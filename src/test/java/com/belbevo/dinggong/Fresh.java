@@ -32,7 +32,7 @@ public final class Fresh {
         Field plugins = MiniProgramActivity.class.getDeclaredField("PLUGINS");
         plugins.setAccessible(true);
         ((Map<?, ?>) plugins.get(null)).clear();
-        MyPushMsgService.puToken = null;
+        MyPushMsgService.pushToken = null;
     }
 
     /**

@@ -55,11 +55,11 @@ public class MainActivityTest {
         // Before consent no plugin answers the mini-program and push has no token.
         MiniProgramActivity early = Robolectric.buildActivity(MiniProgramActivity.class).setup().get();
         assertFalse(early.call("tinyToNativeLoginInfo", JSON.parseObject("{driverUuid:'d1',type:1}")));
-        assertNull(MyPushMsgService.puToken);
+        assertNull(MyPushMsgService.pushToken);
         privacy.findViewById(R.id.agree).performClick();
         MiniProgramActivity page = runner.await(MiniProgramActivity.class, 1000);
         assertTrue(page.call("tinyToNativeLoginInfo", JSON.parseObject("{driverUuid:'d1',type:1}")));
-        assertNotNull(MyPushMsgService.puToken);
+        assertNotNull(MyPushMsgService.pushToken);
     }
 
     @Test

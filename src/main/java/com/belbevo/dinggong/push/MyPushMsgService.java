@@ -11,11 +11,11 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
     /**
      * Stays null until the SDK calls onTokenReceive; binding before that passes null.
      */
-    public static String puToken;
+    public static String pushToken;
 
     @Override
     protected void onTokenReceive(String token) {
-        puToken = token;
+        pushToken = token;
     }
 
     public static void bindUserId(String userId) {
@@ -25,7 +25,7 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
             @Override
             public void run() {
                 try {
-                    MPPush.bind(MainApplication.getContext(), userId, puToken);
+                    MPPush.bind(MainApplication.getContext(), userId, pushToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -38,7 +38,7 @@ public class MyPushMsgService extends MPPushMsgServiceAdapter {
             @Override
             public void run() {
                 try {
-                    MPPush.unbind(MainApplication.getContext(), userId, puToken);
+                    MPPush.unbind(MainApplication.getContext(), userId, pushToken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
