@@ -167,7 +167,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         // whatever the other results are.
         for (int i = 0 ; i < permissions.length; i++) {
             if ((permissions[i].equals(needPermissions[0]) && paramArrayOfInt[i] == PackageManager.PERMISSION_GRANTED)) { // 允许了定位权限
-                LocUtils.get().startLoacation(cContext, 5000);
+                LocUtils.get().startLocation(cContext, 5000);
                 // From API 30 background location is asked for now, on its own.
                 if (isNeedCheck && Build.VERSION.SDK_INT > 29) {
                     checkPermissions(needPermissions);

@@ -36,7 +36,7 @@ public class LocUtils implements AMapLocationListener {
     /**
      * 开始定位
      */
-    public void startLoacation(Context context, int etCycle) {
+    public void startLocation(Context context, int interval) {
         // A client already started is stopped and destroyed first, so only one locates.
         stopLocation();
         //初始化client
@@ -55,7 +55,7 @@ public class LocUtils implements AMapLocationListener {
         //设置定位场景为出行
         mLocationOption.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.Transport);
         //设置定位间隔,单位毫秒
-        mLocationOption.setInterval(etCycle);
+        mLocationOption.setInterval(interval);
 
         //给定位客户端对象设置定位参数
         mlocationClient.setLocationOption(mLocationOption);

@@ -154,7 +154,7 @@ public class SocketService extends Service {
             }
         };
 
-        LocUtils.get().startLoacation(this, stepINTERVAL);  //启动定位
+        LocUtils.get().startLocation(this, stepINTERVAL);  //启动定位
         MPLogger.info("dingoDriverLog", "SocketService，onCreate");
 
         startForeground();
