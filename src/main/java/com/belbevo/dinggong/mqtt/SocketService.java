@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SocketService extends Service {
 
     private static final int NOTIFICATION_ID = 1001;
-    public int stepINTERVAL = 15000; //更新位置时间间隔（毫秒）
+    public int stepInterval = 15000; //更新位置时间间隔（毫秒）
 
     private static SocketService mInstance = null;
     private String driverUuid;          //司机uuid
@@ -83,9 +83,9 @@ public class SocketService extends Service {
     }
 
     private MyHandler handler;
-    private Runnable runnable;
+    private Runnable reconnectRunnable;
     private Runnable posRunnable;
-    private Runnable locRunable;
+    private Runnable locCheckRunnable;
     private List<UploadLocation> uploadLocations = new ArrayList<>();
     private List<String> messageTimes = new ArrayList<>();  //消息时间戳
     private boolean isLogin = false;
@@ -110,11 +110,11 @@ public class SocketService extends Service {
         handler = new MyHandler(this);
         EventBus.getDefault().register(this); //注册
 
-        runnable = new Runnable() {
+        reconnectRunnable = new Runnable() {
             @Override
             public void run() {
-                handler.removeCallbacks(runnable);
-                handler.postDelayed(runnable, 30000);
+                handler.removeCallbacks(reconnectRunnable);
+                handler.postDelayed(reconnectRunnable, 30000);
                 if (!isSuccess && isLogin && isNetwork) {
                     MPLogger.info("dingoDriverLog", "30秒未连接，重新连接");
                     aliyunMqtt();
@@ -124,11 +124,11 @@ public class SocketService extends Service {
             }
         };
 
-        locRunable = new Runnable() {
+        locCheckRunnable = new Runnable() {
             @Override
             public void run() {
-                handler.removeCallbacks(locRunable);
-                handler.postDelayed(locRunable, 30000);
+                handler.removeCallbacks(locCheckRunnable);
+                handler.postDelayed(locCheckRunnable, 30000);
                 if (!isNetwork) return;
                 if (!isLogin) {  //未登录返回
                     MPLogger.info("dingoDriverLog", "上传位置异常，异常原因=未登录，driverUuid="+driverUuid);
@@ -154,7 +154,7 @@ public class SocketService extends Service {
             }
         };
 
-        LocUtils.get().startLocation(this, stepINTERVAL);  //启动定位
+        LocUtils.get().startLocation(this, stepInterval);  //启动定位
         MPLogger.info("dingoDriverLog", "SocketService，onCreate");
 
         startForeground();
@@ -188,8 +188,8 @@ public class SocketService extends Service {
         LocUtils.get().stopLocation();
 
         stopForeground();
-        handler.removeCallbacks(runnable);
-        handler.removeCallbacks(locRunable);
+        handler.removeCallbacks(reconnectRunnable);
+        handler.removeCallbacks(locCheckRunnable);
         handler.removeCallbacks(posRunnable);
 
         if (mqttAndroidClient != null) {
@@ -222,8 +222,8 @@ public class SocketService extends Service {
                 if(isLogin || mqttAndroidClient != null)return;
                 isLogin = true;
                 type = new SP(MainApplication.getContext()).getInt("type");
-                Map<String, String> obj1 = (Map<String, String>) event.obj1;
-                driverUuid = obj1.get("driverUuid");
+                Map<String, String> userMap = (Map<String, String>) event.obj1;
+                driverUuid = userMap.get("driverUuid");
                 MPLogger.info("dingoDriverLog", "长连接操作的driverUuid="+driverUuid);
 
                 if (TextUtils.isEmpty(driverUuid))
@@ -232,9 +232,9 @@ public class SocketService extends Service {
                 MyPushMsgService.bindUserId(driverUuid);
                 clientUuid = "GID_dingo@@@" + driverUuid;
 
-                username = obj1.get("mqttUsername");
-                password = obj1.get("mqttToken");
-                mqttUrl = obj1.get("mqttUrl");
+                username = userMap.get("mqttUsername");
+                password = userMap.get("mqttToken");
+                mqttUrl = userMap.get("mqttUrl");
 
                 aliyunMqtt();
                 break;
@@ -263,9 +263,9 @@ public class SocketService extends Service {
 
     public void setOrderUuid(String orderUuid) {
         if (orderUuid == null) {
-            stepINTERVAL = 15000;
+            stepInterval = 15000;
         } else {
-            stepINTERVAL = 10000;
+            stepInterval = 10000;
         }
         this.orderUuid = orderUuid;
     }
@@ -287,8 +287,8 @@ public class SocketService extends Service {
             }
 
         }
-        if(!handler.hasCallbacks(locRunable) && type == 1){
-            handler.postDelayed(locRunable, 30000);
+        if(!handler.hasCallbacks(locCheckRunnable) && type == 1){
+            handler.postDelayed(locCheckRunnable, 30000);
         }
     }
 
@@ -325,8 +325,8 @@ public class SocketService extends Service {
                     Log.e(TAG, "callback " + "连接完成");
                     MPLogger.info("dingoDriverLog", "connectComplete：DriverUuid=" + driverUuid);
                     if(type == 1){
-                        handler.removeCallbacks(locRunable);  //先停止再启动
-                        handler.postDelayed(locRunable, 30000);
+                        handler.removeCallbacks(locCheckRunnable);  //先停止再启动
+                        handler.postDelayed(locCheckRunnable, 30000);
                     }
                     subscribeToAliTopic();
                 }
@@ -336,8 +336,8 @@ public class SocketService extends Service {
                     Log.e(TAG, "callback " + "connectionLost", cause);
                     MPLogger.info("dingoDriverLog", "connectionLost：DriverUuid="+driverUuid+"错误为："+cause);
                     isSuccess = false;
-                    handler.removeCallbacks(runnable);  //先停止再启动
-                    handler.postDelayed(runnable, 30000);
+                    handler.removeCallbacks(reconnectRunnable);  //先停止再启动
+                    handler.postDelayed(reconnectRunnable, 30000);
 
                     if(isNetwork && type == 1){
                         if((System.currentTimeMillis() - connectionLostTime) < 5000){ //少于五秒
@@ -488,8 +488,8 @@ public class SocketService extends Service {
                         Log.e(TAG, "connect onFailure", exception);
                         try {
                             MPLogger.info("dingoDriverLog", "connect onFailure=" + exception);
-                            handler.removeCallbacks(runnable);  //先停止再启动
-                            handler.postDelayed(runnable, 30000);
+                            handler.removeCallbacks(reconnectRunnable);  //先停止再启动
+                            handler.postDelayed(reconnectRunnable, 30000);
                         }catch (Exception e){
 
                         }
@@ -512,7 +512,7 @@ public class SocketService extends Service {
                     Log.w(TAG, "subscribe success");
                     MPLogger.info("dingoDriverLog", "订阅成功DriverUuid=" + driverUuid + "订阅的主题为:" + topicFilter[0]);
                     isSuccess = true;
-                    handler.removeCallbacks(runnable);
+                    handler.removeCallbacks(reconnectRunnable);
                     //订阅成功后开始上传坐标
                     if(type == 1){
                         posRunnable = new Runnable() {
@@ -546,7 +546,7 @@ public class SocketService extends Service {
                                     isUpdated = false;
                                     Toast.makeText(SocketService.mInstance, "未获取到定位点，请检查定位权限后打开定位开关，并保证网络良好", Toast.LENGTH_SHORT).show();
                                 }
-                                handler.postDelayed(posRunnable, stepINTERVAL);
+                                handler.postDelayed(posRunnable, stepInterval);
                             }
                         };
                         handler.post(posRunnable);
