@@ -127,21 +127,21 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             }
             return true;
         } else if (TINY_TO_NATIVE_OPEN_WEBURL.equalsIgnoreCase(action)) {
-            JSONObject resp = event.getParam();
-            String webUrl = resp.getString("webUrl");
-            String title = resp.getString("title");
+            JSONObject params = event.getParam();
+            String webUrl = params.getString("webUrl");
+            String title = params.getString("title");
             Intent intent = new Intent(context.getActivity(), WebViewActivity.class);
             intent.putExtra("webUrl", webUrl);
             intent.putExtra("title", title);
             context.getActivity().startActivity(intent);
             return true;
         } else if (TINY_TO_NATIVE_MQTT_MESSAGE.equalsIgnoreCase(action)) {
-            JSONObject resp = event.getParam();
-            String topic = resp.getString("topic");
-            Integer qos = resp.getInteger("qos");
+            JSONObject params = event.getParam();
+            String topic = params.getString("topic");
+            Integer qos = params.getInteger("qos");
             if (qos == null) qos = 0;
-            String messageAes = resp.getString("message");
-            SocketService.getInstance().publishMessage(topic, messageAes, qos);
+            String message = params.getString("message");
+            SocketService.getInstance().publishMessage(topic, message, qos);
             return true;
         } else if (TINY_TO_NATIVE_HOME_LIGHT.equalsIgnoreCase(action)) {
             Activity activity = context.getActivity();
@@ -156,16 +156,16 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             }
             return true;
         } else if (TINY_TO_NATIVE_LOGIN_STATUS.equals(action)) {
-            JSONObject resp = event.getParam();
-            String uuid = resp.getString("uuid");
+            JSONObject params = event.getParam();
+            String uuid = params.getString("uuid");
             if (!TextUtils.isEmpty(uuid)) {
                 final Map<String, Object> userMap = new HashMap<>();
-                if (resp.get("type") != null)
-                    userMap.put("type", resp.getString("type"));
+                if (params.get("type") != null)
+                    userMap.put("type", params.getString("type"));
                 userMap.put("driverUuid", uuid);
-                userMap.put("mqttUrl", resp.getString("mqttUrl"));
-                userMap.put("mqttUsername", resp.getString("mqttUsername"));
-                userMap.put("mqttToken", resp.getString("mqttToken"));
+                userMap.put("mqttUrl", params.getString("mqttUrl"));
+                userMap.put("mqttUsername", params.getString("mqttUsername"));
+                userMap.put("mqttToken", params.getString("mqttToken"));
                 if (SocketService.isReady()) {
                     EventBus.getDefault().post(new UserEvent(UserEvent.CONNECT, userMap));
                 } else {
@@ -189,11 +189,11 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             return true;
         } else if (TINY_TO_NATIVE_LOGIN_INFO.equals(action)) {
             SP sp = SP.getInstance(MainApplication.getContext());
-            JSONObject resp = event.getParam();
-            String driverUuid = resp.getString("driverUuid");
+            JSONObject params = event.getParam();
+            String driverUuid = params.getString("driverUuid");
             if (!TextUtils.isEmpty(driverUuid)) {
                 sp.putString("driverUuid", driverUuid);
-                sp.putInt("type", resp.getIntValue("type"));
+                sp.putInt("type", params.getIntValue("type"));
             } else {
                 sp.deleteKey("driverUuid");
                 sp.deleteInt("type");
@@ -201,8 +201,8 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             return true;
         } else if (TINY_TO_NATIVE_CLOSE_START_VOICE.equals(action)) {
             SP sp = SP.getInstance(MainApplication.getContext());
-            JSONObject resp = event.getParam();
-            Integer voice = resp.getInteger("voiceType");
+            JSONObject params = event.getParam();
+            Integer voice = params.getInteger("voiceType");
             if (voice != null && voice == 1) {
                 sp.putInt("voiceType", 1);
             } else {
@@ -210,7 +210,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             }
             return true;
         } else if (TINY_TO_NATIVE_WXPAY.equalsIgnoreCase(action)) {
-            JSONObject resp = event.getParam();
+            JSONObject params = event.getParam();
             IWXAPI api = WXAPIFactory.createWXAPI(context.getActivity(), null);
             api.registerApp("YOUR_WECHAT_APP_ID");
             if (!api.isWXAppInstalled()) {
@@ -218,13 +218,13 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                 return false;
             }
             PayReq req = new PayReq();
-            req.appId = resp.getString("appid");
-            req.partnerId = resp.getString("partnerid");
-            req.prepayId = resp.getString("prepayid");
-            req.packageValue = resp.getString("package");
-            req.nonceStr = resp.getString("noncestr");
-            req.timeStamp = resp.getString("timestamp");
-            req.sign = resp.getString("sign");
+            req.appId = params.getString("appid");
+            req.partnerId = params.getString("partnerid");
+            req.prepayId = params.getString("prepayid");
+            req.packageValue = params.getString("package");
+            req.nonceStr = params.getString("noncestr");
+            req.timeStamp = params.getString("timestamp");
+            req.sign = params.getString("sign");
             req.signType = "MD5";
             boolean isSuccess = api.sendReq(req);
             JSONObject result = new JSONObject();
@@ -232,7 +232,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             context.sendBridgeResult(result);
             return true;
         } else if (TINY_TO_NATIVE_WX_LOGIN.equalsIgnoreCase(action)) {
-            JSONObject resp = event.getParam();
+            JSONObject params = event.getParam();
             IWXAPI api = WXAPIFactory.createWXAPI(context.getActivity(), null);
             api.registerApp("YOUR_WECHAT_APP_ID");
             if (!api.isWXAppInstalled()) {
@@ -249,8 +249,8 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             return true;
         } else if (TINY_TO_NATIVE_PLAY_VOICE.equals(action)) {
             SP sp = SP.getInstance(MainApplication.getContext());
-            JSONObject resp = event.getParam();
-            int type = resp.getInteger("type");
+            JSONObject params = event.getParam();
+            int type = params.getInteger("type");
             switch (type) {
                 case 0:
                     SoundUtils.getInstance().play(R.raw.speech_order_duty_on);
@@ -263,7 +263,6 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             }
             return true;
         } else if (TINY_TO_NATIVE_PLAY_ORDER_VIE_VOICE.equals(action)) {
-            JSONObject resp = event.getParam();
             SoundUtils.getInstance().play(R.raw.speech_order_grab_success);
             return true;
         } else if (TINY_TO_NATIVE_ORDER_INFO.equals(action)) {
@@ -276,15 +275,15 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             IDCardActivity.startIntent(context.getActivity());
             return true;
         } else if (TINY_TO_NATIVE_PUSH_INFO.equals(action)) {
-            JSONObject resp = event.getParam();
-            String uuid = resp.getString("uuid");
+            JSONObject params = event.getParam();
+            String uuid = params.getString("uuid");
             MyPushMsgService.unBindUserId(uuid);
             return true;
         } else if (TINY_TO_NATIVE_NAVI_DRIVER.equals(action)) {
-            JSONObject resp = event.getParam();
-            String lat = resp.getString("lat");
-            String lng = resp.getString("lng");
-            String name = resp.getString("name");
+            JSONObject params = event.getParam();
+            String lat = params.getString("lat");
+            String lng = params.getString("lng");
+            String name = params.getString("name");
             PackageInfo packageInfo = null;
             try {
                 packageInfo = context.getActivity().getPackageManager().getPackageInfo(GAODE_PACKAGE_NAME, 0);
