@@ -120,45 +120,44 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     /**
      * Only results with this code can show the missing-permission dialog.
      */
-    private static final int PERMISSON_REQUESTCODE = 0;
+    private static final int PERMISSION_REQUEST_CODE = 0;
 
     private void checkPermissions(String... permissions) {
         // Nothing is requested when every permission is granted and none needs a rationale.
-        List<String> needRequestPermissonList = findDeniedPermissions(permissions);
-        if (Build.VERSION.SDK_INT > 29 && needRequestPermissonList.size() > 1) {
-            needRequestPermissonList.remove(BACKGROUND_LOCATION_PERMISSION);
+        List<String> needRequestPermissionList = findDeniedPermissions(permissions);
+        if (Build.VERSION.SDK_INT > 29 && needRequestPermissionList.size() > 1) {
+            needRequestPermissionList.remove(BACKGROUND_LOCATION_PERMISSION);
         }
-        if (null != needRequestPermissonList
-                && needRequestPermissonList.size() > 0) {
+        if (null != needRequestPermissionList
+                && needRequestPermissionList.size() > 0) {
             ActivityCompat.requestPermissions((Activity) cContext,
-                    needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]),
-                    PERMISSON_REQUESTCODE);
+                    needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]),
+                    PERMISSION_REQUEST_CODE);
         }
     }
 
     private List<String> findDeniedPermissions(String[] permissions) {
-        List<String> needRequestPermissonList = new ArrayList<String>();
+        List<String> needRequestPermissionList = new ArrayList<String>();
         for (String perm : permissions) {
-            Context context = cContext;
             // A granted permission is still requested again if the system says a rationale should
             // be shown.
-            if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED
+            if (ContextCompat.checkSelfPermission(cContext, perm) != PackageManager.PERMISSION_GRANTED
                     || ActivityCompat.shouldShowRequestPermissionRationale((Activity) cContext, perm)) {
-                needRequestPermissonList.add(perm);
+                needRequestPermissionList.add(perm);
             }
         }
-        return needRequestPermissonList;
+        return needRequestPermissionList;
     }
 
     private boolean isNeedCheck = true;
 
     @Override
     public void onRequestPermissionResult(
-            int requestCode, String[] permissions, int[] paramArrayOfInt) {
+            int requestCode, String[] permissions, int[] grantResults) {
         // One denial is enough to show the settings dialog and to stop further checks for this
         // instance.
-        if (requestCode == PERMISSON_REQUESTCODE) {
-            if (!verifyPermissions(paramArrayOfInt)) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
+            if (!verifyPermissions(grantResults)) {
                 showMissingPermissionDialog();
                 isNeedCheck = false;
             }
@@ -166,7 +165,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         // Location starts, with 5000, as soon as coarse location (needPermissions[0]) is granted,
         // whatever the other results are.
         for (int i = 0 ; i < permissions.length; i++) {
-            if ((permissions[i].equals(needPermissions[0]) && paramArrayOfInt[i] == PackageManager.PERMISSION_GRANTED)) { // 允许了定位权限
+            if ((permissions[i].equals(needPermissions[0]) && grantResults[i] == PackageManager.PERMISSION_GRANTED)) { // 允许了定位权限
                 LocUtils.get().startLocation(cContext, 5000);
                 // From API 30 background location is asked for now, on its own.
                 if (isNeedCheck && Build.VERSION.SDK_INT > 29) {
@@ -301,8 +300,8 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         view.requestFocusFromTouch();
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (i == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     // Back presses within 2000 ms of each other exit. Example: presses at 0 and
                     // 1500 ms post CLOSE. Presses at 0 and 2500 ms only show the toast again.
                     // Because exitTime starts at 0, the first press always shows the toast.
@@ -511,9 +510,9 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     {
         WeakReference<HomeWindowEmbedView> reference;
 
-        public MyHandler(HomeWindowEmbedView activity)
+        public MyHandler(HomeWindowEmbedView embedView)
         {
-            reference = new WeakReference<>(activity);
+            reference = new WeakReference<>(embedView);
         }
         @Override
         public void handleMessage(Message msg)
