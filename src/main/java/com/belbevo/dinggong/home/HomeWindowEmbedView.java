@@ -101,7 +101,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         // CONNECTIVITY_ACTION is a sticky broadcast, so onReceive, and with it checkNetwork, also
         // runs right after registration.
         mReceiver = new NetworkChangeReceiver();
-        ((Activity)this.cContext).registerReceiver(mReceiver, filter);//注册监听网络状态的广播接受者
+        cContext.registerReceiver(mReceiver, filter);//注册监听网络状态的广播接受者
         checkBattery();
         // Needed for onOrderEvent. It is unregistered in onWebViewDestory.
         EventBus.getDefault().register(this);
@@ -237,7 +237,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
         if (networkInfo != null && networkInfo.isAvailable()) {
             isAvailable = true;
         }
-        H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+        H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
         H5Page topPage = h5Service.getTopH5Page();
         if (isAvailable) { // 连接
             if (topPage != null ) {
@@ -499,7 +499,7 @@ public class HomeWindowEmbedView extends MPBaseEmbedView {
     @Override
     public void onWebViewDestory() {
         super.onWebViewDestory();
-        ((Activity)this.cContext).unregisterReceiver(mReceiver);
+        cContext.unregisterReceiver(mReceiver);
         EventBus.getDefault().unregister(this);
     }
 

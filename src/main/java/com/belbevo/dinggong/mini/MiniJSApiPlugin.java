@@ -120,7 +120,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                 QuinoxlessPrivacyUtil.setUserAgreedState(MainApplication.getContext(), true);
             } else {
                 sp.putBoolean("appFirst", false);
-                H5Service h5Service = ((H5Service) MPFramework.getExternalService(H5Service.class.getName()));
+                H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
                 H5Session h5Session = h5Service.getTopSession();
                 h5Session.exitSession();
                 EventBus.getDefault().post(new UserEvent(UserEvent.CLOSE));

@@ -10,7 +10,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.mobile.antui.dialog.AUNoticeDialog;
@@ -42,7 +41,7 @@ public class PrivacyActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_privacy);
 
-        ((Button) findViewById(R.id.exit)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only the negative button gets a listener. It closes this screen and posts
@@ -58,7 +57,7 @@ public class PrivacyActivity extends Activity {
                 dialog.show();
             }
         });
-        ((Button) findViewById(R.id.agree)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.agree).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //使所有未同意的页面与服务全部恢复使用
@@ -70,7 +69,7 @@ public class PrivacyActivity extends Activity {
             }
         });
 
-        TextView info = (TextView) findViewById(R.id.info);
+        TextView info = findViewById(R.id.info);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(info.getText());
         // Offsets are char positions in the layout's info text (26–39 and 40–46). If that text
@@ -85,7 +84,7 @@ public class PrivacyActivity extends Activity {
         info.setMovementMethod(LinkMovementMethod.getInstance());
         info.setText(builder);
 
-        TextView sdk = (TextView) findViewById(R.id.sdk);
+        TextView sdk = findViewById(R.id.sdk);
         builder = new SpannableStringBuilder();
         builder.append(sdk.getText());
         // Same rule for the sdk text: offsets 83–95 and 96–106 must match its wording.

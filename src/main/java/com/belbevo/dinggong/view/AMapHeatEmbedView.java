@@ -64,7 +64,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
   @Override
   public void onEmbedViewCreate(Context context, H5Page h5Page) {
     view = LayoutInflater.from(context).inflate(R.layout.view_map_heat, null);
-    mapView = (MapView) view.findViewById(R.id.mapheat);
+    mapView = view.findViewById(R.id.mapheat);
     // The MapView lifecycle starts with onCreate before getMap is used. The host activity's intent
     // extras are passed as the saved-state bundle.
     mapView.onCreate(((Activity) context).getIntent().getExtras());
@@ -159,7 +159,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
         }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
 
-        H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+        H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
         H5Page topPage = h5Service.getTopH5Page();
         if (topPage != null) {
           JSONObject param = new JSONObject();
@@ -210,7 +210,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
             if (poiItem.getDistance() < 60) {
 
 
-              H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+              H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
               H5Page topPage = h5Service.getTopH5Page();
               if (topPage != null) {
                 JSONObject param = new JSONObject();
@@ -334,7 +334,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
     jsonObject.put("lat", currentPoint.latitude);
     jsonObject.put("lng", currentPoint.longitude);
     jsonObject.put("adcode", currentPoint.adcode);
-    H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+    H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
     H5Page topPage = h5Service.getTopH5Page();
     if (topPage != null) {
       // Tells the page the device's city (adcode) once the map has loaded.

@@ -380,32 +380,32 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         viewOptions.setSensorEnable(false);
         viewOptions.setRouteOverlayOptions(routeOverlayOptions);
         mNaviView.setViewOptions(viewOptions);
-        mTrafficBarView = (TrafficProgressBar) view.findViewById(R.id.myTrafficBar);
+        mTrafficBarView = view.findViewById(R.id.myTrafficBar);
 
         mTrafficBarView.setUnknownTrafficColor(Color.parseColor("#0091FF"));
         mTrafficBarView.setSmoothTrafficColor(Color.parseColor("#00BA1F"));
         mTrafficBarView.setSlowTrafficColor(Color.parseColor("#FFBA00"));
         mTrafficBarView.setJamTrafficColor(Color.parseColor("#F31D20"));
         mTrafficBarView.setVeryJamTrafficColor(Color.parseColor("#A8090B"));
-        overviewButtonView = (OverviewButtonView) view.findViewById(R.id.myOverviewButtonView);
+        overviewButtonView = view.findViewById(R.id.myOverviewButtonView);
         mNaviView.setLazyOverviewButtonView(overviewButtonView);
 
-        driveWayView = (DriveWayView) view.findViewById(R.id.myDriveWayView);
+        driveWayView = view.findViewById(R.id.myDriveWayView);
         mNaviView.setLazyDriveWayView(driveWayView);
 
 
-        textNextRoadDistance = (TextView) view.findViewById(R.id.text_next_road_distance);
-        textNextRoadName = (TextView) view.findViewById(R.id.text_next_road_name);
-        nextTurnTipView = (NextTurnTipView) view.findViewById(R.id.icon_next_turn_tip);
+        textNextRoadDistance = view.findViewById(R.id.text_next_road_distance);
+        textNextRoadName = view.findViewById(R.id.text_next_road_name);
+        nextTurnTipView = view.findViewById(R.id.icon_next_turn_tip);
 
-        textCorssNextRoadDistance = (TextView) view.findViewById(R.id.text_cross_next_road_distance);
-        textCorssNextRoadName = (TextView) view.findViewById(R.id.text_cross_next_road_name);
-        nextCorssTurnTipView = (NextTurnTipView) view.findViewById(R.id.icon_cross_next_turn_tip);
+        textCorssNextRoadDistance = view.findViewById(R.id.text_cross_next_road_distance);
+        textCorssNextRoadName = view.findViewById(R.id.text_cross_next_road_name);
+        nextCorssTurnTipView = view.findViewById(R.id.icon_cross_next_turn_tip);
 
         routeDistance = view.findViewById(R.id.all_distance);
         routeTime = view.findViewById(R.id.all_time);
 
-        mRealCrossView = (ZoomInIntersectionView) view.findViewById(R.id.myZoomInIntersectionView);
+        mRealCrossView = view.findViewById(R.id.myZoomInIntersectionView);
         mModeCrossView = new AMapModeCrossOverlay(context, mAmap);
         // Overlay box uses 15 dp side margins and spans 90 dp to 260 dp from the top. At 3x
         // density on a 1080 px wide screen that gives Rect(45, 270, 1035, 780).

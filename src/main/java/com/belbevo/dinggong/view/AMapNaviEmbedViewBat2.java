@@ -391,7 +391,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         routeDistance = view.findViewById(R.id.all_distance);
         routeTime = view.findViewById(R.id.all_time);
 
-        mRealCrossView = (ZoomInIntersectionView)view.findViewById(R.id.myZoomInIntersectionView);
+        mRealCrossView = view.findViewById(R.id.myZoomInIntersectionView);
         mModeCrossView = new AMapModeCrossOverlay(context, mAmap);
         // Cross overlay box: 15 dp in from both screen edges, from 90 dp to 260 dp down.
         mModeCrossView.setCrossOverlayLocation(new Rect(DensityUtils.dp2px(MPFramework.getApplicationContext(),15), DensityUtils.dp2px(MPFramework.getApplicationContext(),90),

@@ -29,7 +29,7 @@ public class FareSlideEmbedView extends MPBaseEmbedView {
     view = LayoutInflater.from(context).inflate(R.layout.view_fareslide, null);
     slideView = view.findViewById(R.id.fare_slide_view);
     slideView.setOnSlideListener(() -> {
-      H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+      H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
       H5Page topPage = h5Service.getTopH5Page();
       if (topPage != null) {
         JSONObject param = new JSONObject();

@@ -44,7 +44,7 @@ public class OrderSlideEmbedView extends ANavigateBaseListener {
       // first slide sends 1.
       index++;
 
-      H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+      H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
       H5Page topPage = h5Service.getTopH5Page();
       if (topPage != null) {
         // Capped at 4 (status.length). The cap applies only when a top page exists.

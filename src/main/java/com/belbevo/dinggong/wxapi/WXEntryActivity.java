@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp instanceof SendAuth.Resp) {
             //登录站点的操作
             String code = ((SendAuth.Resp) baseResp).code;
-            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
             H5Page topH5Page = h5Service.getTopH5Page();
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", code);
