@@ -85,9 +85,9 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     private static final int DefaultSpeed = 40;
     private Context context;
     private LinearLayout roadInfoTip, roadCrossInfoTip, speedView;
-    private TextView textNextRoadDistance, textNextRoadName, textCorssNextRoadDistance,
-            textCorssNextRoadName, speedNumber;
-    private NextTurnTipView nextTurnTipView, nextCorssTurnTipView;
+    private TextView textNextRoadDistance, textNextRoadName, textCrossNextRoadDistance,
+            textCrossNextRoadName, speedNumber;
+    private NextTurnTipView nextTurnTipView, nextCrossTurnTipView;
     private View view;
     private AMapNaviView mNaviView;
     /**
@@ -117,7 +117,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     private MyHandler handler;
     private JSONObject orderObject;
     private Runnable fareRun, locaRun, mapRun;
-    private boolean mIsDestoryed = false;
+    private boolean mIsDestroyed = false;
     private String mStrReport = "";
     private List<GpsLocation> locations = new ArrayList<>();
     private String destTitle;
@@ -176,7 +176,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
             public void run() {
                 handler.removeCallbacks(fareRun);
                 SocketService.getInstance().publishMessage("dingo/fare", orderObject.getString("uuid"), 0);
-                if (!mIsDestoryed) {
+                if (!mIsDestroyed) {
                     if (orderObject != null && orderObject.getIntValue("subStatus") < 20500) {
                         handler.postDelayed(fareRun, FareINTERVAL);
                     }
@@ -205,7 +205,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                         locations.clear();
                     }
                 }
-                if (!mIsDestoryed) {
+                if (!mIsDestroyed) {
                     if (orderObject != null && orderObject.getIntValue("subStatus") < 20500) {
                         handler.postDelayed(locaRun, LocINTERVAL);
                     }
@@ -398,9 +398,9 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         textNextRoadName = view.findViewById(R.id.text_next_road_name);
         nextTurnTipView = view.findViewById(R.id.icon_next_turn_tip);
 
-        textCorssNextRoadDistance = view.findViewById(R.id.text_cross_next_road_distance);
-        textCorssNextRoadName = view.findViewById(R.id.text_cross_next_road_name);
-        nextCorssTurnTipView = view.findViewById(R.id.icon_cross_next_turn_tip);
+        textCrossNextRoadDistance = view.findViewById(R.id.text_cross_next_road_distance);
+        textCrossNextRoadName = view.findViewById(R.id.text_cross_next_road_name);
+        nextCrossTurnTipView = view.findViewById(R.id.icon_cross_next_turn_tip);
 
         routeDistance = view.findViewById(R.id.all_distance);
         routeTime = view.findViewById(R.id.all_time);
@@ -606,16 +606,16 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         mTrafficBarView.update(allLength, naviInfo.getPathRetainDistance(), trafficStatuses);
         if (naviInfo.getIconBitmap() != null) {
             nextTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
-            nextCorssTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
+            nextCrossTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
         } else {
             nextTurnTipView.setIconType(naviInfo.getIconType());
-            nextCorssTurnTipView.setIconType(naviInfo.getIconType());
+            nextCrossTurnTipView.setIconType(naviInfo.getIconType());
         }
 
         textNextRoadName.setText(naviInfo.getNextRoadName());
-        textCorssNextRoadName.setText(naviInfo.getNextRoadName());
+        textCrossNextRoadName.setText(naviInfo.getNextRoadName());
         textNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
-        textCorssNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
+        textCrossNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
     }
 
     @Override
@@ -751,9 +751,9 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
      * cross overlay. The overview button is left as it was in both branches.
      */
     @Override
-    public void onNaviViewShowMode(int i) {
+    public void onNaviViewShowMode(int mode) {
 
-        if (i == 1 && orderObject.getIntValue("subStatus") != 20300) {
+        if (mode == 1 && orderObject.getIntValue("subStatus") != 20300) {
             roadInfoTip.setVisibility(View.VISIBLE);
             speedView.setVisibility(View.VISIBLE);
             mTrafficBarView.setVisibility(View.VISIBLE);
@@ -781,12 +781,12 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
     }
 
     /**
-     * mIsDestoryed is set first so a fare or position runnable already running does not repost
+     * mIsDestroyed is set first so a fare or position runnable already running does not repost
      * itself. The listener is removed before AMapNavi.destroy releases the shared instance.
      */
     @Override
     public void onWebViewDestory() {
-        mIsDestoryed = true;
+        mIsDestroyed = true;
         mAMapNavi.removeAMapNaviListener(this);
         mNaviView.onDestroy();
         mAMapNavi.stopNavi();

@@ -95,7 +95,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
     private Runnable mapRun;
     private Runnable calculateRun;
     private static final int DefaultSpeed = 10;
-    private boolean mIsDestoryed = false;
+    private boolean mIsDestroyed = false;
     private String mStrReport = "";
     private boolean isStart = false;// 是否准备接驾
     private boolean isEnd = false;// 已接近终点，不再提示距离
@@ -150,7 +150,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                 //发布车费查询MQTT
                 SocketService.getInstance().publishMessage("$Q0/order/fare", AMapNaviEmbedViewBat.this.orderObject.getString("uuid"),0);
                 //判断运单状态是否已完单
-                if (!mIsDestoryed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") < 20500) {
+                if (!mIsDestroyed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") < 20500) {
                     handler.postDelayed(fareRun, FareINTERVAL);
                 }
             }
@@ -181,7 +181,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                     }
                 }
                 //判断运单状态是否已完单
-                if (!mIsDestoryed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") <20500) {
+                if (!mIsDestroyed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") <20500) {
                     handler.postDelayed(locaRun, LocINTERVAL);
                 }
             }
@@ -613,7 +613,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
     public void onWebViewDestory() {
         // Setting the flag first stops fareRun and locaRun from rescheduling if either is already
         // running.
-        mIsDestoryed = true;
+        mIsDestroyed = true;
         mAMapNavi.removeAMapNaviListener(this);
         mNaviView.onDestroy();
         mAMapNavi.stopNavi();

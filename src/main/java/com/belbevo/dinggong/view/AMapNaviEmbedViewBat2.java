@@ -91,7 +91,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
     private static final int LocINTERVAL = 1000;//定位采集间隔
     private static final int FareINTERVAL = 30000;
 
-    private boolean mIsDestoryed = false;
+    private boolean mIsDestroyed = false;
     private String destTitle;
 
     private GpsLocation currentLoc;
@@ -102,8 +102,8 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
     private DriveWayView driveWayView;
     private OverviewButtonView overviewButtonView;
     private AMap mAmap;
-    private TextView textNextRoadDistance,textNextRoadName,textCorssNextRoadDistance,textCorssNextRoadName;
-    private NextTurnTipView nextTurnTipView,nextCorssTurnTipView;
+    private TextView textNextRoadDistance,textNextRoadName,textCrossNextRoadDistance,textCrossNextRoadName;
+    private NextTurnTipView nextTurnTipView,nextCrossTurnTipView;
     private TextView routeDistance,routeTime;
     private LinearLayout roadInfoTip,roadCrossInfoTip,speedView;
     private TextView speedNumber;
@@ -174,7 +174,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                 handler.removeCallbacks(fareRun);
                 SocketService.getInstance().publishMessage("dingo/fare", orderObject.getString("uuid"), 0);
                 // The chain stops once the view is destroyed or subStatus reaches 20500 or above.
-                if(!mIsDestoryed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
+                if(!mIsDestroyed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
                     handler.postDelayed(fareRun, FareINTERVAL);
                 }
             }
@@ -197,7 +197,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                         locations.clear();
                     }
                 }
-                if(!mIsDestoryed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
+                if(!mIsDestroyed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
                     handler.postDelayed(locaRun, LocINTERVAL);
                 }
             }
@@ -385,9 +385,9 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         textNextRoadDistance = view.findViewById(R.id.text_next_road_distance);
         textNextRoadName = view.findViewById(R.id.text_next_road_name);
         nextTurnTipView = view.findViewById(R.id.icon_next_turn_tip);
-        textCorssNextRoadDistance = view.findViewById(R.id.text_cross_next_road_distance);
-        textCorssNextRoadName = view.findViewById(R.id.text_cross_next_road_name);
-        nextCorssTurnTipView = view.findViewById(R.id.icon_cross_next_turn_tip);
+        textCrossNextRoadDistance = view.findViewById(R.id.text_cross_next_road_distance);
+        textCrossNextRoadName = view.findViewById(R.id.text_cross_next_road_name);
+        nextCrossTurnTipView = view.findViewById(R.id.icon_cross_next_turn_tip);
         routeDistance = view.findViewById(R.id.all_distance);
         routeTime = view.findViewById(R.id.all_time);
 
@@ -564,15 +564,15 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
         // current data.
         if(naviInfo.getIconBitmap()!=null){
             nextTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
-            nextCorssTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
+            nextCrossTurnTipView.setImageBitmap(naviInfo.getIconBitmap());
         }else {
             nextTurnTipView.setIconType(naviInfo.getIconType());
-            nextCorssTurnTipView.setIconType(naviInfo.getIconType());
+            nextCrossTurnTipView.setIconType(naviInfo.getIconType());
         }
         textNextRoadName.setText(naviInfo.getNextRoadName());
-        textCorssNextRoadName.setText(naviInfo.getNextRoadName());
+        textCrossNextRoadName.setText(naviInfo.getNextRoadName());
         textNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
-        textCorssNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
+        textCrossNextRoadDistance.setText(NaviUtil.formatKM(naviInfo.getCurStepRetainDistance()));
     }
 
     @Override
@@ -748,7 +748,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
     @Override
     public void onWebViewDestory() {
         // Set first, so a fare or position run already in progress does not repost itself.
-        mIsDestoryed = true;
+        mIsDestroyed = true;
         // The listener is removed before the SDK is destroyed, so no callback reaches a
         // half-torn-down view.
         mAMapNavi.removeAMapNaviListener(this);
