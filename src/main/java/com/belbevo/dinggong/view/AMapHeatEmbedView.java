@@ -55,11 +55,11 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
   private View view;
   private AMap aMap;
   private MapView mapView;
-  private LatLonPoint currentPoint;
+  private LatLonPoint centrePoint;
   private GeocodeSearch geocodeSearch;
   private PoiSearch poiSearch;
   private Context context;
-  private LatLng current;
+  private LatLng devicePosition;
 
   @Override
   public void onEmbedViewCreate(Context context, H5Page h5Page) {
@@ -72,19 +72,19 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
     location.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Recentres on the device position that onMapLoaded stores in current, at zoom 18.
-        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 18));
+        // Recentres on the device position that onMapLoaded stores in devicePosition, at zoom 18.
+        aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(devicePosition, 18));
       }
     });
     aMap = mapView.getMap();
     this.context = context;
-    // The camera and POI listeners set up here call into poiSearch and geocodeSearch. initCode and
-    // initPoi create these right after, before the map-loaded callback is registered.
+    // The camera and POI listeners set up here call into poiSearch and geocodeSearch. initGeocode
+    // and initPoi create these right after, before the map-loaded callback is registered.
     initMapView();
     initMoveMap();
-    initCode();
+    initGeocode();
     initPoi();
-    // onMapLoaded fills current. The location button and both search callbacks read it.
+    // onMapLoaded fills devicePosition. The location button and both search callbacks read it.
     aMap.setOnMapLoadedListener(this);
   }
 
@@ -135,14 +135,14 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
       public void onCameraChangeFinish(CameraPosition cameraPosition) {
         // Every finished camera move starts a POI search within 1000 m of the new centre. The
         // final true sorts results by distance, so get(0) in the POI listener is the closest.
-        currentPoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
-        poiSearch.setBound(new PoiSearch.SearchBound(currentPoint, 1000, true));
+        centrePoint = new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude);
+        poiSearch.setBound(new PoiSearch.SearchBound(centrePoint, 1000, true));
         poiSearch.searchPOIAsyn();
       }
     });
   }
 
-  private void initCode() {
+  private void initGeocode() {
     try {
       geocodeSearch = new GeocodeSearch(context);
     } catch (AMapException e) {
@@ -150,11 +150,11 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
     }
     geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
       @Override
-      public void onRegeocodeSearched(RegeocodeResult result, int rNum) {
+      public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // Reverse-geocode path: it reports the formatted address instead of a POI title. The keys
         // match the POI path, so the page handles both alike. As there, any code other than 1000
         // drops the result without a reply to the page.
-        if (rNum != 1000) {
+        if (rCode != 1000) {
           return;
         }
         RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
@@ -164,18 +164,18 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
         if (topPage != null) {
           JSONObject param = new JSONObject();
           param.put("adcode", regeocodeAddress.getAdCode());
-          param.put("lat", currentPoint.getLatitude());
-          param.put("lng", currentPoint.getLongitude());
+          param.put("lat", centrePoint.getLatitude());
+          param.put("lng", centrePoint.getLongitude());
           param.put("title", regeocodeAddress.getFormatAddress());
           // Straight-line distance in metres from the map centre to the device position.
-          param.put("distance", AMapUtils.calculateLineDistance(new LatLng(currentPoint.getLatitude(), currentPoint.getLongitude()), current));
+          param.put("distance", AMapUtils.calculateLineDistance(new LatLng(centrePoint.getLatitude(), centrePoint.getLongitude()), devicePosition));
           topPage.getBridge().sendDataWarpToWeb("sendCurrentLocNativeToTiny", param, null);
         }
 
       }
 
       @Override
-      public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+      public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
 
       }
     });
@@ -195,13 +195,13 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
     }
     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
       @Override
-      public void onPoiSearched(PoiResult poiResult, int mark) {
+      public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the AMap search success code. Any other code drops the result without a reply to
         // the page.
-        if (mark == 1000) {
+        if (rCode == 1000) {
           if (poiResult.getPois().isEmpty()) {
             // With no POI nearby, the reverse geocode runs at the map centre.
-            RegeocodeQuery regeocodeQuery = new RegeocodeQuery(currentPoint, 1000, GeocodeSearch.AMAP);
+            RegeocodeQuery regeocodeQuery = new RegeocodeQuery(centrePoint, 1000, GeocodeSearch.AMAP);
             geocodeSearch.getFromLocationAsyn(regeocodeQuery);
           } else {
             PoiItem poiItem = poiResult.getPois().get(0);
@@ -214,15 +214,15 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
               H5Page topPage = h5Service.getTopH5Page();
               if (topPage != null) {
                 JSONObject param = new JSONObject();
-                param.put("lat", currentPoint.getLatitude());
-                param.put("lng", currentPoint.getLongitude());
+                param.put("lat", centrePoint.getLatitude());
+                param.put("lng", centrePoint.getLongitude());
                 param.put("adcode", poiItem.getAdCode());
                 param.put("title", poiItem.getTitle());
-                param.put("distance", AMapUtils.calculateLineDistance(new LatLng(currentPoint.getLatitude(), currentPoint.getLongitude()), current));
+                param.put("distance", AMapUtils.calculateLineDistance(new LatLng(centrePoint.getLatitude(), centrePoint.getLongitude()), devicePosition));
                 topPage.getBridge().sendDataWarpToWeb("sendCurrentLocNativeToTiny", param, null);
               }
             } else {
-              RegeocodeQuery regeocodeQuery = new RegeocodeQuery(currentPoint, 1000, GeocodeSearch.AMAP);
+              RegeocodeQuery regeocodeQuery = new RegeocodeQuery(centrePoint, 1000, GeocodeSearch.AMAP);
               geocodeSearch.getFromLocationAsyn(regeocodeQuery);
             }
           }
@@ -230,7 +230,7 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
       }
 
       @Override
-      public void onPoiItemSearched(PoiItem poiItem, int mark) {
+      public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
       }
     });
@@ -323,17 +323,16 @@ public class AMapHeatEmbedView extends MPBaseEmbedView implements AMap.OnMapLoad
 
   @Override
   public void onMapLoaded() {
-    // This local shadows the currentPoint field. It is the last device fix from LocUtils, not the
-    // map centre.
-    Location currentPoint = LocUtils.get().getCurrentPoint();
-    Log.e("LocationHeat", "initMapLocation: " + currentPoint.adcode);
-    current = new LatLng(currentPoint.latitude, currentPoint.longitude);
-    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(current, 16));
+    // The last device fix from LocUtils, not the map centre.
+    Location fix = LocUtils.get().getCurrentPoint();
+    Log.e("LocationHeat", "initMapLocation: " + fix.adcode);
+    devicePosition = new LatLng(fix.latitude, fix.longitude);
+    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(devicePosition, 16));
 
     JSONObject jsonObject = new JSONObject();
-    jsonObject.put("lat", currentPoint.latitude);
-    jsonObject.put("lng", currentPoint.longitude);
-    jsonObject.put("adcode", currentPoint.adcode);
+    jsonObject.put("lat", fix.latitude);
+    jsonObject.put("lng", fix.longitude);
+    jsonObject.put("adcode", fix.adcode);
     H5Service h5Service = MPFramework.getExternalService(H5Service.class.getName());
     H5Page topPage = h5Service.getTopH5Page();
     if (topPage != null) {
