@@ -310,38 +310,38 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
         //设置导航过程中是否使用内部TTS播报。true使用，false不适用
         this.mAMapNavi.setUseInnerVoice(true, false);
         //设置导航参数
-        AMapNaviViewOptions mViewOptions = this.mNaviView.getViewOptions();
+        AMapNaviViewOptions viewOptions = this.mNaviView.getViewOptions();
         //设置视角倾斜角度
-        mViewOptions.setTilt(0);
+        viewOptions.setTilt(0);
         //设置是否显示导航状态面板
-        mViewOptions.setLayoutVisible(true);
+        viewOptions.setLayoutVisible(true);
         //设置导航完成时是否自动变灰
-        mViewOptions.setAfterRouteAutoGray(true);
+        viewOptions.setAfterRouteAutoGray(true);
         //自车位置锁定，当地图模式切换时，锁车状态不变
-        mViewOptions.setAutoLockCar(true);
+        viewOptions.setAutoLockCar(true);
         //设置自车图标
-        Bitmap mBitmap = BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(),R.drawable.icon_car);
-        mViewOptions.setCarBitmap(mBitmap);
+        Bitmap carBitmap = BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(),R.drawable.icon_car);
+        viewOptions.setCarBitmap(carBitmap);
         //设置地图样式
-        mViewOptions.setMapStyle(MapStyle.AUTO, null);
-        RouteOverlayOptions options1 = new RouteOverlayOptions();
+        viewOptions.setMapStyle(MapStyle.AUTO, null);
+        RouteOverlayOptions routeOptions = new RouteOverlayOptions();
         //已走过路线的纹理
-        Bitmap bitmap = BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(),R.drawable.bacl);
+        Bitmap passRoute = BitmapFactory.decodeResource(MPFramework.getApplicationContext().getResources(),R.drawable.bacl);
         //设置驾车模式四角显示车速bitmap
-        mViewOptions.setFourCornersBitmap(ImageUtil.getTransparentBitmap(BitmapFactory.decodeResource(getContext().getResources(),
+        viewOptions.setFourCornersBitmap(ImageUtil.getTransparentBitmap(BitmapFactory.decodeResource(getContext().getResources(),
                 R.drawable.icon_car),0));
         //设置转向箭头是否3D显示
-        options1.setTurnArrowIs3D(true);
+        routeOptions.setTurnArrowIs3D(true);
         //设置是否显示小箭头，默认true
-        mViewOptions.setNaviArrowVisible(true);
+        viewOptions.setNaviArrowVisible(true);
         // 设置是否使用系统传感器
-        mViewOptions.setSensorEnable(false);
+        viewOptions.setSensorEnable(false);
         //设置已走过路线的纹理
-        options1.setPassRoute(bitmap);
+        routeOptions.setPassRoute(passRoute);
         // 更新路线绘制样式的操作
-        mViewOptions.setRouteOverlayOptions(options1);
+        viewOptions.setRouteOverlayOptions(routeOptions);
         // 更新导航View配置
-        this.mNaviView.setViewOptions(mViewOptions);
+        this.mNaviView.setViewOptions(viewOptions);
     }
 
     /**
@@ -349,10 +349,10 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
      * calculateRun retries and silences the watchdog), then starts navigation.
      */
     @Override
-    public void onCalculateRouteSuccess(AMapCalcRouteResult arg0){
+    public void onCalculateRouteSuccess(AMapCalcRouteResult result){
         //开启计时器，定时回传运单位置信息
         handler.postDelayed(locaRun, 1000);
-        Log.e("navi","AMapCalcRouteResult: " + arg0.getErrorDescription());
+        Log.e("navi","AMapCalcRouteResult: " + result.getErrorDescription());
         initCalculate = true;
         calculateIndex = 0;
         handler.post(new Runnable() {
@@ -417,8 +417,8 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
             List<NaviLatLng> aMapNaviLatLngs = step.getCoords();
             List<DingoNaviLatLng> dingoNaviLatLngs = new ArrayList<>();
             DingoNaviLink dingoNaviLink;
-            for (NaviLatLng a:aMapNaviLatLngs) {
-                dingoNaviLatLngs.add(new DingoNaviLatLng(a.getLatitude(), a.getLongitude()));
+            for (NaviLatLng latLng:aMapNaviLatLngs) {
+                dingoNaviLatLngs.add(new DingoNaviLatLng(latLng.getLatitude(), latLng.getLongitude()));
             }
             dingoNaviStep.setmCoords(dingoNaviLatLngs);
             List<AMapNaviLink> aMapNaviLinks = step.getLinks();
@@ -426,11 +426,11 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
             for (AMapNaviLink link:aMapNaviLinks) {
                 dingoNaviLink = new DingoNaviLink();
                 List<NaviLatLng> naviLatLngs = link.getCoords();
-                List<DingoNaviLatLng> naviLatLngs2 = new ArrayList<>();
-                for (NaviLatLng n : naviLatLngs) {
-                    naviLatLngs2.add(new DingoNaviLatLng(n.getLatitude(), n.getLongitude()));
+                List<DingoNaviLatLng> dingoLinkCoords = new ArrayList<>();
+                for (NaviLatLng latLng : naviLatLngs) {
+                    dingoLinkCoords.add(new DingoNaviLatLng(latLng.getLatitude(), latLng.getLongitude()));
                 }
-                dingoNaviLink.setmCoords(naviLatLngs2);
+                dingoNaviLink.setmCoords(dingoLinkCoords);
                 dingoNaviLink.setmRoadName(link.getRoadName());
                 dingoNaviLink.setmLength(link.getLength());
                 dingoNaviLink.setmTime(link.getTime());
@@ -447,25 +447,25 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
         }
         pathModel.setSteps(dingoNaviSteps);
         List<NaviLatLng> coordList = path.getCoordList();
-        List<DingoNaviLatLng> coordList2 = new ArrayList<>();
-        for (NaviLatLng n : coordList) {
-            coordList2.add(new DingoNaviLatLng(n.getLatitude(),n.getLongitude()));
+        List<DingoNaviLatLng> dingoCoordList = new ArrayList<>();
+        for (NaviLatLng latLng : coordList) {
+            dingoCoordList.add(new DingoNaviLatLng(latLng.getLatitude(),latLng.getLongitude()));
         }
-        pathModel.setCoordList(coordList2);
+        pathModel.setCoordList(dingoCoordList);
         pathModel.setStepsCount(path.getStepsCount());
         List<NaviLatLng> lightList = path.getLightList();
-        List<DingoNaviLatLng> lightList2 = new ArrayList<>();
-        for (NaviLatLng n:lightList) {
-            lightList2.add(new DingoNaviLatLng(n.getLatitude(),n.getLongitude()));
+        List<DingoNaviLatLng> dingoLightList = new ArrayList<>();
+        for (NaviLatLng latLng:lightList) {
+            dingoLightList.add(new DingoNaviLatLng(latLng.getLatitude(),latLng.getLongitude()));
         }
-        pathModel.setLightList(lightList2);
+        pathModel.setLightList(dingoLightList);
         pathModel.setRouteType(path.getRouteType());
         pathModel.setTime(System.currentTimeMillis());
         return pathModel;
     }
 
     @Override
-    public void onCalculateRouteFailure(AMapCalcRouteResult arg0){
+    public void onCalculateRouteFailure(AMapCalcRouteResult result){
         // A failed route clears the ready flag and starts calculateRun a second later, which
         // recalculates it.
         initCalculate=false;
@@ -479,20 +479,20 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
 
     /** 定位回调 */
     @Override
-    public void onLocationChange(final AMapNaviLocation arg0){
+    public void onLocationChange(final AMapNaviLocation location){
         // Only fixes matched to the planned route are kept. Off-route fixes leave the last matched
         // location in place.
-        if(arg0.isMatchNaviPath()){
+        if(location.isMatchNaviPath()){
             currentLoc = new GpsLocation();
-            currentLoc.setLatitude(arg0.getCoord().getLatitude());
-            currentLoc.setLongitude(arg0.getCoord().getLongitude());
-            currentLoc.setSpeed(arg0.getSpeed());
-            currentLoc.setAccuracy(arg0.getAccuracy());
-            currentLoc.setBearing(arg0.getBearing());
-            currentLoc.setTime(arg0.getTime());
-            currentLoc.setCurLinkIndex(arg0.getCurLinkIndex());
-            currentLoc.setCurPointIndex(arg0.getCurPointIndex());
-            currentLoc.setCurStepIndex(arg0.getCurStepIndex());
+            currentLoc.setLatitude(location.getCoord().getLatitude());
+            currentLoc.setLongitude(location.getCoord().getLongitude());
+            currentLoc.setSpeed(location.getSpeed());
+            currentLoc.setAccuracy(location.getAccuracy());
+            currentLoc.setBearing(location.getBearing());
+            currentLoc.setTime(location.getTime());
+            currentLoc.setCurLinkIndex(location.getCurLinkIndex());
+            currentLoc.setCurPointIndex(location.getCurPointIndex());
+            currentLoc.setCurStepIndex(location.getCurStepIndex());
             // This needs the order loaded, because the uuid is read on every matched fix.
             currentLoc.setOrderUuid(orderObject.getString("uuid"));
         }
@@ -589,11 +589,11 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
      * Rounds to the nearest minute, with 30 s rounding up: 89 s gives 1, 90 s gives 2.
      */
     private int getMinute(int seconds) {
-        int fen = seconds / 60;
+        int minutes = seconds / 60;
         if (seconds % 60 < 30) {
-            return fen;
+            return minutes;
         }
-        return fen + 1;
+        return minutes + 1;
 
     }
 
