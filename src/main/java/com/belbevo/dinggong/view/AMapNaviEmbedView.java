@@ -152,10 +152,9 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
         handler = new MyHandler(this);
         mNaviView = view.findViewById(R.id.navi_view);
         mAmap = mNaviView.getMap();
-        Bundle mbundle = new Bundle();
         // AMapNaviView needs its lifecycle forwarded: onCreate here, then
         // onResume/onPause/onDestroy from the web view callbacks.
-        mNaviView.onCreate(mbundle);
+        mNaviView.onCreate(new Bundle());
         mNaviView.setAMapNaviViewListener(this);
         mNaviView.setShowMode(0);
         mNaviView.setRouteMarkerVisible(false, false, true);
@@ -194,8 +193,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
             public void run() {
                 handler.removeCallbacks(locaRun);
                 if (currentLoc != null) {
-                    GpsLocation loc = currentLoc;
-                    locations.add(loc);
+                    locations.add(currentLoc);
                     // Checked with == because the list is cleared on every publish and in
                     // sendPath, so its size never passes 10.
                     if (locations.size() == 10) {

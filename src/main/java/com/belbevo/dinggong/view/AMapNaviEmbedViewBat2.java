@@ -663,8 +663,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
             //小数点后保留非零
             df = new DecimalFormat("#.##");
         }
-        String speedStr = df.format(value);
-        return speedStr;
+        return df.format(value);
     }
 
     /**
