@@ -28,7 +28,7 @@ public class SoundService extends Service {
             if (res != 0) {
                 mPlayer = MediaPlayer.create(this, res);
             } else {
-                mPlayer = MediaPlayer.create(this, getSystemDefultRingtoneUri());
+                mPlayer = MediaPlayer.create(this, getSystemDefaultRingtoneUri());
             }
 
             //播放结束后，type 小于 0 时重新播放，否则停止并释放
@@ -57,7 +57,7 @@ public class SoundService extends Service {
         }
     }
 
-    private Uri getSystemDefultRingtoneUri() {
+    private Uri getSystemDefaultRingtoneUri() {
         return RingtoneManager.getActualDefaultRingtoneUri(getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION);
     }
 

@@ -34,7 +34,7 @@ public class SpeechUtil {
         }
 
         //合成进度
-        public void onBufferProgress(int progress, int beginPos, int endPos, String ingo) {}
+        public void onBufferProgress(int progress, int beginPos, int endPos, String info) {}
 
         // 播放进度
         public void onSpeakProgress(int progress, int beginPos, int endPos) {
@@ -49,11 +49,11 @@ public class SpeechUtil {
     }
 
     /**
-     * text is a string resource id.
+     * textRes is a string resource id.
      */
-    public static void speech(Context context, int text) {
+    public static void speech(Context context, int textRes) {
         Resources resources = context.getResources();
-        speech(context, resources.getString(text));
+        speech(context, resources.getString(textRes));
     }
 
     /**

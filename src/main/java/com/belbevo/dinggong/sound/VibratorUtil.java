@@ -19,17 +19,17 @@ public class VibratorUtil {
      * @param repeat  是否重复震动。如果是true，数组将会不停的循环。
      *                start an vibration 开始震动
      */
-    public static void Vibrate(final Context context, long[] pattern,
+    public static void vibrate(final Context context, long[] pattern,
                                boolean repeat) {
         mVib = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
-        boolean haspermission = true;
+        boolean hasVibrator = true;
         // hasVibrator is only checked from API 11; below that, vibration is assumed present.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            haspermission = mVib.hasVibrator();
+            hasVibrator = mVib.hasVibrator();
         }
 
-        if (haspermission) {
+        if (hasVibrator) {
             // Repeat index 1 loops from the first vibration, so the leading pause happens only
             // once.
             mVib.vibrate(pattern, repeat ? 1 : -1);
@@ -73,6 +73,6 @@ public class VibratorUtil {
         }
 
         // 震动
-        Vibrate(context, pattern, false);
+        vibrate(context, pattern, false);
     }
 }

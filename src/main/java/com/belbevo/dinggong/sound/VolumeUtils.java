@@ -12,8 +12,8 @@ import com.belbevo.dinggong.utils.SP;
 public class VolumeUtils {
     public static void setVolume(Context context) {
         SP sp = SP.getInstance(context);
-        boolean inmobilityVolume = sp.getBoolean("volume_type");
-        if (inmobilityVolume) {
+        boolean fixedVolume = sp.getBoolean("volume_type");
+        if (fixedVolume) {
             int volumeSize = sp.getInt("immobilization_volume_size");
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (volumeSize == 0) {
