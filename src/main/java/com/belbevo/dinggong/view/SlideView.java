@@ -104,7 +104,7 @@ public class SlideView extends LinearLayout implements Animation.AnimationListen
         move(currentLeft);
         isSlideOver = currentLeft > mWidth / 2;
         int needAnimDis = isSlideOver ? (mWidth - this.currentLeft) : (0 - this.currentLeft);
-        starAnim(needAnimDis);
+        startAnim(needAnimDis);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SlideView extends LinearLayout implements Animation.AnimationListen
      */
     void speedUp() {
         isSlideOver = true;
-        starAnim(mWidth - currentLeft);
+        startAnim(mWidth - currentLeft);
     }
 
     void move(int newLeft) {
@@ -132,7 +132,7 @@ public class SlideView extends LinearLayout implements Animation.AnimationListen
         currentLeft = newLeft;
     }
 
-    private void starAnim(int moreLeft) {
+    private void startAnim(int moreLeft) {
         // The animation only shifts the drawing, by a delta from the current margin.
         // onAnimationEnd then writes the final margin so the layout matches.
         anim = new TranslateAnimation(0, moreLeft, 0, 0);

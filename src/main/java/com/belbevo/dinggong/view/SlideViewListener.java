@@ -10,7 +10,7 @@ public class SlideViewListener implements View.OnTouchListener {
     private static final long THRESHOLD = 2000;
     SlideView mSlideView;
     float downX;
-    long timeStamp;
+    long downTime;
 
     public SlideViewListener(SlideView slideView) {
         mSlideView = slideView;
@@ -19,7 +19,7 @@ public class SlideViewListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent e) {
 
-        float upX;
+        float offsetX;
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Keeps a scrolling parent from taking over the drag. This is released on
@@ -29,7 +29,7 @@ public class SlideViewListener implements View.OnTouchListener {
                 // Raw screen X, so the offset is unaffected by the foreground moving under the
                 // finger.
                 downX = e.getRawX();
-                timeStamp = System.currentTimeMillis();
+                downTime = System.currentTimeMillis();
                 break;
             case MotionEvent.ACTION_MOVE:
                 mSlideView.layout.getParent().requestDisallowInterceptTouchEvent(true);
@@ -40,16 +40,16 @@ public class SlideViewListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 mSlideView.layout.getParent().requestDisallowInterceptTouchEvent(false);
                 mSlideView.btn.setSelected(false);
-                upX = (int) (e.getRawX() - downX);
+                offsetX = (int) (e.getRawX() - downX);
                 // Seconds since the down event. For example, 300 px in 0.1 s gives 3000 px/s,
                 // which is over THRESHOLD. Zero elapsed time counts as speed 0, and leftward drags
                 // give a negative speed, so they never take the fast path.
-                float dealTime = (System.currentTimeMillis() - timeStamp) * 1.0F / 1000.0F;
+                float elapsedSeconds = (System.currentTimeMillis() - downTime) * 1.0F / 1000.0F;
                 float speed;
-                if (dealTime <= 0) {
+                if (elapsedSeconds <= 0) {
                     speed = 0;
                 } else {
-                    speed = upX / dealTime;
+                    speed = offsetX / elapsedSeconds;
                 }
                 if (speed > THRESHOLD) {
                     mSlideView.speedUp();
