@@ -80,9 +80,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AMapNaviEmbedView extends ANavigateBaseListener {
 
     private AMapNavi mAMapNavi;
-    private static final int LocINTERVAL = 1000;
-    private static final int FareINTERVAL = 30000;
-    private static final int DefaultSpeed = 40;
+    private static final int LOC_INTERVAL = 1000;
+    private static final int FARE_INTERVAL = 30000;
+    private static final int DEFAULT_SPEED = 40;
     private Context context;
     private LinearLayout roadInfoTip, roadCrossInfoTip, speedView;
     private TextView textNextRoadDistance, textNextRoadName, textCrossNextRoadDistance,
@@ -177,7 +177,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                 SocketService.getInstance().publishMessage("dingo/fare", orderObject.getString("uuid"), 0);
                 if (!mIsDestroyed) {
                     if (orderObject != null && orderObject.getIntValue("subStatus") < 20500) {
-                        handler.postDelayed(fareRun, FareINTERVAL);
+                        handler.postDelayed(fareRun, FARE_INTERVAL);
                     }
                 }
 
@@ -205,7 +205,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
                 }
                 if (!mIsDestroyed) {
                     if (orderObject != null && orderObject.getIntValue("subStatus") < 20500) {
-                        handler.postDelayed(locaRun, LocINTERVAL);
+                        handler.postDelayed(locaRun, LOC_INTERVAL);
                     }
                 }
 
@@ -424,7 +424,7 @@ public class AMapNaviEmbedView extends ANavigateBaseListener {
      */
     @Override
     public void onCalculateRouteSuccess(AMapCalcRouteResult result) {
-        handler.postDelayed(locaRun, LocINTERVAL);
+        handler.postDelayed(locaRun, LOC_INTERVAL);
         initCalculate = true;
         calculateIndex = 0;
         handler.post(new Runnable() {

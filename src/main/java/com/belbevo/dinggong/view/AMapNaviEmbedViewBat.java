@@ -86,15 +86,15 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
     /**
      * Fare query period in ms (30 s).
      */
-    private static final int FareINTERVAL = 30000;
+    private static final int FARE_INTERVAL = 30000;
     private Runnable locaRun;
     /**
      * Position sampling period in ms. Five samples make one published batch.
      */
-    private static final int LocINTERVAL = 1000;
+    private static final int LOC_INTERVAL = 1000;
     private Runnable mapRun;
     private Runnable calculateRun;
-    private static final int DefaultSpeed = 10;
+    private static final int DEFAULT_SPEED = 10;
     private boolean mIsDestroyed = false;
     private String mStrReport = "";
     private boolean isStart = false;// 是否准备接驾
@@ -151,7 +151,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                 SocketService.getInstance().publishMessage("$Q0/order/fare", AMapNaviEmbedViewBat.this.orderObject.getString("uuid"),0);
                 //判断运单状态是否已完单
                 if (!mIsDestroyed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") < 20500) {
-                    handler.postDelayed(fareRun, FareINTERVAL);
+                    handler.postDelayed(fareRun, FARE_INTERVAL);
                 }
             }
         };
@@ -182,7 +182,7 @@ public class AMapNaviEmbedViewBat extends ANavigateBaseListener {
                 }
                 //判断运单状态是否已完单
                 if (!mIsDestroyed && AMapNaviEmbedViewBat.this.orderObject != null && AMapNaviEmbedViewBat.this.orderObject.getIntValue("subStatus") <20500) {
-                    handler.postDelayed(locaRun, LocINTERVAL);
+                    handler.postDelayed(locaRun, LOC_INTERVAL);
                 }
             }
         };

@@ -84,12 +84,12 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
      * Filled once per second by locaRun and published in batches of 10, then cleared.
      */
     private List<GpsLocation> locations = new ArrayList<GpsLocation>(); //需要上传的经纬度数据
-    private static final int DefaultSpeed = 40;
+    private static final int DEFAULT_SPEED = 40;
     /**
      * Also used as the retry interval for mapRun and calculateRun.
      */
-    private static final int LocINTERVAL = 1000;//定位采集间隔
-    private static final int FareINTERVAL = 30000;
+    private static final int LOC_INTERVAL = 1000;//定位采集间隔
+    private static final int FARE_INTERVAL = 30000;
 
     private boolean mIsDestroyed = false;
     private String destTitle;
@@ -175,7 +175,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                 SocketService.getInstance().publishMessage("dingo/fare", orderObject.getString("uuid"), 0);
                 // The chain stops once the view is destroyed or subStatus reaches 20500 or above.
                 if(!mIsDestroyed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
-                    handler.postDelayed(fareRun, FareINTERVAL);
+                    handler.postDelayed(fareRun, FARE_INTERVAL);
                 }
             }
         };
@@ -198,7 +198,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                     }
                 }
                 if(!mIsDestroyed&&orderObject!=null&&orderObject.getIntValue("subStatus")<20500) {
-                    handler.postDelayed(locaRun, LocINTERVAL);
+                    handler.postDelayed(locaRun, LOC_INTERVAL);
                 }
             }
         };
@@ -291,7 +291,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                     initIndex=0;
                 }else{
                     initIndex++;
-                    handler.postDelayed(mapRun, LocINTERVAL);
+                    handler.postDelayed(mapRun, LOC_INTERVAL);
                 }
             }
         };
@@ -317,7 +317,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
                     calculateIndex =0;
                 }else{
                     calculateIndex++;
-                    handler.postDelayed(calculateRun, LocINTERVAL);
+                    handler.postDelayed(calculateRun, LOC_INTERVAL);
                 }
 
             }
@@ -406,7 +406,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
     public void onCalculateRouteSuccess(AMapCalcRouteResult aMapCalcRouteResult) {
         // The position loop starts only after a route exists, because currentLoc is filled only by
         // fixes matched to the navigation path.
-        handler.postDelayed(locaRun, LocINTERVAL);
+        handler.postDelayed(locaRun, LOC_INTERVAL);
         // Marks the route as there; calculateRun counts failures afresh.
         initCalculate = true;
         calculateIndex = 0;
@@ -517,7 +517,7 @@ public class AMapNaviEmbedViewBat2 extends ANavigateBaseListener {
     public void onCalculateRouteFailure(AMapCalcRouteResult aMapCalcRouteResult) {
         // Marks the route as missing again; calculateRun recalculates it a second later.
         initCalculate = false;
-        handler.postDelayed(calculateRun, LocINTERVAL);
+        handler.postDelayed(calculateRun, LOC_INTERVAL);
     }
 
     @Override
