@@ -196,7 +196,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
                 sp.putInt("type", params.getIntValue("type"));
             } else {
                 sp.deleteKey("driverUuid");
-                sp.deleteInt("type");
+                sp.deleteKey("type");
             }
             return true;
         } else if (TINY_TO_NATIVE_CLOSE_START_VOICE.equals(action)) {
@@ -206,7 +206,7 @@ public class MiniJSApiPlugin extends H5SimplePlugin {
             if (voice != null && voice == 1) {
                 sp.putInt("voiceType", 1);
             } else {
-                sp.deleteInt("voiceType");
+                sp.deleteKey("voiceType");
             }
             return true;
         } else if (TINY_TO_NATIVE_WXPAY.equalsIgnoreCase(action)) {

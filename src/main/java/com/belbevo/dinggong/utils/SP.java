@@ -40,8 +40,4 @@ public class SP {
     public void deleteKey(String key) {
         preferences.edit().remove(key).apply();
     }
-
-    public void deleteInt(String key) {
-        deleteKey(key);
-    }
 }
