@@ -103,8 +103,8 @@ public class DingoNaviStep implements Serializable {
     /**
      * Stored by reference like the coordinate list, so the caller's list is shared, not copied.
      */
-    public void setmAMapNaviLinks(List<DingoNaviLink> AMapNaviLinks) {
-        this.mAMapNaviLinks = AMapNaviLinks;
+    public void setmAMapNaviLinks(List<DingoNaviLink> links) {
+        this.mAMapNaviLinks = links;
     }
 
     public int getIconType() {
