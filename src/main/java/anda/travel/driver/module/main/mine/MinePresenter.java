@@ -114,7 +114,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      */
     private void showRemoteError(Throwable throwable) {
         // All three error handlers show the same network_error message.
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -146,7 +146,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      * 展示评价错误信息
      */
     private void showEvaluationError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -180,7 +180,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     }
 
     private void showUserInfoError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     private void showCustomerService(DriverEntity driverEntity) {

@@ -107,7 +107,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     }
 
     final void onLoadError(Throwable error) {
-        showNetworkError2(error, R.string.network_error, view, userRepository);
+        showNetworkError(error, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     private void onPickUpError(Throwable error) {
         // The pickup control is reset before the error is shown, so the driver can try again.
         view.resetPickUp();
-        showNetworkError2(error, R.string.network_error, view, userRepository);
+        showNetworkError(error, R.string.network_error, view, userRepository);
         handleError(error);
     }
 

@@ -32,6 +32,6 @@ public class OrderComplainPresenter extends BasePresenter implements OrderCompla
                 .doOnSubscribe(() -> view.showLoadingView(false))
                 .doAfterTerminate(view::hideLoadingView)
                 .subscribe(result -> view.onComplained(),
-                        e -> showNetworkError2(e, R.string.network_error, view, userRepository)));
+                        e -> showNetworkError(e, R.string.network_error, view, userRepository)));
     }
 }

@@ -148,7 +148,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
     }
 
     private void onError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     /**

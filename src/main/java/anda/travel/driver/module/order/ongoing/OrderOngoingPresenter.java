@@ -141,7 +141,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     @Override
     public void handleError(Throwable e) {
         view.finishRefresh();
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
         if (e instanceof RequestError && "订单状态错误".equals(((RequestError) e).getMsg())) {
             refreshOrder();
         }

@@ -131,7 +131,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	private void handleWechatError(Throwable throwable) {
 		// All three payments and the pay-type load report failures with the same network_error
 		// message.
-		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+		showNetworkError(throwable, R.string.network_error, view, userRepository);
 	}
 
 
@@ -158,7 +158,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	private void handleAlipayError(Throwable throwable) {
-		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+		showNetworkError(throwable, R.string.network_error, view, userRepository);
 	}
 
 	@Override
@@ -184,7 +184,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	private void handleBalanceError(Throwable throwable) {
-		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+		showNetworkError(throwable, R.string.network_error, view, userRepository);
 	}
 
 	@Override
@@ -203,7 +203,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	private void showNetworkError5(Throwable throwable) {
-		showNetworkError2(throwable, R.string.network_error, view, userRepository);
+		showNetworkError(throwable, R.string.network_error, view, userRepository);
 	}
 
 	/**

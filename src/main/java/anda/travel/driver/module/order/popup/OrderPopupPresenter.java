@@ -187,7 +187,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             RequestError error = (RequestError) e;
             onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
         } else {
-            showNetworkError2(e, R.string.network_error, view, userRepository);
+            showNetworkError(e, R.string.network_error, view, userRepository);
             // A recoverable failure closes the popup when its retry countdown ends.
             view.dismiss();
         }
@@ -246,7 +246,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
             RequestError error = (RequestError) e;
             onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
         } else {
-            showNetworkError2(e, R.string.network_error, view, userRepository);
+            showNetworkError(e, R.string.network_error, view, userRepository);
             view.dismiss();
         }
     }
@@ -555,7 +555,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     }
 
     private void onOrderDetailError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
         grabbing = false;
         view.hideLoading();
         view.dismiss();

@@ -55,7 +55,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
      * request failed.
      */
     private void handleRealtimeError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -75,7 +75,7 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     }
 
     private void handleOrderError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -93,6 +93,6 @@ public class PriceDetailPresenter extends BasePresenter implements PriceDetailCo
     }
 
     private void handleFareError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 }

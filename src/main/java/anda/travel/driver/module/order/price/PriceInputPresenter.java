@@ -113,7 +113,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     }
 
     final void onFareItemsError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
         // After a failed update the order is reloaded, so checkOrderStatus runs against the
         // server's current state instead of the stale screen.
         view.resetSlide();
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
         fetchOrderDetail();
     }
 
@@ -237,7 +237,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     }
 
     private void onOrderDetailError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
     }
 
     private void onContinueError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

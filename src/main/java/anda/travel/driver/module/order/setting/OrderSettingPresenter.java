@@ -176,7 +176,7 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
     }
 
     private void onSaveError(Throwable e) {
-        super.showNetworkError2(e, R.string.network_error, view, userRepository);
+        super.showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override

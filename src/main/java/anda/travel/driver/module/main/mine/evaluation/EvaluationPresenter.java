@@ -41,7 +41,7 @@ public class EvaluationPresenter extends BasePresenter implements EvaluationCont
 
     private void showError(Throwable e) {
         // Reports the failure with the generic network_error message.
-        showNetworkError2(e, R.string.network_error,view, userRepository);
+        showNetworkError(e, R.string.network_error,view, userRepository);
     }
 
 }

@@ -35,6 +35,6 @@ public class HelpCenterPresenter extends BasePresenter implements HelpCenterCont
                 .toList()
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(view::showProblems,
-                        e -> showNetworkError2(e, R.string.network_error, view, userRepository)));
+                        e -> showNetworkError(e, R.string.network_error, view, userRepository)));
     }
 }

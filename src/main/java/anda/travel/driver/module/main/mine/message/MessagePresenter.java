@@ -112,7 +112,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     }
 
     final void onLoadError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     public void refresh() {
@@ -178,7 +178,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
             view.showError(requestError.getReturnCode(), requestError.getMessage());
 
         } else {
-            showNetworkError2(throwable, R.string.network_error, view, userRepository);
+            showNetworkError(throwable, R.string.network_error, view, userRepository);
         }
     }
 
@@ -238,6 +238,6 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     }
 
     private void handleNetworkError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 }

@@ -94,7 +94,7 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
     private void handleUpgradeError(Throwable throwable) {
         // Upgrade check failures go to the shared network error handling, with
         // R.string.network_error as the message.
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override

@@ -29,6 +29,6 @@ public class MyWalletPresenter extends BasePresenter implements MyWalletContract
                 .map(MyWalletVO::createFrom)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(view::showWallet,
-                        e -> showNetworkError2(e, R.string.network_error, view, userRepository)));
+                        e -> showNetworkError(e, R.string.network_error, view, userRepository)));
     }
 }

@@ -47,6 +47,6 @@ public class BillPresenter extends BasePresenter implements BillContract.Present
 
     private void onLoadError(Throwable throwable) {
         // Any failure, including a mapping error, is reported with the network_error message.
-        showNetworkError2(throwable, R.string.network_error, view, repository);
+        showNetworkError(throwable, R.string.network_error, view, repository);
     }
 }

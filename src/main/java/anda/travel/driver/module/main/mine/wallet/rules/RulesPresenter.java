@@ -53,7 +53,7 @@ public class RulesPresenter extends BasePresenter
     }
 
     private void showNetworkError3(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
 

@@ -27,7 +27,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         subscriptions.add(userRepository.reqWithdrawalInfo()
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(view::showAccountInfo,
-                        e -> showNetworkError2(e, R.string.network_error, view, userRepository)));
+                        e -> showNetworkError(e, R.string.network_error, view, userRepository)));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WithdrawalPresenter extends BasePresenter implements WithdrawalCont
         if (e instanceof RequestError) {
             view.showError(((RequestError) e).getReturnCode(), ((RequestError) e).getMsg());
         } else {
-            showNetworkError2(e, R.string.network_error, view, userRepository);
+            showNetworkError(e, R.string.network_error, view, userRepository);
         }
     }
 }
