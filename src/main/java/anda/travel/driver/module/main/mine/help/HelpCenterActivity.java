@@ -2,8 +2,8 @@ package anda.travel.driver.module.main.mine.help;
 
 import anda.travel.driver.R;
 import anda.travel.driver.common.BaseActivity;
-import anda.travel.driver.module.main.mine.help.dragger.DaggerHelpCenterComponent;
-import anda.travel.driver.module.main.mine.help.dragger.HelpCenterModule;
+import anda.travel.driver.module.main.mine.help.dagger.DaggerHelpCenterComponent;
+import anda.travel.driver.module.main.mine.help.dagger.HelpCenterModule;
 import anda.travel.driver.module.main.mine.help.feedback.FeedbackActivity;
 import anda.travel.driver.module.vo.FaqVO;
 import anda.travel.driver.module.web.WebActivity;
