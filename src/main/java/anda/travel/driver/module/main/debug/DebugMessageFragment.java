@@ -95,7 +95,7 @@ public class DebugMessageFragment extends BaseFragment {
 
             // 读取最后一条未读，刷新
             case R.id.btnRead:
-                readMessage2();
+                readLastUnreadMessage();
                 break;
 
             // 删除全部消息、发送消息事件、刷新
@@ -189,7 +189,7 @@ public class DebugMessageFragment extends BaseFragment {
     }
 
     // 单条消息已读
-    private void readMessage2() {
+    private void readLastUnreadMessage() {
         // Takes the last stored row whose status is 1. When none matches, lastUnread is null and
         // is still passed to readMessage; only the log line is skipped.
         AndaMessageEntity lastUnread = DataSupport.where("status = ?", String.valueOf(1)).findLast(AndaMessageEntity.class);

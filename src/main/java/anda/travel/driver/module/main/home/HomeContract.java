@@ -50,7 +50,7 @@ public interface HomeContract {
         /**
          * 当前城市的离线地图提醒
          */
-        void showMessage(String city);
+        void showOfflineRemind(String city);
 
         void setDependDriver(boolean isDependDriver);
 
@@ -73,7 +73,7 @@ public interface HomeContract {
 
         void loadUnreadMessages();
 
-        void readMessage3(AndaMessageEntity message);
+        void readMessage(AndaMessageEntity message);
 
         void checkUpgrade(String currentVersionCode);
 

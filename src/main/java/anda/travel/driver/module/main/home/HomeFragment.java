@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mTvOrder.setOnClickListener(v -> presenter.openOrder(ongoingOrderUuid));
-        mTvMessage.setOnClickListener(v -> presenter.readMessage3(unreadMessage));
+        mTvMessage.setOnClickListener(v -> presenter.readMessage(unreadMessage));
         presenter.registerEvents();
         presenter.startRemindTimer();
         return rootView;
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void showMessage(String city) {
+    public void showOfflineRemind(String city) {
         offlineDialog = new OfflineHomeDialog(getContext(), city, this::onOfflineRemindClick);
         offlineDialog.show();
     }

@@ -272,7 +272,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showOrder(orderVO);
         // Only an order opened from a message also shows that message and updates its read status.
         if (messageEntity != null)
-            readMessage3(messageEntity);
+            readMessage(messageEntity);
     }
 
     final void onOrderDetailError(Throwable t) {
@@ -295,7 +295,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void readMessage3(AndaMessageEntity message) {
+    public void readMessage(AndaMessageEntity message) {
         view.showMessageEntity(message);
 
         // 更新消息读取状态
@@ -328,13 +328,13 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         RequestParams.Builder paramsBuilder = DeviceUtil.newRequestParamsBuilder(view.getContext());
         subscriptions.add(userRepository.recording(paramsBuilder.build())
                 .compose(RxUtil.ioToMainTransformer())
-                .subscribe(HomePresenter::ignoreDispatch, Throwable::printStackTrace));
+                .subscribe(HomePresenter::ignoreRecordingResult, Throwable::printStackTrace));
     }
 
     /**
      * The recording response is discarded; only errors are printed.
      */
-    private static void ignoreDispatch(String result) {
+    private static void ignoreRecordingResult(String result) {
     }
 
     @Override
@@ -354,7 +354,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .map(this::getCityName)
                 .map(this::filterDownloaded)
                 .filter(HomePresenter::isNotEmpty)
-                .subscribe(this::showMessage, Throwable::printStackTrace));
+                .subscribe(this::showOfflineRemind, Throwable::printStackTrace));
     }
 
     private Boolean checkRemind(Long along) {
@@ -383,8 +383,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         return !TextUtils.isEmpty(input);
     }
 
-    private void showMessage(String city) {
-        view.showMessage(city);
+    private void showOfflineRemind(String city) {
+        view.showOfflineRemind(city);
     }
 
     @Override

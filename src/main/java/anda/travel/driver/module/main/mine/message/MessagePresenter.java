@@ -196,13 +196,13 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadMoreLoading();
+                        showOrderLoading();
                     }
                 })
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        hideLoadMoreLoading();
+                        hideOrderLoading();
                     }
                 })
                 .subscribe(new Action1<Object>() {
@@ -224,11 +224,11 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
      * This uses the loading dialog, while deletion uses showLoadingView. Both are closed through
      * hideLoadingView.
      */
-    final void showLoadMoreLoading() {
+    final void showOrderLoading() {
         view.showLoadingDialog(true);
     }
 
-    final void hideLoadMoreLoading() {
+    final void hideOrderLoading() {
         view.hideLoadingView();
     }
 

@@ -44,7 +44,7 @@ public class RulesPresenter extends BasePresenter
         // A failed fetch leaves whatever the local load showed and only reports a network error.
         subscriptions.add(userRepository.withdrawRule()
                 .compose(RxUtil.ioToMainTransformer())
-                .subscribe(o -> showRules(o), e -> showNetworkError3(e)));
+                .subscribe(rules -> showRules(rules), e -> onFetchRulesError(e)));
     }
 
 
@@ -52,7 +52,7 @@ public class RulesPresenter extends BasePresenter
         view.showRules(list);
     }
 
-    private void showNetworkError3(Throwable e) {
+    private void onFetchRulesError(Throwable e) {
         showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
