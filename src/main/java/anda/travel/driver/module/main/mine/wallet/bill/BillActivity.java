@@ -52,8 +52,8 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
      * Period codes sent to the server. The date callbacks set 1 for a single date and 2 for a
      * range.
      */
-    final int MODE_WEEK = 1;
-    final int MODE_MONTH = 2;
+    final int PERIOD_MONTH = 1;
+    final int PERIOD_WEEK = 2;
     /**
      * Type codes in tab order, so position 0/1/2 maps to "0"/"1"/"2". billType starts as "0",
      * which is TYPE_ALL.
@@ -66,8 +66,8 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
     String startDate;
     String endDate;
     int page = 1;
-    int period = 1;
-    String billType = "0";
+    int period = PERIOD_MONTH;
+    String billType = TYPE_ALL;
 
     final int MODE_REFRESH = 0;
     final int MODE_LOAD_MORE = 1;
@@ -151,12 +151,12 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
                 if (isFastClick()) {
                     return;
                 }
-                if (period == MODE_WEEK) {
-                    period = MODE_MONTH;
+                if (period == PERIOD_MONTH) {
+                    period = PERIOD_WEEK;
                     tv_switch.setText(getResources().getString(R.string.switch_month));
                     switch_table.setMode(0);
                 } else {
-                    period = MODE_WEEK;
+                    period = PERIOD_MONTH;
                     tv_switch.setText(getResources().getString(R.string.switch_week));
                     switch_table.setMode(1);
                 }
@@ -174,7 +174,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         adapter.clear();
         page = 1;
         // A single date always sends period 1, whatever the week/month toggle shows.
-        period = 1;
+        period = PERIOD_MONTH;
         startDate = date;
         endDate = date;
         presenter.loadBills(page, period, startDate, endDate, billType);
@@ -184,7 +184,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
     public void onDateRangeSelected(TextView textView, String startDate, String endDate) {
         adapter.clear();
         page = 1;
-        period = 2;
+        period = PERIOD_WEEK;
         this.startDate = startDate;
         this.endDate = endDate;
         presenter.loadBills(page, period, startDate, endDate, billType);

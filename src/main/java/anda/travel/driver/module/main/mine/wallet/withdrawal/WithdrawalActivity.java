@@ -78,7 +78,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
      * Holds one of TYPE_CARD, TYPE_WEIXIN or TYPE_ZHIFUBAO and is passed unchanged to
      * submitWithdrawal.
      */
-    int payType = 1;
+    int payType = TYPE_CARD;
     double amount;
     String password = "";
     double maxAmount;       //最大可提现金额
