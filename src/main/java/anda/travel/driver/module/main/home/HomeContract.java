@@ -41,7 +41,7 @@ public interface HomeContract {
 
         void hideLoading();
 
-        void showUnreadMessages(List messages);
+        void showUnreadMessages(List<AndaMessageEntity> messages);
 
         void showMessageEntity(AndaMessageEntity message);
 

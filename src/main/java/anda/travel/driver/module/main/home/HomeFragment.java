@@ -159,13 +159,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      * The latest unread message shows in the banner; a tap marks it read.
      */
     @Override
-    public void showUnreadMessages(List messages) {
+    public void showUnreadMessages(List<AndaMessageEntity> messages) {
         if (messages == null || messages.isEmpty()) {
             unreadMessage = null;
             mTvMessage.setVisibility(View.GONE);
             return;
         }
-        unreadMessage = (AndaMessageEntity) messages.get(messages.size() - 1);
+        unreadMessage = messages.get(messages.size() - 1);
         mTvMessage.setVisibility(View.VISIBLE);
         mTvMessage.setText(getString(R.string.home_unread_messages, messages.size(), messageText(unreadMessage)));
     }

@@ -286,7 +286,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .subscribe(this::showUnreadMessages, HomePresenter::logUnreadError));
     }
 
-    private void showUnreadMessages(List messageEntities) {
+    private void showUnreadMessages(List<AndaMessageEntity> messageEntities) {
         view.showUnreadMessages(messageEntities);
     }
 

@@ -93,9 +93,8 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     /**
      * 创建VO
      */
-    private MineVO createVO(Object object) {
-        // Assumes the remote repository emits a DriverEntity.
-        return MineVO.createFrom(((DriverEntity) object));
+    private MineVO createVO(DriverEntity driverEntity) {
+        return MineVO.createFrom(driverEntity);
     }
 
     /**
@@ -131,8 +130,8 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     /**
      * 创建VO
      */
-    private EvaluationVO convertToVO(Object object) {
-        return EvaluationVO.createFrom(((EvaluateEntity) object));
+    private EvaluationVO convertToVO(EvaluateEntity entity) {
+        return EvaluationVO.createFrom(entity);
     }
 
     /**

@@ -105,7 +105,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
         evaluationAdapter.addHeaderView(topView);
 
         View bottomView = layoutInflater.inflate(R.layout.layout_evaluation_bottom, mRecyclerView, false);
-        emptyView = (TextView) bottomView.findViewById(R.id.tv_empty);
+        emptyView = bottomView.findViewById(R.id.tv_empty);
         evaluationAdapter.addFooterView(bottomView);
         // The empty view is the footer's own text view, so the hint appears inside the list rather
         // than replacing it.
@@ -116,15 +116,13 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
         viewHolder.mRvTag.setLayoutManager(new GridLayoutManager(this, 3));
         tagAdapter = new TagAdapter(this);
         viewHolder.mRvTag.setAdapter(tagAdapter);
-        // The listener receives the item as Object; it is cast back to the TagVO the adapter
-        // holds.
-        tagAdapter.setOnClickListener(R.id.tv_title, (i, v, o) -> onTagClick(i, v, (TagVO) o));
+        tagAdapter.setOnClickListener(R.id.tv_title, (position, view, tag) -> onTagClick(position, view, tag));
     }
 
     /**
      * Tags with an empty title produce no toast.
      */
-    private void onTagClick(int i, View v, TagVO tagVO) {
+    private void onTagClick(int position, View view, TagVO tagVO) {
         if (!TextUtils.isEmpty(tagVO.title)) {
             toast(tagVO.title);
         }

@@ -68,10 +68,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRefresh.setLayoutManager(layoutManager);
         adapter = new MessageAdapter(this);
-        adapter.setOnClickListener(R.id.layout_item, new OnClickListener() {
+        adapter.setOnClickListener(R.id.layout_item, new OnClickListener<AndaMessageEntity>() {
             @Override
-            public void onClick(int position, View view, Object data) {
-                onItemClick(position, view, (AndaMessageEntity) data);
+            public void onClick(int position, View view, AndaMessageEntity data) {
+                onItemClick(position, view, data);
             }
         });
         adapter.setEmptyView(mTvEmpty);

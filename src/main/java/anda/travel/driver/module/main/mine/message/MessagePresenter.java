@@ -186,9 +186,9 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     @Override
     public void loadOrderDetail(String orderUuid) {
         Subscription subscription = orderRepository.reqOrderDetail(orderUuid,true)
-                .map(new Func1<OrderEntity, Object>() {
+                .map(new Func1<OrderEntity, OrderVO>() {
                     @Override
-                    public Object call(OrderEntity orderEntity) {
+                    public OrderVO call(OrderEntity orderEntity) {
                         return OrderVO.createFrom(orderEntity);
                     }
                 })
@@ -205,10 +205,10 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                         hideOrderLoading();
                     }
                 })
-                .subscribe(new Action1<Object>() {
+                .subscribe(new Action1<OrderVO>() {
                     @Override
-                    public void call(Object order) {
-                        showOrderDetail((OrderVO) order);
+                    public void call(OrderVO order) {
+                        showOrderDetail(order);
                     }
                 }, new Action1<Throwable>() {
                     @Override

@@ -27,7 +27,7 @@ public class BillRecordAdapter extends SuperAdapter<BillIitemVO> {
 
     @Override
     public void onBind(SuperViewHolder holder, final int viewType, final int position, BillIitemVO billIitemVO) {
-        RelativeLayout rl = (RelativeLayout) holder.getView(R.id.rl);
+        RelativeLayout rl = holder.getView(R.id.rl);
         // The time is formatted in the device's default time zone, so the day grouping follows
         // local time.
         String time = dateFormat.format(new Date(billIitemVO.time));

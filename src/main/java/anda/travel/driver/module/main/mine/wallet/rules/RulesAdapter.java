@@ -23,7 +23,7 @@ public class RulesAdapter extends SuperAdapter<WithdrawRuleEntity> {
 
     @Override
     public void onBind(SuperViewHolder holder, int viewType, final int position, WithdrawRuleEntity item) {
-        ScalingTextView scalingTextView = (ScalingTextView) holder.getView(R.id.stv);
+        ScalingTextView scalingTextView = holder.getView(R.id.stv);
         scalingTextView.setTitle(TypeUtil.toSafeString(item.getTitle()));
         scalingTextView.setContent(TypeUtil.toSafeString(item.getContent()));
 
