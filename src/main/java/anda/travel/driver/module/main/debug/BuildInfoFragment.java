@@ -37,8 +37,7 @@ public class BuildInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_build_info, group, false);
         ButterKnife.bind(this, rootView);
-        final String info = buildInfoText();
-        tv.setText(info);
+        tv.setText(buildInfoText());
         return rootView;
     }
 

@@ -132,9 +132,9 @@ public class DebugMessageFragment extends BaseFragment {
     /**
      * Replaces the whole lower list, including any pages added by loadNextPage.
      */
-    private void onAllMessagesLoaded(List ms) {
+    private void onAllMessagesLoaded(List messages) {
         Logger.error("getAllMessage() ---> 结束时间：" + System.currentTimeMillis());
-        allAdapter.setAll(ms);
+        allAdapter.setAll(messages);
     }
 
 
@@ -153,9 +153,9 @@ public class DebugMessageFragment extends BaseFragment {
                 .subscribe(this::onUnreadMessagesLoaded, DebugMessageFragment::onLoadUnreadMessagesError);
     }
 
-    private void onUnreadMessagesLoaded(List ms) {
+    private void onUnreadMessagesLoaded(List messages) {
         Logger.error("getUnreadMessage() ---> 结束时间：" + System.currentTimeMillis());
-        unreadAdapter.setAll(ms);
+        unreadAdapter.setAll(messages);
     }
 
     private static void onLoadUnreadMessagesError(Throwable t) {
@@ -166,8 +166,7 @@ public class DebugMessageFragment extends BaseFragment {
     // 保存一条新消息
     private void saveNewMessage() {
         Logger.error("saveMessage() ---> 执行时间：" + System.currentTimeMillis());
-        AndaMessageEntity newMessage = createTestMessage();
-        messageRepository.saveMessage(newMessage)
+        messageRepository.saveMessage(createTestMessage())
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(this::onSaveMessageDone, DebugMessageFragment::onSaveMessageError);
     }
@@ -266,9 +265,9 @@ public class DebugMessageFragment extends BaseFragment {
                 .subscribe(this::onFirstPageLoaded, DebugMessageFragment::onLoadFirstPageError);
     }
 
-    private void onFirstPageLoaded(List ms) {
+    private void onFirstPageLoaded(List messages) {
         Logger.error("initPage() ---> 结束时间：" + System.currentTimeMillis());
-        allAdapter.setAll(ms);
+        allAdapter.setAll(messages);
     }
 
     private static void onLoadFirstPageError(Throwable t) {
@@ -284,11 +283,11 @@ public class DebugMessageFragment extends BaseFragment {
                 .subscribe(this::onNextPageLoaded, DebugMessageFragment::onLoadNextPageError);
     }
 
-    private void onNextPageLoaded(List ms) {
+    private void onNextPageLoaded(List messages) {
         Logger.error("nextPage() ---> 结束时间：" + System.currentTimeMillis());
         // Appends, so the lower list grows page by page until loadFirstPage or a refresh replaces
         // it.
-        allAdapter.addAll(ms);
+        allAdapter.addAll(messages);
     }
 
     private static void onLoadNextPageError(Throwable t) {

@@ -22,7 +22,6 @@ import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.util.DeviceUtil;
 import anda.travel.driver.util.SpeechUtil;
 import anda.travel.driver.util.TimChatUtil;
-import anda.travel.network.RequestParams;
 import anda.travel.utils.Logger;
 import anda.travel.utils.RxUtil;
 
@@ -93,8 +92,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
         loadLogSwitch();
 
-        boolean isDependDriver = userRepository.getIsDependDriver();
-        view.setDependDriver(isDependDriver);
+        view.setDependDriver(userRepository.getIsDependDriver());
         loginIm();
     }
 
@@ -325,8 +323,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void uploadRecording() {
-        RequestParams.Builder paramsBuilder = DeviceUtil.newRequestParamsBuilder(view.getContext());
-        subscriptions.add(userRepository.recording(paramsBuilder.build())
+        subscriptions.add(userRepository.recording(DeviceUtil.newRequestParamsBuilder(view.getContext()).build())
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(HomePresenter::ignoreRecordingResult, Throwable::printStackTrace));
     }
@@ -357,7 +354,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .subscribe(this::showOfflineRemind, Throwable::printStackTrace));
     }
 
-    private Boolean checkRemind(Long along) {
+    private Boolean checkRemind(Long tick) {
         return offlineRepository.getIfCheckRemind();
     }
 
@@ -365,7 +362,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         return b;
     }
 
-    private String getCityName(Boolean val) {
+    private String getCityName(Boolean remind) {
         AMapLocationClient locationClient = new AMapLocationClient(view.getContext());
         AMapLocation location = locationClient.getLastKnownLocation();
         locationClient.onDestroy();

@@ -40,8 +40,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      * 更新是否依赖司机
      */
     public void updateDependDriver() {
-        boolean isDepenndDriver = userRepository.getIsDependDriver();
-        view.showDependDriver(isDepenndDriver);
+        view.showDependDriver(userRepository.getIsDependDriver());
     }
 
 

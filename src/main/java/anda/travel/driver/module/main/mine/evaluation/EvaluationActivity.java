@@ -80,8 +80,7 @@ public class EvaluationActivity extends BaseActivity implements EvaluationContra
         // put there.
         Serializable param=getIntent().getSerializableExtra("PARAMS");
         if (param != null) {
-            EvaluationVO evaluationVO = (EvaluationVO) param;
-            showEvaluation(evaluationVO);
+            showEvaluation((EvaluationVO) param);
         }
 
     }

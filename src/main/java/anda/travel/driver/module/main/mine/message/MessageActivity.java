@@ -233,8 +233,8 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     }
 
     @Override
-    public void navigateToOrder(OrderVO orderEntity) {
-        Navigate.openOrder(this, orderEntity);
+    public void navigateToOrder(OrderVO order) {
+        Navigate.openOrder(this, order);
     }
 
     @Override

@@ -39,7 +39,7 @@ public interface MessageContract {
 
         void onMessageClick(AndaMessageEntity message);
 
-        void navigateToOrder(OrderVO orderEntity);
+        void navigateToOrder(OrderVO order);
 
         /**
          * The loading dialog while an order is fetched.

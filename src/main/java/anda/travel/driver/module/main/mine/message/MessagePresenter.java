@@ -18,7 +18,6 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -125,8 +124,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override
     public void deleteAllMessages() {
-        rx.Observable<Integer> observable = messageRepository.deleteAllMessage();
-        observable.compose(RxUtil.ioToMainTransformer()).doOnSubscribe(new Action0() {
+        messageRepository.deleteAllMessage().compose(RxUtil.ioToMainTransformer()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 showLoading();
@@ -138,8 +136,8 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
             }
         }).subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer i) {
-                onMessagesDeleted(i);
+            public void call(Integer deleted) {
+                onMessagesDeleted(deleted);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -161,7 +159,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     /**
      * The Integer result is not inspected, so any emitted value is treated as a successful clear.
      */
-    private void onMessagesDeleted(Integer i) {
+    private void onMessagesDeleted(Integer deleted) {
         view.onDeleteSuccess();
         //通知消息已被清空
         EventBus.getDefault().post(new MessageEvent(2));
@@ -185,7 +183,8 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override
     public void loadOrderDetail(String orderUuid) {
-        Subscription subscription = orderRepository.reqOrderDetail(orderUuid,true)
+        // The subscription is kept in subscriptions, unlike the list and delete requests.
+        subscriptions.add(orderRepository.reqOrderDetail(orderUuid,true)
                 .map(new Func1<OrderEntity, OrderVO>() {
                     @Override
                     public OrderVO call(OrderEntity orderEntity) {
@@ -215,9 +214,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                     public void call(Throwable throwable) {
                         handleNetworkError(throwable);
                     }
-                });
-        // The subscription is kept in subscriptions, unlike the list and delete requests.
-        subscriptions.add(subscription);
+                }));
     }
 
     /**

@@ -113,8 +113,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.V
 
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                boolean Sign = s.length() > 0;
-                btn_push.setEnabled(Sign);
+                btn_push.setEnabled(s.length() > 0);
             }
 
             public void afterTextChanged(Editable s) {

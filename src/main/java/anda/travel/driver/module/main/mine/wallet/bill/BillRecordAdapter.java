@@ -26,34 +26,34 @@ public class BillRecordAdapter extends SuperAdapter<BillIitemVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, final int viewType, final int position, BillIitemVO billIitemVO) {
-        RelativeLayout rl = holder.getView(R.id.rl);
+    public void onBind(SuperViewHolder holder, final int viewType, final int position, BillIitemVO item) {
+        RelativeLayout dateHeader = holder.getView(R.id.rl);
         // The time is formatted in the device's default time zone, so the day grouping follows
         // local time.
-        String time = dateFormat.format(new Date(billIitemVO.time));
+        String time = dateFormat.format(new Date(item.time));
         holder.setText(R.id.tv_date, time.substring(0, 10));
         // Show the date header only on the first item of each day
         if (position == 0) {
-            rl.setVisibility(View.VISIBLE);
+            dateHeader.setVisibility(View.VISIBLE);
         } else {
-            rl.setVisibility(View.GONE);
+            dateHeader.setVisibility(View.GONE);
             // A header appears only where the day differs from the previous row. This assumes the
             // data is ordered so that same-day items are adjacent.
-            String beforeTime = dateFormat.format(new Date(data.get(position - 1).time));
-            if (time.substring(0, 10).equals(beforeTime.substring(0, 10))) {
-                rl.setVisibility(View.GONE);
+            String previousTime = dateFormat.format(new Date(data.get(position - 1).time));
+            if (time.substring(0, 10).equals(previousTime.substring(0, 10))) {
+                dateHeader.setVisibility(View.GONE);
             } else {
-                rl.setVisibility(View.VISIBLE);
+                dateHeader.setVisibility(View.VISIBLE);
             }
         }
-        holder.setText(R.id.tv_project, billIitemVO.getRemark());
+        holder.setText(R.id.tv_project, item.getRemark());
         holder.setText(R.id.tv_time, time.substring(10).trim());
         // Only positive amounts get a "+" prefix. Zero and negative amounts are shown exactly as
         // formatted.
-        if (billIitemVO.money > 0) {
-            holder.setText(R.id.tv_fee, "+" + NumberUtil.formatDouble(Double.valueOf(billIitemVO.money)));
+        if (item.money > 0) {
+            holder.setText(R.id.tv_fee, "+" + NumberUtil.formatDouble(Double.valueOf(item.money)));
         } else {
-            holder.setText(R.id.tv_fee, NumberUtil.formatDouble(Double.valueOf(billIitemVO.money)));
+            holder.setText(R.id.tv_fee, NumberUtil.formatDouble(Double.valueOf(item.money)));
         }
     }
 }

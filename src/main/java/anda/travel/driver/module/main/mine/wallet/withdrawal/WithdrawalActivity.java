@@ -108,9 +108,9 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 .setModule(new WithdrawalModule(this))
                 .build()
                 .inject(this);
-        double fee = SysConfigUtils.get().getWithdrawalFee();
-        mRlWithdrawalToTheCard.setText(getResources().getString(R.string.withdrawal_to_the_card , fee + ""));
-        mTvNotice.setText(getResources().getString(R.string.to_ensure_the_safety_of_funds , fee + ""));
+        double cardFee = SysConfigUtils.get().getWithdrawalFee();
+        mRlWithdrawalToTheCard.setText(getResources().getString(R.string.withdrawal_to_the_card , cardFee + ""));
+        mTvNotice.setText(getResources().getString(R.string.to_ensure_the_safety_of_funds , cardFee + ""));
 
         bindInputWatchers();
 
@@ -226,8 +226,8 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 } else {
 
                     // bankProvince and bankCity are null until a city has been picked.
-                    String tvBank = mTvBank.getText().toString().trim();
-                    presenter.submitWithdrawal(amount, cardNumber, payType, password, tvBank, bankProvince, bankCity);
+                    String bankName = mTvBank.getText().toString().trim();
+                    presenter.submitWithdrawal(amount, cardNumber, payType, password, bankName, bankProvince, bankCity);
                 }
             }
         }
@@ -261,8 +261,8 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         maxAmount = TypeUtil.getValue(vo.canCashAmount);
         // A negative available amount is displayed as 0, but maxAmount keeps the raw value for
         // validation.
-        String amount = NumberUtil.formatDouble(maxAmount <= 0 ? 0 : maxAmount);
-        tv_can_be_withdrawal_amount.setText(getString(R.string.can_be_withdrawal_amount, amount));
+        String amountText = NumberUtil.formatDouble(maxAmount <= 0 ? 0 : maxAmount);
+        tv_can_be_withdrawal_amount.setText(getString(R.string.can_be_withdrawal_amount, amountText));
         if(!TextUtils.isEmpty(vo.bankcard)) {
             et_withdrawal_account.setText(vo.bankcard);
             // Moves the cursor to the end of the prefilled account number.
@@ -292,8 +292,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
 
     @Override
     public void updateSubmitButton() {
-        boolean canSubmit = isInputComplete();
-        btn_withdrawal.setEnabled(canSubmit);
+        btn_withdrawal.setEnabled(isInputComplete());
     }
 
     @Override
@@ -306,10 +305,10 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
     }
 
     @Override
-    public void showActualAmount(double a) {
+    public void showActualAmount(double actualAmount) {
         // Zero or negative previews show "0", e.g. entering 1 with fee 2.
-        String amount = a<=0 ? "0" : NumberUtil.formatDouble(a, false);
-        tv_the_actual_to_account.setText(getString(R.string.the_actual_to_account, amount));
+        String amountText = actualAmount<=0 ? "0" : NumberUtil.formatDouble(actualAmount, false);
+        tv_the_actual_to_account.setText(getString(R.string.the_actual_to_account, amountText));
     }
 
     @Override
@@ -319,8 +318,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case REQUEST_SELECT_BANK:
-                String name = data.getStringExtra("BANK");
-                mTvBank.setText(name);
+                mTvBank.setText(data.getStringExtra("BANK"));
                 updateSubmitButton();
                 break;
             case REQUEST_SELECT_CITY:
