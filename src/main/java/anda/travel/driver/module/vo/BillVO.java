@@ -13,7 +13,7 @@ public class BillVO {
     public String total;
 
     @JSONField(name = "driverAccountBeanList")
-    public List<BillIitemVO> bills;
+    public List<BillItemVO> bills;
 
     /**
      * A null entity leaves total and bills null, so callers must check the list before iterating.

@@ -3,7 +3,7 @@ package anda.travel.driver.module.main.mine.wallet.bill;
 import anda.travel.adapter.SuperAdapter;
 import anda.travel.adapter.internal.SuperViewHolder;
 import anda.travel.driver.R;
-import anda.travel.driver.module.vo.BillIitemVO;
+import anda.travel.driver.module.vo.BillItemVO;
 import anda.travel.utils.NumberUtil;
 
 import android.content.Context;
@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class BillRecordAdapter extends SuperAdapter<BillIitemVO> {
+public class BillRecordAdapter extends SuperAdapter<BillItemVO> {
     /**
      * In this pattern, characters 0–9 are the date and index 10 is a space, so substring(0, 10)
      * gives the day and substring(10).trim() gives the time.
@@ -26,7 +26,7 @@ public class BillRecordAdapter extends SuperAdapter<BillIitemVO> {
     }
 
     @Override
-    public void onBind(SuperViewHolder holder, final int viewType, final int position, BillIitemVO item) {
+    public void onBind(SuperViewHolder holder, final int viewType, final int position, BillItemVO item) {
         RelativeLayout dateHeader = holder.getView(R.id.rl);
         // The time is formatted in the device's default time zone, so the day grouping follows
         // local time.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 
-public class BillIitemVO {
+public class BillItemVO {
     @JSONField(name = "createTime")
     public long time;
 
@@ -17,12 +17,12 @@ public class BillIitemVO {
 
     public String remark;
 
-    public static BillIitemVO createFrom(BillItemEntity entity) {
+    public static BillItemVO createFrom(BillItemEntity entity) {
         if (entity == null) {
-            return new BillIitemVO();
+            return new BillItemVO();
         }
         String json = JSON.toJSONString(entity);
-        return JSON.parseObject(json, BillIitemVO.class);
+        return JSON.parseObject(json, BillItemVO.class);
     }
 
     /**
