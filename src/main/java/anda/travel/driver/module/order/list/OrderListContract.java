@@ -20,7 +20,7 @@ public interface OrderListContract {
 
     void appendOrderList(List<OrderSummaryVO> list);
 
-    void showNoMoreData();
+    void onNextPageLoaded();
 
     void showEmptyView();
   }

@@ -2,7 +2,7 @@ package anda.travel.driver.module.order.list;
 
 import anda.travel.driver.R;
 import anda.travel.driver.common.BaseFragment;
-import anda.travel.driver.module.order.list.dagger.DaggerOrdreListComponent;
+import anda.travel.driver.module.order.list.dagger.DaggerOrderListComponent;
 import anda.travel.driver.module.order.list.dagger.OrderListModule;
 import anda.travel.driver.module.vo.OrderSummaryVO;
 import anda.travel.driver.module.vo.OrderVO;
@@ -52,7 +52,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
         mRecyclerView = rootView.findViewById(R.id.recycler_view);
         mTvEmpty = rootView.findViewById(R.id.tv_empty);
         mTvNoMore = rootView.findViewById(R.id.tv_no_more);
-        DaggerOrdreListComponent.builder()
+        DaggerOrderListComponent.builder()
                 .setModule(new OrderListModule(this))
                 .setAppComponent(getAppComponent())
                 .build()
@@ -130,7 +130,7 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
      * A later page has finished loading.
      */
     @Override
-    public void showNoMoreData() {
+    public void onNextPageLoaded() {
         loadingMore = false;
     }
 

@@ -12,8 +12,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
-
 public class OrderListPresenter extends BasePresenter implements OrderListContract.Presenter {
 
   /**
@@ -60,25 +58,24 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
    */
   @Override
   public void loadOrderList(final int pageIndex) {
-    Subscription subscription = orderRepository.reqOrderList(pageIndex)
+    subscriptions.add(orderRepository.reqOrderList(pageIndex)
         .flatMapIterable(list -> list)
         .map(entity -> OrderSummaryVO.createFrom(entity))
         .toList()
         .compose(RxUtil.ioToMainTransformer())
-        .doAfterTerminate(() -> updateListFooter(pageIndex))
+        .doAfterTerminate(() -> onPageLoadFinished(pageIndex))
         .subscribe(list -> onOrderListLoaded(pageIndex, list),
-            throwable -> handleListError(throwable));
-    subscriptions.add(subscription);
+            throwable -> handleListError(throwable)));
   }
 
   /**
-   * Page 1 or lower shows the empty view; later pages show the no-more-data footer instead.
+   * Page 1 or lower shows the empty view; later pages end the load-more.
    */
-  private void updateListFooter(int page) {
+  private void onPageLoadFinished(int page) {
     if (page <= 1) {
       view.showEmptyView();
     } else {
-      view.showNoMoreData();
+      view.onNextPageLoaded();
     }
   }
 
@@ -98,14 +95,13 @@ public class OrderListPresenter extends BasePresenter implements OrderListContra
 
   @Override
   public void loadOrderDetail(String orderId) {
-    Subscription subscription = this.orderRepository.reqOrderDetail(orderId, true)
+    subscriptions.add(this.orderRepository.reqOrderDetail(orderId, true)
         .map(model -> OrderVO.createFrom(model))
         .compose(RxUtil.ioToMainTransformer())
         .doOnSubscribe(() -> showLoading())
         .doAfterTerminate(() -> hideLoading())
         .subscribe(model -> showOrderDetail(model),
-            throwable -> handleDetailError(throwable));
-    subscriptions.add(subscription);
+            throwable -> handleDetailError(throwable)));
   }
 
   final void showLoading() {

@@ -20,7 +20,7 @@ import javax.inject.Provider;
  * Wires the order list fragment. It keeps no repositories of its own and reads them from the
  * AppComponent each time one is requested.
  */
-public final class DaggerOrdreListComponent implements OrdreListComponent {
+public final class DaggerOrderListComponent implements OrderListComponent {
 
     private Provider<OrderListContract.View> orderListView;
 
@@ -32,7 +32,7 @@ public final class DaggerOrdreListComponent implements OrdreListComponent {
 
     private MembersInjector<OrderListFragment> fragmentInjector;
 
-    private DaggerOrdreListComponent(Builder builder) {
+    private DaggerOrderListComponent(Builder builder) {
         // This check runs only when assertions are enabled. build() is the only caller.
         assert builder != null;
         initialize(builder);
@@ -96,14 +96,14 @@ public final class DaggerOrdreListComponent implements OrdreListComponent {
          * Fails fast with IllegalStateException if either setter was never called. The setters
          * already reject null arguments.
          */
-        public OrdreListComponent build() {
+        public OrderListComponent build() {
             if (module == null) {
                 throw new IllegalStateException(OrderListModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
-            return new DaggerOrdreListComponent(this);
+            return new DaggerOrderListComponent(this);
         }
 
         public Builder setModule(OrderListModule module) {

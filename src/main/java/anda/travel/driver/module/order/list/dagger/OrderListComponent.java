@@ -6,7 +6,7 @@ import anda.travel.driver.module.order.list.OrderListFragment;
 import dagger.Component;
 
 @Component(dependencies = AppComponent.class, modules = OrderListModule.class)
-public interface OrdreListComponent {
+public interface OrderListComponent {
 
     void inject(OrderListFragment fragment);
 }
