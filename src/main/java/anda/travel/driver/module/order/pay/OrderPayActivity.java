@@ -58,7 +58,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
         mListView.setOnItemClickListener((parent, view, position, id) -> pay(payTypes.get(position)));
         AppComponent component = getAppComponent();
         presenter = new OrderPayPresenter(this, component.orderRepository(), component.userRepository());
-        presenter.setOrderNo(getIntent().getStringExtra("ORDER_UUID"));
+        presenter.setOrderUuid(getIntent().getStringExtra("ORDER_UUID"));
         // The Alipay result comes back through a handler of the main thread.
         AlipayUtils.getInstance();
         presenter.startPresenting();
@@ -105,7 +105,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
     @Override
     public void onPaid() {
         toast(R.string.order_pay_success);
-        Navigate.openOrder(this, presenter.getOrderNo(), null, true);
+        Navigate.openOrder(this, presenter.getOrderUuid(), null, true);
         finish();
     }
 

@@ -39,9 +39,9 @@ public interface OrderPayContract {
 
         boolean isDependDriver();
 
-        void setOrderNo(String orderNo);
+        void setOrderUuid(String orderUuid);
 
-        String getOrderNo();
+        String getOrderUuid();
 
         void payWithWechat(String amount);
 

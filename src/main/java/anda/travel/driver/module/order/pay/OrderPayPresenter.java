@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Drives the order payment screen: offers pay types and starts a balance, Alipay or WeChat payment
- * for the current orderNo.
+ * for the current orderUuid.
  */
 public class OrderPayPresenter extends BasePresenter implements OrderPayContract.Presenter {
 
@@ -33,10 +33,10 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	OrderPayContract.View view;
 
 	/**
-	 * Stays null until setOrderNo is called. Every pay call sends whatever value is held at that
+	 * Stays null until setOrderUuid is called. Every pay call sends whatever value is held at that
 	 * moment.
 	 */
-	String orderNo;
+	String orderUuid;
 
 	@Inject
 	public OrderPayPresenter(OrderPayContract.View view, OrderRepository orderRepository,
@@ -97,18 +97,18 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	}
 
 	@Override
-	public void setOrderNo(String orderNo) {
-		this.orderNo = orderNo;
+	public void setOrderUuid(String orderUuid) {
+		this.orderUuid = orderUuid;
 	}
 
 	@Override
-	public String getOrderNo() {
-		return orderNo;
+	public String getOrderUuid() {
+		return orderUuid;
 	}
 
 	@Override
 	public void payWithWechat(String amount) {
-		subscriptions.add(orderRepository.payByWechat(orderNo, amount)
+		subscriptions.add(orderRepository.payByWechat(orderUuid, amount)
 				.compose(RxUtil.ioToMainTransformer())
 				.doOnSubscribe(() -> showWechatLoading())
 				.doAfterTerminate(() -> hideWechatLoading())
@@ -137,7 +137,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void payWithAlipay() {
-		subscriptions.add(orderRepository.payByAlipay(orderNo)
+		subscriptions.add(orderRepository.payByAlipay(orderUuid)
 				.compose(RxUtil.ioToMainTransformer())
 				.doOnSubscribe(() -> showAlipayLoading())
 				.doAfterTerminate(() -> hideAlipayLoading())
@@ -163,7 +163,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 
 	@Override
 	public void payWithBalance() {
-		subscriptions.add(orderRepository.payByBalance(orderNo)
+		subscriptions.add(orderRepository.payByBalance(orderUuid)
 				.compose(RxUtil.ioToMainTransformer())
 				.doOnSubscribe(() -> showBalanceLoading())
 				.doAfterTerminate(() -> hideBalanceLoading())
@@ -191,7 +191,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 	public void loadPayTypes() {
 		subscriptions.add(userRepository.getPayTypeList()
 				.compose(RxUtil.ioToMainTransformer())
-				.subscribe(list -> showPayTypes(list), error -> showNetworkError5(error))
+				.subscribe(list -> showPayTypes(list), error -> handlePayTypesError(error))
 		);
 	}
 
@@ -202,7 +202,7 @@ public class OrderPayPresenter extends BasePresenter implements OrderPayContract
 		view.showPayTypes(payTypes);
 	}
 
-	private void showNetworkError5(Throwable throwable) {
+	private void handlePayTypesError(Throwable throwable) {
 		showNetworkError(throwable, R.string.network_error, view, userRepository);
 	}
 
