@@ -45,7 +45,7 @@ public interface OrderOngoingContract {
 
         OrderVO getOrder();
 
-        String getOrderNo();
+        String getOrderUuid();
 
         void startTrip();
 
@@ -55,7 +55,7 @@ public interface OrderOngoingContract {
 
         void callPassenger();
 
-        void navigateToPickup();
+        void navigateToAddress();
 
         AddressVO getAddress();
 

@@ -110,7 +110,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         switch (view.getId()) {
             case R.id.tv_top_start:
             case R.id.tv_navigate:
-                presenter.navigateToPickup();
+                presenter.navigateToAddress();
                 break;
             case R.id.tv_phone:
                 presenter.callPassenger();
@@ -125,14 +125,14 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
                 presenter.refreshOrder();
                 break;
             case R.id.tv_price:
-                PriceInputActivity.start(getContext(), presenter.getOrderNo(), presenter.getOrder());
+                PriceInputActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrder());
                 break;
             case R.id.tv_emulator:
                 OrderVO order = presenter.getOrder();
                 EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_104, order.getOriginLatLng(), order.getDestLatLng()));
                 break;
             case R.id.tv_break:
-                OrderCancelActivity.start(getContext(), presenter.getOrderNo(), presenter.getOrder().subStatus);
+                OrderCancelActivity.start(getContext(), presenter.getOrderUuid(), presenter.getOrder().subStatus);
                 break;
             case R.id.iv_traffic:
                 EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_107, true));
@@ -170,7 +170,7 @@ public class OrderOngoingFragment extends BaseFragment implements OrderOngoingCo
         if (arrived) {
             presenter.loadCost();
         }
-        presenter.navigateToPickup();
+        presenter.navigateToAddress();
     }
 
     @Override

@@ -11,6 +11,7 @@ import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.module.vo.AddressVO;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 import anda.travel.network.RequestError;
 import anda.travel.utils.PhoneUtil;
 import anda.travel.utils.RxUtil;
@@ -177,7 +178,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
     }
 
     @Override
-    public String getOrderNo() {
+    public String getOrderUuid() {
         return orderUuid;
     }
 
@@ -190,7 +191,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
      * The map shows the way from here to where the driver goes next.
      */
     @Override
-    public void navigateToPickup() {
+    public void navigateToAddress() {
         AddressVO address = getAddress();
         if (address != null && address.getLat() != null && address.getLng() != null) {
             EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_105, new LatLng(address.getLat(), address.getLng())));
@@ -254,7 +255,7 @@ public class OrderOngoingPresenter extends BasePresenter implements OrderOngoing
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        if (event.type == 20203 && event.data instanceof SocketPushContent
+        if (event.type == SocketPushType.PUSH_20203 && event.data instanceof SocketPushContent
                 && orderUuid.equals(((SocketPushContent) event.data).orderUuid)) {
             refreshOrder();
         }

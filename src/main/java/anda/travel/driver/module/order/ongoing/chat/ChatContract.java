@@ -9,7 +9,7 @@ public interface ChatContract {
     /**
      * Closes the screen hosting the chat view.
      */
-    void finish2();
+    void finish();
   }
 
   interface Presenter extends IBasePresenter {

@@ -73,7 +73,7 @@ public class ChatFragment extends BaseFragment implements ChatContract.View {
   }
 
   @Override
-  public void finish2() {
+  public void finish() {
     // Valid only while attached; getActivity() returns null once detached.
     getActivity().finish();
   }
