@@ -32,8 +32,8 @@ public class AndaOrderDetailFragment$ViewHolder_ViewBinding<T extends AndaOrderD
     target.mTvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mTvPrice'", TextView.class);
     target.mTvPriceDetail = Utils.findRequiredViewAsType(source, R.id.tv_price_detail, "field 'mTvPriceDetail'", TextView.class);
     target.mLayoutMore = Utils.findRequiredViewAsType(source, R.id.layout_more, "field 'mLayoutMore'", LinearLayout.class);
-    target.mTvMore1 = Utils.findRequiredViewAsType(source, R.id.tv_more1, "field 'mTvMore1'", TextViewPlus.class);
-    target.mTvMore2 = Utils.findRequiredViewAsType(source, R.id.tv_more2, "field 'mTvMore2'", TextViewPlus.class);
+    target.mTvTip = Utils.findRequiredViewAsType(source, R.id.tv_more1, "field 'mTvTip'", TextViewPlus.class);
+    target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.tv_more2, "field 'mTvRemark'", TextViewPlus.class);
   }
 
   @Override
@@ -53,8 +53,8 @@ public class AndaOrderDetailFragment$ViewHolder_ViewBinding<T extends AndaOrderD
     target.mTvPrice = null;
     target.mTvPriceDetail = null;
     target.mLayoutMore = null;
-    target.mTvMore1 = null;
-    target.mTvMore2 = null;
+    target.mTvTip = null;
+    target.mTvRemark = null;
 
     this.target = null;
   }

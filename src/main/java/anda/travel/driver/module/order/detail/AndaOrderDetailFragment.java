@@ -109,22 +109,19 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         /**
          * 添加headerView、footerView
          */
-        View heardView = inflater.inflate(R.layout.layout_order_detail_header, container, false);
+        View headerView = inflater.inflate(R.layout.layout_order_detail_header, container, false);
         View footerView = inflater.inflate(R.layout.layout_order_detail_footer, container, false);
         // The header views live inside the adapter, not the fragment layout, so they are bound
         // through their own holder.
-        viewHolder = new ViewHolder(heardView);
+        viewHolder = new ViewHolder(headerView);
 
-        adapter.addHeaderView(heardView);
+        adapter.addHeaderView(headerView);
         adapter.addFooterView(footerView);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 
-        adapter.setOnClickListener(R.id.tv, (position, view, item) -> {
-            OrderBtnVO btn = (OrderBtnVO) item;
-            handleOrderButton(position, view, btn);
-        });
+        adapter.setOnClickListener(R.id.tv, (position, view, item) -> handleOrderButton(position, view, item));
         viewHolder.mIvPhone.setOnClickListener(this);
         viewHolder.mTvPrice.setOnClickListener(this);
 
@@ -181,8 +178,6 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         viewHolder.mTvTime.setText(order.getStrDepartTime());
         viewHolder.mTvStart.setText(TypeUtil.getString(order.originAddress));
         viewHolder.mTvEnd.setText(TypeUtil.getString(order.destAddress));
-
-        List<OrderBtnVO> buttons = null;
 
 
         // This check comes after the avatar, time and addresses are filled, so those still show
@@ -298,8 +293,7 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         /**
          * 设置按钮
          */
-        buttons = buildOrderButtons(btnType, order);
-        adapter.setAll(buttons);
+        adapter.setAll(buildOrderButtons(btnType, order));
 
         updateMoreInfo(order);
 
@@ -499,17 +493,17 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         }
         viewHolder.mLayoutMore.setVisibility(View.VISIBLE);
         if (order.tip != null && order.tip > 0) {
-            viewHolder.mTvMore1.setVisibility(View.VISIBLE);
-            viewHolder.mTvMore1.setText("调度费" + order.getStrTip() + "元");
+            viewHolder.mTvTip.setVisibility(View.VISIBLE);
+            viewHolder.mTvTip.setText("调度费" + order.getStrTip() + "元");
         } else {
-            viewHolder.mTvMore1.setVisibility(View.GONE);
+            viewHolder.mTvTip.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(order.remark)) {
-            viewHolder.mTvMore2.setVisibility(View.VISIBLE);
-            viewHolder.mTvMore2.setText(order.remark);
+            viewHolder.mTvRemark.setVisibility(View.VISIBLE);
+            viewHolder.mTvRemark.setText(order.remark);
         } else {
-            viewHolder.mTvMore2.setVisibility(View.GONE);
+            viewHolder.mTvRemark.setVisibility(View.GONE);
         }
     }
 
@@ -521,7 +515,7 @@ public class AndaOrderDetailFragment extends BaseFragment implements
                 PriceDetailActivity.startWithEntity(getContext(),
                         presenter.getOrderUuid(),
                         presenter.getPriceEntity(),
-                        presenter.getPriceOption());
+                        presenter.getBusiUuid());
                 break;
             case R.id.iv_phone:
                 // When overTime is 1 the passenger can't be dialed directly, and the dialog offers
@@ -614,9 +608,9 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         @BindView(R.id.layout_more)
         LinearLayout mLayoutMore;
         @BindView(R.id.tv_more1)
-        TextViewPlus mTvMore1;
+        TextViewPlus mTvTip;
         @BindView(R.id.tv_more2)
-        TextViewPlus mTvMore2;
+        TextViewPlus mTvRemark;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -201,7 +201,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
             case R.id.tv_price:
                 // 跳转到费用明细
                 PriceDetailActivity.startWithEntity(getContext(), presenter.getOrderUuid(),
-                        presenter.getPriceEntity(), (presenter.getPriceOption()));
+                        presenter.getPriceEntity(), (presenter.getBusiUuid()));
                 break;
             case R.id.iv_phone:   //接通电话
                 PhoneUtil.dialNumber(getContext(), presenter.getPassengerPhone());
@@ -239,7 +239,6 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         String status = "";
         int tagAction = TAG_HELP;
         boolean statusSelected = false;
-        boolean enableBegin = false;
         boolean showMap = false;
         if (vo.passenger != null) { //乘客
             Glide.with(getContext()).load(TypeUtil.getValue(vo.passenger.face)).into(mIvAvatar);
@@ -314,8 +313,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         mTvContinue.setVisibility(continueVisible); //继续
         mTvBegin.setVisibility(beginVisible); //出发
         // Only canPickUp exactly 1 enables the button. Null or any other value disables it.
-        enableBegin = (vo.canPickUp != null && vo.canPickUp == 1);
-        mTvBegin.setEnabled(enableBegin);  //按钮是否可用
+        mTvBegin.setEnabled(vo.canPickUp != null && vo.canPickUp == 1);  //按钮是否可用
 
         if (showPrice == 1) {  //显示价格
             showPrice(TypeUtil.getValue(vo.drvTotalFare));
@@ -334,9 +332,9 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         // Cancelled orders send MapEvent 6 with the origin only. All others send MapEvent 3 with
         // origin and destination.
         if (showMap) {
-            EventBus.getDefault().post(new MapEvent(6,vo.getOriginLatLng()));
+            EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_6,vo.getOriginLatLng()));
         } else {
-            EventBus.getDefault().post(new MapEvent(3, vo.getOriginLatLng(),vo.getDestLatLng()));
+            EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_3, vo.getOriginLatLng(),vo.getDestLatLng()));
         }
 
         // The height is read after 200 ms. Before the first layout pass, getHeight() returns 0.
@@ -353,7 +351,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
         if (mLayoutDetail == null) {
             return;
         }
-        EventBus.getDefault().post(new MapEvent(5,0,mLayoutDetail.getHeight()));
+        EventBus.getDefault().post(new MapEvent(MapEvent.TYPE_5,0,mLayoutDetail.getHeight()));
     }
 
     @Override
@@ -367,8 +365,8 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     @Override
     public void showDispatchDialog() {
-        // Only the listener passed to b calls onPickUpConfirmed and so pickUpPassenger. The one
-        // passed to a only dismisses.
+        // Only the listener passed to setConfirmClickListener calls onPickUpConfirmed and so
+        // departToPickUp. The one passed to setCancelClickListener only dismisses.
         new SweetAlertDialog(getContext(), SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("现在出发去接乘客吗？")
                 .setCancelText("取消")
@@ -387,11 +385,11 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void navigateToOrder(String orderId, OrderVO vo) {
+    public void navigateToOrder(String orderUuid, OrderVO vo) {
         // The spoken text falls back to 出发地 when the origin address is empty.
-        String destName = TextUtils.isEmpty(vo.originAddress) ? "出发地" : vo.originAddress;
-        SpeechUtil.speak(getContext(),getString(R.string.speech_order_begin, destName));
-        Navigate.openOrder(getContext(), orderId, vo, true);
+        String originName = TextUtils.isEmpty(vo.originAddress) ? "出发地" : vo.originAddress;
+        SpeechUtil.speak(getContext(),getString(R.string.speech_order_begin, originName));
+        Navigate.openOrder(getContext(), orderUuid, vo, true);
         // The detail activity closes once the ongoing-order screen is opened.
         getActivity().finish();
     }
@@ -409,14 +407,14 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                 title = getResources().getString(R.string.order_pay_title_notice_append, NumberUtil.formatDouble(vo.pumpinFare));
             }
         }
-        SweetAlertDialog dialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
+        new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setCancelText("取消")
                 .setConfirmText("确定")
                 .showCancelButton(true)
                 .setCancelClickListener(OrderDetailFragment::dismissPayAlert)
-                .setConfirmClickListener(this.onPayDialogAction(type));
-        dialog.show();
+                .setConfirmClickListener(this.onPayDialogAction(type))
+                .show();
     }
 
     private static void dismissPayAlert(SweetAlertDialog dialog) {
@@ -425,7 +423,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     /**
      * Type 1 opens OrderPayActivity with the last shown price. Every other type, including 0, goes
-     * to confirmPay with that type.
+     * to confirmCashPay with that type.
      */
     private SweetAlertDialog.OnSweetClickListener onPayDialogAction(int type) {
         return dialog -> {
@@ -441,7 +439,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     }
 
     @Override
-    public void showPayment(String orderUuid, double fareMount) {
+    public void showPayment(String orderUuid, double totalFare) {
 
     }
 

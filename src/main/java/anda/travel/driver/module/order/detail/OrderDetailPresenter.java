@@ -8,6 +8,7 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 import anda.travel.network.RequestError;
 import anda.travel.utils.RxUtil;
 import anda.travel.utils.TypeUtil;
@@ -82,7 +83,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
         return priceEntity;
     }
 
-    public String getPriceOption() {
+    public String getBusiUuid() {
         return orderVO == null ? null : orderVO.getBusiUuid();
     }
 
@@ -156,7 +157,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOrderEvent(OrderEvent event) {
-        if (event.type == 20203 && event.data instanceof SocketPushContent
+        if (event.type == SocketPushType.PUSH_20203 && event.data instanceof SocketPushContent
                 && orderUuid != null && orderUuid.equals(((SocketPushContent) event.data).orderUuid)) {
             refreshOrder();
         }
