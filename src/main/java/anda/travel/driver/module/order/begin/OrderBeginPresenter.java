@@ -3,12 +3,12 @@ package anda.travel.driver.module.order.begin;
 import anda.travel.driver.R;
 import anda.travel.driver.common.BasePresenter;
 import anda.travel.driver.data.dispatch.DispatchRepository;
-import anda.travel.driver.data.entity.OrderEntity;
 import anda.travel.driver.data.order.OrderRepository;
 import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 import anda.travel.network.RequestError;
 import anda.travel.utils.RxUtil;
 
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Presenter for the order-begin screen. orderId and order start out null and are set only by
+ * Presenter for the order-begin screen. orderUuid and order start out null and are set only by
  * bindOrder, so bindOrder has to run before loads, pickup or checkAnonymousOrder.
  */
 public class OrderBeginPresenter extends BasePresenter implements OrderBeginContract.Presenter {
@@ -30,7 +30,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
 
     OrderBeginContract.View view;
 
-    String orderId;
+    String orderUuid;
     OrderVO order;
 
     /**
@@ -39,16 +39,16 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     boolean started;
 
     @Inject
-    public OrderBeginPresenter(OrderBeginContract.View mView, UserRepository userRepo,
-        OrderRepository orderRepo, DispatchRepository dispatchRepo) {
-        view = mView;
-        userRepository = userRepo;
-        orderRepository = orderRepo;
-        dispatchRepository = dispatchRepo;
+    public OrderBeginPresenter(OrderBeginContract.View view, UserRepository userRepository,
+        OrderRepository orderRepository, DispatchRepository dispatchRepository) {
+        this.view = view;
+        this.userRepository = userRepository;
+        this.orderRepository = orderRepository;
+        this.dispatchRepository = dispatchRepository;
     }
 
-    public void bindOrder(String orderId, OrderVO order) {
-        this.orderId = orderId;
+    public void bindOrder(String orderUuid, OrderVO order) {
+        this.orderUuid = orderUuid;
         this.order = order;
         // The order passed in is shown at once, before any network reload.
         view.showOrder(order);
@@ -93,11 +93,11 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     @Override
     public void loadOrderDetail(boolean prompt) {
         subscriptions.add(
-            orderRepository.reqOrderDetail(orderId, prompt)
-                .map(order -> OrderVO.createFrom((OrderEntity) order))
+            orderRepository.reqOrderDetail(orderUuid, prompt)
+                .map(order -> OrderVO.createFrom(order))
                 .compose(RxUtil.ioToMainTransformer())
 
-                .subscribe(order -> updateOrder((OrderVO) order), error -> onLoadError((Throwable) error))
+                .subscribe(order -> updateOrder(order), error -> onLoadError(error))
         );
     }
 
@@ -112,12 +112,12 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
 
     @Override
     public void pickUpPassenger() {
-        subscriptions.add(orderRepository.reqPickUpPas(orderId)
-                            .map(order -> OrderVO.createFrom((OrderEntity) order))
+        subscriptions.add(orderRepository.reqPickUpPas(orderUuid)
+                            .map(order -> OrderVO.createFrom(order))
                             .compose(RxUtil.ioToMainTransformer())
                             .doOnSubscribe(this::showProgress)
                             .doAfterTerminate(this::hideProgress)
-                            .subscribe(order -> onPickUpDone((OrderVO) order), error -> onPickUpError((Throwable) error))
+                            .subscribe(order -> onPickUpDone(order), error -> onPickUpError(error))
         );
     }
 
@@ -132,8 +132,8 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
     private void onPickUpDone(OrderVO order) {
         // Dispatch completion is reported only after the server confirms pickup; the error path
         // never reaches it.
-        dispatchRepository.dispatchComplete(orderId);
-        view.onPickedUp(orderId, order);
+        dispatchRepository.dispatchComplete(orderUuid);
+        view.onPickedUp(orderUuid, order);
     }
 
     private void onPickUpError(Throwable error) {
@@ -148,9 +148,7 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
         // Only a RequestError whose message equals this exact text triggers a reload; any other
         // error is just shown.
         if (throwable != null && throwable instanceof RequestError) {
-            RequestError re = (RequestError) throwable;
-            final String orderStatusError = "订单状态错误";
-            if (orderStatusError.equals(re.getMsg())) {
+            if ("订单状态错误".equals(((RequestError) throwable).getMsg())) {
                 loadOrderDetail(true);
             }
         }
@@ -164,9 +162,9 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
         // Requires order to be set. Only the last shown order id is kept in prefs, so this returns
         // true once per order, and again if two anonymous orders alternate.
         if (order.isVrPhoneNum == 1) {
-            if (orderId != null && !orderId.equals(userRepository.getSP().get("KEY_SHOW_ANONYMOUS_ORDER"))) {
+            if (orderUuid != null && !orderUuid.equals(userRepository.getSP().get("KEY_SHOW_ANONYMOUS_ORDER"))) {
                 // 存储最新的匿号单，
-                userRepository.getSP().put("KEY_SHOW_ANONYMOUS_ORDER", orderId);
+                userRepository.getSP().put("KEY_SHOW_ANONYMOUS_ORDER", orderUuid);
                 return true;
             }
         }
@@ -178,14 +176,14 @@ public class OrderBeginPresenter extends BasePresenter implements OrderBeginCont
         if (orderEvent.data != null && orderEvent.data instanceof SocketPushContent) {
             SocketPushContent spc = (SocketPushContent) orderEvent.data;
             // Pushes for other orders are dropped; spc.data and orderUuid must be non-null here.
-            if (!spc.data.orderUuid.equals(orderId)) return;
+            if (!spc.data.orderUuid.equals(orderUuid)) return;
             switch (orderEvent.type) {
-                case 20203:
+                case SocketPushType.PUSH_20203:
                     if (started) {
                         loadOrderDetail(true);
                     }
                     break;
-                case 20205:
+                case SocketPushType.PUSH_20205:
                     // The notice comes from the order held here, not from the push payload.
                     view.showDistributeNotice(order.getDistributeToOtherNotice());
                     break;

@@ -13,30 +13,30 @@ import javax.inject.Provider;
 public final class OrderBeginPresenter_Factory implements Factory<OrderBeginPresenter> {
   private final MembersInjector<OrderBeginPresenter> orderBeginPresenterMembersInjector;
 
-  private final Provider<OrderBeginContract.View> mViewProvider;
+  private final Provider<OrderBeginContract.View> viewProvider;
 
-  private final Provider<UserRepository> userRepoProvider;
+  private final Provider<UserRepository> userRepositoryProvider;
 
-  private final Provider<OrderRepository> orderRepoProvider;
+  private final Provider<OrderRepository> orderRepositoryProvider;
 
-  private final Provider<DispatchRepository> dispatchRepoProvider;
+  private final Provider<DispatchRepository> dispatchRepositoryProvider;
 
   public OrderBeginPresenter_Factory(
       MembersInjector<OrderBeginPresenter> orderBeginPresenterMembersInjector,
-      Provider<OrderBeginContract.View> mViewProvider,
-      Provider<UserRepository> userRepoProvider,
-      Provider<OrderRepository> orderRepoProvider,
-      Provider<DispatchRepository> dispatchRepoProvider) {
+      Provider<OrderBeginContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<DispatchRepository> dispatchRepositoryProvider) {
     assert orderBeginPresenterMembersInjector != null;
     this.orderBeginPresenterMembersInjector = orderBeginPresenterMembersInjector;
-    assert mViewProvider != null;
-    this.mViewProvider = mViewProvider;
-    assert userRepoProvider != null;
-    this.userRepoProvider = userRepoProvider;
-    assert orderRepoProvider != null;
-    this.orderRepoProvider = orderRepoProvider;
-    assert dispatchRepoProvider != null;
-    this.dispatchRepoProvider = dispatchRepoProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert userRepositoryProvider != null;
+    this.userRepositoryProvider = userRepositoryProvider;
+    assert orderRepositoryProvider != null;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    assert dispatchRepositoryProvider != null;
+    this.dispatchRepositoryProvider = dispatchRepositoryProvider;
   }
 
   @Override
@@ -44,16 +44,16 @@ public final class OrderBeginPresenter_Factory implements Factory<OrderBeginPres
     return MembersInjectors.injectMembers(
         orderBeginPresenterMembersInjector,
         new OrderBeginPresenter(
-            mViewProvider.get(), userRepoProvider.get(), orderRepoProvider.get(), dispatchRepoProvider.get()));
+            viewProvider.get(), userRepositoryProvider.get(), orderRepositoryProvider.get(), dispatchRepositoryProvider.get()));
   }
 
   public static Factory<OrderBeginPresenter> create(
       MembersInjector<OrderBeginPresenter> orderBeginPresenterMembersInjector,
-      Provider<OrderBeginContract.View> mViewProvider,
-      Provider<UserRepository> userRepoProvider,
-      Provider<OrderRepository> orderRepoProvider,
-      Provider<DispatchRepository> dispatchRepoProvider) {
+      Provider<OrderBeginContract.View> viewProvider,
+      Provider<UserRepository> userRepositoryProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<DispatchRepository> dispatchRepositoryProvider) {
     return new OrderBeginPresenter_Factory(
-        orderBeginPresenterMembersInjector, mViewProvider, userRepoProvider, orderRepoProvider, dispatchRepoProvider);
+        orderBeginPresenterMembersInjector, viewProvider, userRepositoryProvider, orderRepositoryProvider, dispatchRepositoryProvider);
   }
 }
