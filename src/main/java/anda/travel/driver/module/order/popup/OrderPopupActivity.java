@@ -92,7 +92,7 @@ public class OrderPopupActivity extends BaseActivity implements OrderPopupContra
      * One request at a time, and none once the grab has failed.
      */
     private void onGrabClick() {
-        if (!presenter.isGrabbing() && presenter.getStage() != 2) {
+        if (!presenter.isGrabbing() && presenter.getStage() != OrderPopupPresenter.STAGE_FAILED) {
             presenter.handleAccept(false);
         }
     }

@@ -12,6 +12,7 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 import anda.travel.driver.util.SpeechUtil;
 import anda.travel.driver.util.SysConfigUtils;
 import anda.travel.network.RequestError;
@@ -48,7 +49,7 @@ import rx.Subscription;
 
 public class OrderPopupPresenter extends BasePresenter implements OrderPopupContract.Presenter {
 
-    private static final int STAGE_FAILED = 2;
+    public static final int STAGE_FAILED = 2;
     private static final int RETRY_COUNTDOWN = 3;
     private static final int DISPATCH_COUNTDOWN = 15;
     private static final int GRAB_COUNTDOWN = 10;
@@ -469,7 +470,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         // all.
         if (isDispatch) {
             countdown = DISPATCH_COUNTDOWN;
-            stage = 1;
+            stage = STAGE_WAIT;
             view.updateCountdown(countdown, true, true);
         } else {
             countdown = RETRY_COUNTDOWN;
@@ -526,14 +527,14 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
                 switch (event.type) {
                     // 30202 means grabbed. If the push has no detail, it is fetched before the
                     // order is shown.
-                    case 30202:
+                    case SocketPushType.PUSH_30202:
                         if (content.data.orderDetailBean != null) {
                             notifyOrderGrabbed(OrderVO.createFrom(content.data.orderDetailBean));
                         } else {
                             loadOrderDetail(content.orderUuid);
                         }
                         break;
-                    case 30203:
+                    case SocketPushType.PUSH_30203:
                         grabbing = false;
                         onGrabFailed(TextUtils.isEmpty(content.data.msg) ? "抢单失败" : content.data.msg);
                         break;
@@ -625,14 +626,14 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
     /**
      * 语音识别初始化监听器
      */
-    private InitListener initListener = i -> onSpeechInit(i);
+    private InitListener initListener = code -> onSpeechInit(code);
 
     /**
      * A non-zero init code is only logged. startListening is still called afterwards.
      */
-    private static void onSpeechInit(int i) {
-        if (i != 0) {
-            Logger.error("初始化失败，错误码：" + i);
+    private static void onSpeechInit(int code) {
+        if (code != 0) {
+            Logger.error("初始化失败，错误码：" + code);
         }
     }
 
@@ -656,13 +657,11 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         }
 
         @Override
-        public void onResult(RecognizerResult recognizerResult, boolean b) {
-            String jsonResult;
+        public void onResult(RecognizerResult recognizerResult, boolean isLast) {
             // If parsing fails, speech stays empty and no command is matched.
             String speech = "";
             try {
-                jsonResult = recognizerResult.getResultString();
-                SpeechResultEntity resultEntity = JSON.parseObject(jsonResult, SpeechResultEntity.class);
+                SpeechResultEntity resultEntity = JSON.parseObject(recognizerResult.getResultString(), SpeechResultEntity.class);
                 speech = resultEntity.toString();
             } catch (Exception e) {
                 e.printStackTrace();
