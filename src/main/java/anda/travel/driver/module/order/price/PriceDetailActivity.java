@@ -56,21 +56,21 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
     /**
      * Opens the screen with a full cost entity, so its fee items show at once.
      */
-    public static void startWithEntity(Context mContext, String orderId, OrderCostEntity entity, String businessUuid) {
-        Intent intent = new Intent(mContext, PriceDetailActivity.class);
+    public static void startWithEntity(Context context, String orderId, OrderCostEntity entity, String businessUuid) {
+        Intent intent = new Intent(context, PriceDetailActivity.class);
         intent.putExtra("ORDER_UUID", orderId);
         intent.putExtra("PARAMS", entity);
         intent.putExtra("BUSINESS_UUID", businessUuid);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
-    public static void startWithPrice(Context mContext, String orderId, boolean isConfig, double price,String businessUuid) {
-        Intent intent = new Intent(mContext, PriceDetailActivity.class);
+    public static void startWithPrice(Context context, String orderId, boolean isConfig, double price,String businessUuid) {
+        Intent intent = new Intent(context, PriceDetailActivity.class);
         intent.putExtra("ORDER_UUID", orderId);
         intent.putExtra("CONFIG", isConfig);
         intent.putExtra("PRICE", price);
         intent.putExtra("BUSINESS_UUID", businessUuid);
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override

@@ -9,6 +9,7 @@ import anda.travel.driver.data.user.UserRepository;
 import anda.travel.driver.event.OrderEvent;
 import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.mqtt.SocketPushContent;
+import anda.travel.driver.mqtt.SocketPushType;
 import anda.travel.utils.RxUtil;
 
 import android.text.TextUtils;
@@ -156,8 +157,8 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
                             }
                         }).subscribe(new Action1<OrderVO>() {
                             @Override
-                            public void call(OrderVO orderEntity) {
-                                onFareUpdated(fare, orderEntity);
+                            public void call(OrderVO orderVO) {
+                                onFareUpdated(fare, orderVO);
                             }
                         }, new Action1<Throwable>() {
                             @Override
@@ -259,8 +260,8 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
             }
         }).subscribe(new Action1<OrderVO>() {
             @Override
-            public void call(OrderVO entity) {
-                showContinueResult(entity);
+            public void call(OrderVO orderVO) {
+                showContinueResult(orderVO);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -297,7 +298,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
                 fetchFareItems();
                 break;
             }
-            case 20203:
+            case SocketPushType.PUSH_20203:
             {
                 if (event.data != null) {
                     SocketPushContent pushContent = (SocketPushContent) event.data;

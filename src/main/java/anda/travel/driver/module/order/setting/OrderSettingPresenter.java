@@ -75,8 +75,8 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
 
     @Override
     public void showStartTimeDialog() {
-        new TimeDialog(view.getContext(), (dialog, startTime) ->
-                onStartTimeSelected(dialog, startTime)
+        new TimeDialog(view.getContext(), (dialog, time) ->
+                onStartTimeSelected(dialog, time)
         ).setSelectTime(startTime).builder().show();
     }
 
@@ -105,8 +105,8 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
         if (!isWithinAppointRange(startTime, max)) {
             view.toast("预约设置时间只能在3天内");
         } else {
-            new TimeDialog(view.getContext(), (dialog, startTime) ->
-                    onEndTimeSelected(dialog, startTime)
+            new TimeDialog(view.getContext(), (dialog, time) ->
+                    onEndTimeSelected(dialog, time)
             ).setStartTime(startTime).setSelectTime(endTime).builder().show();
         }
     }
