@@ -64,7 +64,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
         mRefreshLayout.setOnRefreshListener(this::refresh);
         mTvOrder.setOnClickListener(v -> presenter.openOrder(ongoingOrderUuid));
-        mTvMessage.setOnClickListener(v -> presenter.readMessage3(unreadMessage));
+        mTvMessage.setOnClickListener(v -> presenter.readMessage(unreadMessage));
         presenter.registerEvents();
         presenter.startRemindTimer();
         return rootView;
@@ -159,13 +159,13 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
      * The latest unread message shows in the banner; a tap marks it read.
      */
     @Override
-    public void showUnreadMessages(List messages) {
+    public void showUnreadMessages(List<AndaMessageEntity> messages) {
         if (messages == null || messages.isEmpty()) {
             unreadMessage = null;
             mTvMessage.setVisibility(View.GONE);
             return;
         }
-        unreadMessage = (AndaMessageEntity) messages.get(messages.size() - 1);
+        unreadMessage = messages.get(messages.size() - 1);
         mTvMessage.setVisibility(View.VISIBLE);
         mTvMessage.setText(getString(R.string.home_unread_messages, messages.size(), messageText(unreadMessage)));
     }
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
     }
 
     @Override
-    public void showMessage(String city) {
+    public void showOfflineRemind(String city) {
         offlineDialog = new OfflineHomeDialog(getContext(), city, this::onOfflineRemindClick);
         offlineDialog.show();
     }

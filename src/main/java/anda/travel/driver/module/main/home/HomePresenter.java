@@ -22,7 +22,6 @@ import anda.travel.driver.module.vo.OrderVO;
 import anda.travel.driver.util.DeviceUtil;
 import anda.travel.driver.util.SpeechUtil;
 import anda.travel.driver.util.TimChatUtil;
-import anda.travel.network.RequestParams;
 import anda.travel.utils.Logger;
 import anda.travel.utils.RxUtil;
 
@@ -93,8 +92,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
         loadLogSwitch();
 
-        boolean isDependDriver = userRepository.getIsDependDriver();
-        view.setDependDriver(isDependDriver);
+        view.setDependDriver(userRepository.getIsDependDriver());
         loginIm();
     }
 
@@ -272,7 +270,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         view.showOrder(orderVO);
         // Only an order opened from a message also shows that message and updates its read status.
         if (messageEntity != null)
-            readMessage3(messageEntity);
+            readMessage(messageEntity);
     }
 
     final void onOrderDetailError(Throwable t) {
@@ -286,7 +284,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .subscribe(this::showUnreadMessages, HomePresenter::logUnreadError));
     }
 
-    private void showUnreadMessages(List messageEntities) {
+    private void showUnreadMessages(List<AndaMessageEntity> messageEntities) {
         view.showUnreadMessages(messageEntities);
     }
 
@@ -295,7 +293,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     @Override
-    public void readMessage3(AndaMessageEntity message) {
+    public void readMessage(AndaMessageEntity message) {
         view.showMessageEntity(message);
 
         // 更新消息读取状态
@@ -325,16 +323,15 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void uploadRecording() {
-        RequestParams.Builder paramsBuilder = DeviceUtil.newRequestParamsBuilder(view.getContext());
-        subscriptions.add(userRepository.recording(paramsBuilder.build())
+        subscriptions.add(userRepository.recording(DeviceUtil.newRequestParamsBuilder(view.getContext()).build())
                 .compose(RxUtil.ioToMainTransformer())
-                .subscribe(HomePresenter::ignoreDispatch, Throwable::printStackTrace));
+                .subscribe(HomePresenter::ignoreRecordingResult, Throwable::printStackTrace));
     }
 
     /**
      * The recording response is discarded; only errors are printed.
      */
-    private static void ignoreDispatch(String result) {
+    private static void ignoreRecordingResult(String result) {
     }
 
     @Override
@@ -354,10 +351,10 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
                 .map(this::getCityName)
                 .map(this::filterDownloaded)
                 .filter(HomePresenter::isNotEmpty)
-                .subscribe(this::showMessage, Throwable::printStackTrace));
+                .subscribe(this::showOfflineRemind, Throwable::printStackTrace));
     }
 
-    private Boolean checkRemind(Long along) {
+    private Boolean checkRemind(Long tick) {
         return offlineRepository.getIfCheckRemind();
     }
 
@@ -365,7 +362,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         return b;
     }
 
-    private String getCityName(Boolean val) {
+    private String getCityName(Boolean remind) {
         AMapLocationClient locationClient = new AMapLocationClient(view.getContext());
         AMapLocation location = locationClient.getLastKnownLocation();
         locationClient.onDestroy();
@@ -383,8 +380,8 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
         return !TextUtils.isEmpty(input);
     }
 
-    private void showMessage(String city) {
-        view.showMessage(city);
+    private void showOfflineRemind(String city) {
+        view.showOfflineRemind(city);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      * 更新是否依赖司机
      */
     public void updateDependDriver() {
-        boolean isDepenndDriver = userRepository.getIsDependDriver();
-        view.showDependDriver(isDepenndDriver);
+        view.showDependDriver(userRepository.getIsDependDriver());
     }
 
 
@@ -93,9 +92,8 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     /**
      * 创建VO
      */
-    private MineVO createVO(Object object) {
-        // Assumes the remote repository emits a DriverEntity.
-        return MineVO.createFrom(((DriverEntity) object));
+    private MineVO createVO(DriverEntity driverEntity) {
+        return MineVO.createFrom(driverEntity);
     }
 
     /**
@@ -114,7 +112,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      */
     private void showRemoteError(Throwable throwable) {
         // All three error handlers show the same network_error message.
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -131,8 +129,8 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     /**
      * 创建VO
      */
-    private EvaluationVO convertToVO(Object object) {
-        return EvaluationVO.createFrom(((EvaluateEntity) object));
+    private EvaluationVO convertToVO(EvaluateEntity entity) {
+        return EvaluationVO.createFrom(entity);
     }
 
     /**
@@ -146,7 +144,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
      * 展示评价错误信息
      */
     private void showEvaluationError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**
@@ -180,7 +178,7 @@ public class MinePresenter extends BasePresenter implements MineContract.Present
     }
 
     private void showUserInfoError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     private void showCustomerService(DriverEntity driverEntity) {

@@ -18,7 +18,6 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -112,7 +111,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     }
 
     final void onLoadError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     public void refresh() {
@@ -125,8 +124,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
 
     @Override
     public void deleteAllMessages() {
-        rx.Observable<Integer> observable = messageRepository.deleteAllMessage();
-        observable.compose(RxUtil.ioToMainTransformer()).doOnSubscribe(new Action0() {
+        messageRepository.deleteAllMessage().compose(RxUtil.ioToMainTransformer()).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 showLoading();
@@ -138,8 +136,8 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
             }
         }).subscribe(new Action1<Integer>() {
             @Override
-            public void call(Integer i) {
-                onMessagesDeleted(i);
+            public void call(Integer deleted) {
+                onMessagesDeleted(deleted);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -161,7 +159,7 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     /**
      * The Integer result is not inspected, so any emitted value is treated as a successful clear.
      */
-    private void onMessagesDeleted(Integer i) {
+    private void onMessagesDeleted(Integer deleted) {
         view.onDeleteSuccess();
         //通知消息已被清空
         EventBus.getDefault().post(new MessageEvent(2));
@@ -178,17 +176,18 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
             view.showError(requestError.getReturnCode(), requestError.getMessage());
 
         } else {
-            showNetworkError2(throwable, R.string.network_error, view, userRepository);
+            showNetworkError(throwable, R.string.network_error, view, userRepository);
         }
     }
 
 
     @Override
     public void loadOrderDetail(String orderUuid) {
-        Subscription subscription = orderRepository.reqOrderDetail(orderUuid,true)
-                .map(new Func1<OrderEntity, Object>() {
+        // The subscription is kept in subscriptions, unlike the list and delete requests.
+        subscriptions.add(orderRepository.reqOrderDetail(orderUuid,true)
+                .map(new Func1<OrderEntity, OrderVO>() {
                     @Override
-                    public Object call(OrderEntity orderEntity) {
+                    public OrderVO call(OrderEntity orderEntity) {
                         return OrderVO.createFrom(orderEntity);
                     }
                 })
@@ -196,39 +195,37 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadMoreLoading();
+                        showOrderLoading();
                     }
                 })
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
-                        hideLoadMoreLoading();
+                        hideOrderLoading();
                     }
                 })
-                .subscribe(new Action1<Object>() {
+                .subscribe(new Action1<OrderVO>() {
                     @Override
-                    public void call(Object order) {
-                        showOrderDetail((OrderVO) order);
+                    public void call(OrderVO order) {
+                        showOrderDetail(order);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handleNetworkError(throwable);
                     }
-                });
-        // The subscription is kept in subscriptions, unlike the list and delete requests.
-        subscriptions.add(subscription);
+                }));
     }
 
     /**
      * This uses the loading dialog, while deletion uses showLoadingView. Both are closed through
      * hideLoadingView.
      */
-    final void showLoadMoreLoading() {
+    final void showOrderLoading() {
         view.showLoadingDialog(true);
     }
 
-    final void hideLoadMoreLoading() {
+    final void hideOrderLoading() {
         view.hideLoadingView();
     }
 
@@ -238,6 +235,6 @@ public class MessagePresenter extends BasePresenter implements MessageContract.P
     }
 
     private void handleNetworkError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 }
