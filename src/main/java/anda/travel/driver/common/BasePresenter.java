@@ -40,7 +40,7 @@ public abstract class BasePresenter implements IBasePresenter {
      * Hides loading, then shows exactly one toast. One level of cause is unwrapped so a wrapped
      * RequestError is still recognised. A non-empty server message wins over errorStringRes.
      */
-    protected void showNetworkError2(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
+    protected void showNetworkError(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
         baseView.hideLoadingView();
 
         // -- 进行Throwable拆箱
@@ -67,8 +67,8 @@ public abstract class BasePresenter implements IBasePresenter {
         }
     }
 
-    protected void showNetworkError(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
-        showNetworkError2(errorThrowable, errorStringRes, baseView, userRepository);
+    protected void showNetworkError2(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
+        showNetworkError(errorThrowable, errorStringRes, baseView, userRepository);
     }
 
     /**

@@ -41,6 +41,6 @@ public class SelectCarPresenter extends BasePresenter implements SelectCarContra
     }
 
     private void onSelectCarError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 }

@@ -141,7 +141,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
 
     private void onRegisterError(Throwable error) {
         view.hideLoadingView();
-        showNetworkError2(error, R.string.network_error, view, userRepository);
+        showNetworkError(error, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
 
     private void onVerifyError(Throwable error) {
         view.hideLoadingView();
-        showNetworkError2(error, R.string.network_error, view, userRepository);
+        showNetworkError(error, R.string.network_error, view, userRepository);
     }
 
     @Override

@@ -111,7 +111,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     private void handleLoginError(Throwable throwable) {
         // Only a RequestError with return code 20001 takes this path. Its message goes into the
         // phone field and the generic network error is skipped. Every other throwable falls
-        // through to showNetworkError2.
+        // through to showNetworkError.
         if (throwable instanceof RequestError) {
             RequestError requestError = (RequestError) throwable;
             if (requestError.getReturnCode() == 20001) {
@@ -119,7 +119,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                 return;
             }
         }
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     /**

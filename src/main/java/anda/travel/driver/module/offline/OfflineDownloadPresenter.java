@@ -144,7 +144,7 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
     }
 
     final void showNetworkError4(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override

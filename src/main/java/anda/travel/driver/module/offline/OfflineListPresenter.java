@@ -144,7 +144,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
 
     // 错误处理
     final void onLoadError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
 
     // 错误处理
     private void reportError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
     }
 
     private void showError(Throwable e) {
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override

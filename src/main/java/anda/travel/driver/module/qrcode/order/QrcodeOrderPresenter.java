@@ -268,7 +268,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     private void onNetworkError(Throwable e) {
         view.showValuationError();
         view.hideLoadingView();
-        showNetworkError2(e, R.string.network_error, view, userRepository);
+        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     }
 
     private void onOrderError(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override
