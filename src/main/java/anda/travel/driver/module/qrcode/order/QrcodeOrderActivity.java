@@ -73,15 +73,15 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
     AddressVO endAddress;
 
     /**
-     * City code goes under "BUSI_UUID" and service type under "PASSENGER_UUID". readIntentExtras
-     * reads the same keys, so both sides must change together. A null addressVO leaves the end
+     * busiUuid goes under "BUSI_UUID" and passengerUuid under "PASSENGER_UUID". readIntentExtras
+     * reads the same keys, so both sides must change together. A null destAddress leaves the end
      * address unset.
      */
-    public static void start(Context context,String cityCode,String serviceType,AddressVO addressVO) {
+    public static void start(Context context,String busiUuid,String passengerUuid,AddressVO destAddress) {
         Intent starter = new Intent(context, QrcodeOrderActivity.class);
-        starter.putExtra("BUSI_UUID", cityCode);
-        starter.putExtra("PASSENGER_UUID", serviceType);
-        starter.putExtra("DEST_ADDRESS",addressVO);
+        starter.putExtra("BUSI_UUID", busiUuid);
+        starter.putExtra("PASSENGER_UUID", passengerUuid);
+        starter.putExtra("DEST_ADDRESS",destAddress);
         context.startActivity(starter);
     }
 
@@ -101,7 +101,7 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
         setupSlideView();
 
         presenter.registerEventBus();
-        // The city, service type and destination reach the presenter before the price is estimated.
+        // The business uuid, passenger uuid and destination reach the presenter before the price is estimated.
         readIntentExtras();
         presenter.estimatePrice();
 
@@ -163,8 +163,8 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
     }
 
     private void readIntentExtras() {
-        presenter.setCityCode(getIntent().getStringExtra("BUSI_UUID"));
-        presenter.setServiceType(getIntent().getStringExtra("PASSENGER_UUID"));
+        presenter.setBusiUuid(getIntent().getStringExtra("BUSI_UUID"));
+        presenter.setPassengerUuid(getIntent().getStringExtra("PASSENGER_UUID"));
 
         // Only a non-null extra is applied, and both the presenter and the view receive it.
         if(getIntent().getSerializableExtra("DEST_ADDRESS")!=null){
@@ -280,7 +280,7 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
      * dialog; the other also finishes the activity.
      */
     public void showCancelDialog() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("确定返回并拒接该订单吗？")
                 .setCancelText("取消")
                 .setConfirmText("确定")

@@ -29,9 +29,9 @@ public interface QrcodeOrderContract {
         void estimatePrice();
 
         /**
-         * 取消订单
+         * 按路线估价
          */
-        void cancelOrder();
+        void valuateRoute();
 
         /**
          * 上传订单

@@ -48,12 +48,12 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     private boolean pickingStart;
     private AddressVO startAddress;
     private AddressVO endAddress;
-    private String cityCode;
-    private String serviceType;
+    private String busiUuid;
+    private String passengerUuid;
     private int valuationFlag;
     private String benefitUuid;
     private Subscription timeoutSubscription;
-    private boolean timedOut;
+    private boolean fallbackUsed;
 
     @Inject
     public QrcodeOrderPresenter(QrcodeOrderContract.View view,
@@ -76,7 +76,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMapEvent(MapEvent mapEvent) {
         switch (mapEvent.type) {
-            case 204:
+            case MapEvent.TYPE_204:
                 if (mapEvent.data != null) {
                     // pickingStart is set through setSelectingStart. It decides whether the picked
                     // address becomes the start or the end.
@@ -104,12 +104,12 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
         this.startAddress = startAddress;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setBusiUuid(String busiUuid) {
+        this.busiUuid = busiUuid;
     }
 
-    public void setServiceType(String serviceType) {
-        this.serviceType = serviceType;
+    public void setPassengerUuid(String passengerUuid) {
+        this.passengerUuid = passengerUuid;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
             view.showMessage("未获取到定位，请手动选择起点");
         } else {
             // Each estimate may fall back once.
-            timedOut = false;
+            fallbackUsed = false;
             final Subscription subscription = reverseGeocode(locationData);
             subscriptions.add(subscription);
             // If reverse geocoding has not finished after 3 seconds, fall back to the last known location
@@ -145,7 +145,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
                             // This flag is set by useLastKnownLocation and cleared by each
                             // estimate. Once the fallback has run, a later completion does not
                             // repeat it.
-                            if (!timedOut) {
+                            if (!fallbackUsed) {
                                 // The pending reverse geocode is dropped before the fallback, so a
                                 // late result cannot overwrite the start address it sets.
                                 subscription.unsubscribe();
@@ -224,9 +224,9 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
 
     private void useLastKnownLocation() {
         // This is reached from the timeout, from a reverse geocode error and from an empty result.
-        // It must cancel the timer and set timedOut so the fallback runs at most once an estimate.
+        // It must cancel the timer and set fallbackUsed so the fallback runs at most once an estimate.
         timeoutSubscription.unsubscribe();
-        timedOut = true;
+        fallbackUsed = true;
         view.hideLoadingView();
         final AMapLocation lastLoc = LocUtils.getInstance().getLastLocation();
         if (lastLoc != null) {
@@ -262,7 +262,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
         distance = drivePath.getDistance() / 1000.0F;
         duration = drivePath.getDuration() * 1000L;
         // This call runs the fare valuation for the new route; it does not cancel anything.
-        cancelOrder();
+        valuateRoute();
     }
 
     private void onNetworkError(Throwable e) {
@@ -272,28 +272,28 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
     }
 
     @Override
-    public void cancelOrder() {
+    public void valuateRoute() {
         // Both addresses must be non-null here, because getLatLng is called on each. The order id
         // is fixed at 0, and the valuation time is the moment of the call.
-        valuate(cityCode, distance, duration,
-                serviceType, 0,
+        valuate(busiUuid, distance, duration,
+                passengerUuid, 0,
                 System.currentTimeMillis(),
                 startAddress.getLatLng(),
                 endAddress.getLatLng());
     }
 
-    public void valuate(String cityCode, double mileage,
-                        long duration, String vehUuid,
+    public void valuate(String busiUuid, double mileage,
+                        long duration, String passengerUuid,
                         int orderId, long dateTimeMillis,
                         LatLng from, LatLng to) {
-        subscriptions.add(orderRepository.valuation(cityCode, mileage, duration,
-                vehUuid, orderId, dateTimeMillis, from, to).compose(RxUtil.<String>ioToMainTransformer())
-                .doOnSubscribe(() -> enableFareSubmit())
+        subscriptions.add(orderRepository.valuation(busiUuid, mileage, duration,
+                passengerUuid, orderId, dateTimeMillis, from, to).compose(RxUtil.<String>ioToMainTransformer())
+                .doOnSubscribe(() -> showValuationProgress())
                 .doAfterTerminate(() -> hideValuationProgress())
-                .subscribe(s -> parseFareInfo(s), throwable -> logValuationError(throwable)));
+                .subscribe(s -> parseFareInfo(s), throwable -> onValuationError(throwable)));
     }
 
-    void enableFareSubmit() {
+    void showValuationProgress() {
         view.showLoadingView(false);
     }
 
@@ -301,17 +301,17 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
         view.hideLoadingView();
     }
 
-    private void logValuationError(Throwable throwable) {
+    private void onValuationError(Throwable throwable) {
         view.showValuationError();
         view.hideLoadingView();
         KLog.e(throwable);
     }
 
-    private void parseFareInfo(String s) {
+    private void parseFareInfo(String json) {
 
         // The valuation response is keyed by the driver's vehLvUuid. If the key is missing, no
         // FareEntity is parsed and the meter-pricing view is shown.
-        String fareJson = JSON.parseObject(s).getString(userRepository.getUserInfoFromLocal().vehLvUuid);
+        String fareJson = JSON.parseObject(json).getString(userRepository.getUserInfoFromLocal().vehLvUuid);
         FareEntity fareEntity = JSON.parseObject(fareJson, FareEntity.class);
         if (fareEntity != null) {
             // Only an isDenominated of 2 stores the fare, valuation flag and benefit id. Any other
@@ -345,7 +345,7 @@ public class QrcodeOrderPresenter extends BasePresenter implements QrcodeOrderCo
                 duration,
                 valuationFlag,
                 benefitUuid);
-        subscriptions.add(orderRepository.createOrder(cityCode, serviceType, orderParam)
+        subscriptions.add(orderRepository.createOrder(busiUuid, passengerUuid, orderParam)
                 .compose(RxUtil.<OrderEntity>ioToMainTransformer())
                 .doOnSubscribe(() -> showOrderLoading())
                 .doAfterTerminate(() -> hideOrderLoading())
