@@ -38,8 +38,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Shows the driver's QR code and lets the driver pick the business type. A QrcodeEvent carrying an
- * order number moves on to QrcodeOrderActivity.
+ * Shows the driver's QR code and lets the driver pick the business type. A QrcodeEvent carrying a
+ * passenger's uuid moves on to QrcodeOrderActivity.
  */
 public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverContract.View {
 
@@ -83,7 +83,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
                 .inject(this);
 
         ButterKnife.bind(this);
-        presenter.start2();
+        presenter.start();
     }
 
     @Override public void onWindowFocusChanged(boolean hasFocus) {
@@ -162,11 +162,11 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
 
 
     /**
-     * uuid is the full text to encode, a URL built by the presenter.
+     * content is the full text to encode, a URL built by the presenter.
      */
-    @Override public void showQrcode(String uuid) {
+    @Override public void showQrcode(String content) {
         try {
-            Bitmap qrCodeBitmap = EncodingHandler.createQRCode(uuid, mImgQrcode.getSize().x);
+            Bitmap qrCodeBitmap = EncodingHandler.createQRCode(content, mImgQrcode.getSize().x);
             mImgQrcode.setImageBitmap(qrCodeBitmap);
             qrcodeShown = true;
         } catch (WriterException e) {
@@ -186,19 +186,19 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
             businessList.addAll(data);
         }
 
-        int didx = -1;
+        int presetIndex = -1;
         for (int index = 0; index < businessList.size(); index++) {
             typeLabels.add(TypeUtil.formatLabel(businessList.get(index).getLabel()));
-            if (didx < 0 && presetBusiness != null && presetBusiness.getUuid() != null) {
+            if (presetIndex < 0 && presetBusiness != null && presetBusiness.getUuid() != null) {
                 if (businessList.get(index).getUuid() != null &&
                         presetBusiness.getUuid().equals(businessList.get(index).getUuid())) {
                     selectedIndex = index;
                     selectedBusiness = businessList.get(index);
-                    didx = index;
+                    presetIndex = index;
                 }
             }
         }
-        if (didx < 0 && businessList.size() > 0) {
+        if (presetIndex < 0 && businessList.size() > 0) {
             selectedIndex = 0;
             selectedBusiness = businessList.get(0);
         }
@@ -212,7 +212,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
         mLayoutWaiting.setVisibility(View.VISIBLE);
     }
 
-    @Override public void navigateToOrder(String dingNo, AddressVO fromAddress) {
+    @Override public void navigateToOrder(String passengerUuid, AddressVO fromAddress) {
         // Prefers the user's choice, then the preset. With neither, the order page gets an empty
         // uuid.
         String curBusinessUuid = "";
@@ -222,7 +222,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
             curBusinessUuid = presetBusiness.getUuid();
         }
 
-        QrcodeOrderActivity.start(this, curBusinessUuid, dingNo, fromAddress);
+        QrcodeOrderActivity.start(this, curBusinessUuid, passengerUuid, fromAddress);
         // Closes this page so going back from the order page does not return to the code.
         finish();
     }
@@ -230,8 +230,8 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
     /**
      * A null preset leaves the label unchanged.
      */
-    @Override public void setPresetBusiness(BusinessEntity businessVO) {
-        this.presetBusiness = businessVO;
+    @Override public void setPresetBusiness(BusinessEntity business) {
+        this.presetBusiness = business;
         if (this.presetBusiness != null) {
             mTvType.setText(TypeUtil.formatLabel(this.presetBusiness.getLabel()));
         }

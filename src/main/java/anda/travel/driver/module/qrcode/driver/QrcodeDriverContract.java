@@ -20,18 +20,18 @@ public interface QrcodeDriverContract {
         void loadBusinessList();
         void loadTypeDef();
         /**
-         * Persists b as the default type for the next visit.
+         * Persists business as the default type for the next visit.
          */
-        void setSelectedBusiness(BusinessEntity b);
+        void setSelectedBusiness(BusinessEntity business);
     }
 
     interface View extends IBaseView<Presenter> {
         Context getContext();
-        void showQrcode(String uuid);
+        void showQrcode(String content);
         void showBusinessList(List<BusinessEntity> data);
         void showLoading();
-        void navigateToOrder(String dingNo, AddressVO fromAddress);
-        void setPresetBusiness(BusinessEntity businessVO);
+        void navigateToOrder(String passengerUuid, AddressVO fromAddress);
+        void setPresetBusiness(BusinessEntity business);
     }
 
 }

@@ -44,12 +44,13 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
     }
 
     @Inject
-    public QrcodeDriverPresenter(QrcodeDriverContract.View view, UserRepository UserRepository) {
+    public QrcodeDriverPresenter(QrcodeDriverContract.View view, UserRepository userRepository) {
         this.view = view;
-        this.userRepository = UserRepository;
+        this.userRepository = userRepository;
     }
 
-    public void start2() {
+    @Override
+    public void start() {
         EventBus.getDefault().register(this);
 
         // The preset is read first so the view already holds it when the asynchronous list arrives
@@ -59,7 +60,7 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
     }
 
     /**
-     * Called from the activity's onDestroy to pair with start2.
+     * Called from the activity's onDestroy to pair with start.
      */
     public void stop() {
         EventBus.getDefault().unregister(this);
@@ -67,20 +68,21 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
 
     /**
      * Runs on the main thread because it touches views. Type 1 shows the loading layout. Type 2
-     * needs data as a String order number and extra as an AddressVO. Other types are ignored.
+     * needs data as the passenger's uuid (a String) and second as an AddressVO. Other types are
+     * ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQrcodeEvent(QrcodeEvent event) {
         switch (event.type) {
-            case 1: {
+            case QrcodeEvent.TYPE_1: {
                 view.showLoading();
             }
             break;
-            case 2: {
+            case QrcodeEvent.TYPE_2: {
                 if (event.data != null) {
-                    String dingNo = (String) event.data;
+                    String passengerUuid = (String) event.data;
                     AddressVO fromAddress = (AddressVO) event.second;
-                    view.navigateToOrder(dingNo, fromAddress);
+                    view.navigateToOrder(passengerUuid, fromAddress);
                 }
             }
             break;
@@ -95,8 +97,8 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
         //生成二维码
         if (driverInfo.isQrcode == 1) {
             // The driver uuid is appended to the configured URL prefix.
-            String uuid = SysConfigUtils.getInstance().getDriverQrcodeUrl() + userRepository.getUserUuid();
-            view.showQrcode(uuid);
+            String url = SysConfigUtils.getInstance().getDriverQrcodeUrl() + userRepository.getUserUuid();
+            view.showQrcode(url);
         } else {
             // Every "XXXX" in the token URL template is replaced by the stored token.
             String url = SysConfigUtils.getInstance().getTokenQrcodeUrl()
@@ -110,8 +112,8 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
         subscriptions.add(userRepository
                 .getDriBusiList(new HashMap<>())
                 .compose(RxUtil.ioToMainTransformer())
-                .subscribe(data -> showBusinessList((List) data), error -> {
-                    showError((Throwable) error);
+                .subscribe(data -> showBusinessList(data), error -> {
+                    showError(error);
                 }));
     }
 
@@ -130,9 +132,9 @@ public class QrcodeDriverPresenter extends BasePresenter implements QrcodeDriver
     }
 
     @Override
-    public void setSelectedBusiness(BusinessEntity b) {
+    public void setSelectedBusiness(BusinessEntity business) {
         // Stores the choice as the default that loadTypeDef reads on the next open.
-        userRepository.setTypeDef(b);
+        userRepository.setTypeDef(business);
     }
 
 }

@@ -23,11 +23,11 @@ import javax.inject.Inject;
 
 public class QrcodePayActivity extends BaseActivity implements QrcodePayContract.View {
 
-    static public void start(Context c, String orderUuid) {
-        Intent it = new Intent(c, QrcodePayActivity.class);
-        it.putExtra("ORDER_UUID", orderUuid);
+    static public void start(Context context, String orderUuid) {
+        Intent intent = new Intent(context, QrcodePayActivity.class);
+        intent.putExtra("ORDER_UUID", orderUuid);
 
-        c.startActivity(it);
+        context.startActivity(intent);
     }
 
     private String orderUuid;
