@@ -40,11 +40,11 @@ public class OfflineActivity extends BaseActivity implements ViewPager.OnPageCha
     int currentPosition;
 
     /**
-     * params is the page index to open first. Values other than 1 show page 0's tabs.
+     * page is the page index to open first. Values other than 1 show page 0's tabs.
      */
-    public static void start(Context context, int params) {
+    public static void start(Context context, int page) {
         Intent intent = new Intent(context, OfflineActivity.class);
-        intent.putExtra("PARAMS", params);
+        intent.putExtra("PARAMS", page);
         context.startActivity(intent);
     }
 
@@ -79,8 +79,8 @@ public class OfflineActivity extends BaseActivity implements ViewPager.OnPageCha
     /**
      * Any value other than 1 highlights the left tab and hides the soft keyboard.
      */
-    private void updateTabs(int i) {
-        switch (i) {
+    private void updateTabs(int page) {
+        switch (page) {
             case 1:
                 mTvLeft.setSelected(false);
                 mTvRight.setSelected(true);

@@ -25,18 +25,11 @@ public class OfflineDeleteDialog extends ExSweetAlertDialog {
         setInAnimation(R.anim.dialog_selecter_in);
         setOutAnimation(R.anim.dialog_selecter_out);
 
-        View mTvDelete = findViewById(R.id.tv_delete);
-        mTvDelete.setOnClickListener(v -> onButtonClick(listener, v));
+        View deleteView = findViewById(R.id.tv_delete);
+        deleteView.setOnClickListener(v -> dismissAndNotify(listener, v));
 
-        View mTvCancel = findViewById(R.id.tv_cancel);
-        mTvCancel.setOnClickListener(v -> dismissAndNotify(listener, v));
-    }
-
-    final void onButtonClick(View.OnClickListener onClickListener, View view) {
-        dismissDialog();
-        if (onClickListener != null) {
-            onClickListener.onClick(view);
-        }
+        View cancelView = findViewById(R.id.tv_cancel);
+        cancelView.setOnClickListener(v -> dismissAndNotify(listener, v));
     }
 
     private void dismissAndNotify(View.OnClickListener onClickListener, View view) {

@@ -33,8 +33,8 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
                          OfflineMapCity city) {
         holder.setText(R.id.tv_name, city.getCity());
 
-        ProgressBar mProgressBar = (ProgressBar) holder.findViewById(R.id.progress_bar);
-        TextView mTvStatus = (TextView) holder.findViewById(R.id.tv_status);
+        ProgressBar progressBar = (ProgressBar) holder.findViewById(R.id.progress_bar);
+        TextView tvStatus = (TextView) holder.findViewById(R.id.tv_status);
 
         String statusHint;
         int statusColor;
@@ -48,23 +48,23 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.GONE);
             }
             holder.setText(R.id.tv_size, SizeUtils.formatSize(city.getSize()));
-            mProgressBar.setVisibility(View.VISIBLE);
-            mProgressBar.setMax(100);
+            progressBar.setVisibility(View.VISIBLE);
+            progressBar.setMax(100);
 
-            int status;
+            int progress;
             // State 1 always shows 100 regardless of the reported completeCode.
             if (city.getState() == 1) {
-                status = 100;
+                progress = 100;
             } else {
-                status = city.getcompleteCode();
+                progress = city.getcompleteCode();
             }
-            mProgressBar.setProgress(status);
+            progressBar.setProgress(progress);
 
             if (city.getState() == 0 || city.getState() == 1 || city.getState() == 2) {
-                statusHint = status + "%";
+                statusHint = progress + "%";
                 statusColor = R.color.main_blue;
             } else {
-                statusHint = "已暂停 " + status + "%";
+                statusHint = "已暂停 " + progress + "%";
                 statusColor = R.color.main_red;
             }
         } else {
@@ -76,7 +76,7 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.GONE);
             }
             holder.setText(R.id.tv_size, "");
-            mProgressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
 
             if (city.getState() == 7) { // 待更新
                 statusHint = "更新";
@@ -85,8 +85,8 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
             }
             statusColor = R.color.text_primary;
         }
-        mTvStatus.setText(statusHint);
-        mTvStatus.setTextColor(getContext().getResources().getColor(statusColor));
+        tvStatus.setText(statusHint);
+        tvStatus.setTextColor(getContext().getResources().getColor(statusColor));
     }
 
     public void updateData(List<OfflineMapCity> list, int downloadingCount) {

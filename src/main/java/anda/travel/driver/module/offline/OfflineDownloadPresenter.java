@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
-import rx.Subscription;
 
 public class OfflineDownloadPresenter extends BasePresenter implements OfflineDownloadContract.Presenter {
     CityList cityList;
@@ -61,11 +60,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void loadCityList() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::buildCityList)
-                .subscribe(this::showCityList, this::showNetworkError4);
-        subscriptions.add(subscription);
+                .subscribe(this::showCityList, this::onLoadError));
     }
 
     private CityList buildCityList(Object object) {
@@ -143,18 +141,17 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
         view.showCityList(data);
     }
 
-    final void showNetworkError4(Throwable throwable) {
+    final void onLoadError(Throwable throwable) {
         showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override
     public void removeCity(String name) {
-        Subscription subscription = Observable.just(name)
+        subscriptions.add(Observable.just(name)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::removeCityFromManager)
                 .subscribe(OfflineDownloadPresenter::logDeletion,
-                        OfflineDownloadPresenter::logDeleteError);
-        subscriptions.add(subscription);
+                        OfflineDownloadPresenter::logDeleteError));
     }
 
     private String removeCityFromManager(String name) {
@@ -197,11 +194,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void update() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::updateCities)
-                .subscribe(this::notifyUpdateFinished, OfflineDownloadPresenter::ignoreUpdateError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyUpdateFinished, OfflineDownloadPresenter::ignoreUpdateError));
     }
 
 
@@ -233,11 +229,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void redownload() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::redownloadPaused)
-                .subscribe(this::notifyRedownloadDone, OfflineDownloadPresenter::ignoreRedownloadError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyRedownloadDone, OfflineDownloadPresenter::ignoreRedownloadError));
     }
 
     /**
@@ -278,11 +273,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void pauseAll() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::stopDownloads)
-                .subscribe(this::notifyPauseDone, OfflineDownloadPresenter::ignoreStopError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyPauseDone, OfflineDownloadPresenter::ignoreStopError));
     }
 
     private Object stopDownloads(Object o) {

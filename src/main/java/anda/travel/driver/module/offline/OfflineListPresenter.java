@@ -158,7 +158,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
             searchSubscription = Observable.just(keyword)
                     .compose(RxUtil.ioToMainTransformer())
                     .map(s -> filterCities(keyword, s))
-                    .subscribe(this::showResults, this::reportError);
+                    .subscribe(this::showResults, this::onLoadError);
         } else {
             // An empty keyword restores the full list. This is null if cities have not loaded yet.
             view.showCities(cities);
@@ -167,31 +167,26 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
 
     // 搜索城市
     final List filterCities(String keyword, String s) {
-        List filterCities = new ArrayList();
+        List matches = new ArrayList();
 
         if (cities != null) {
-            for (OpenCityEntity o : cities) {
+            for (OpenCityEntity city : cities) {
                 // Name matching is a substring match on the keyword as typed. Jianpin matching is
                 // a prefix match on the lowercased keyword, so "BJ" matches a jianpin starting
                 // with "bj".
-                if (o.cityName.contains(keyword) ||
-                        o.jianpin.startsWith(keyword.toLowerCase())) {
-                    filterCities.add(o);
+                if (city.cityName.contains(keyword) ||
+                        city.jianpin.startsWith(keyword.toLowerCase())) {
+                    matches.add(city);
                 }
             }
         }
 
-        return filterCities;
+        return matches;
     }
 
     // 显示搜索结果
     private void showResults(final List result) {
         view.showSearchResults(result);
-    }
-
-    // 错误处理
-    private void reportError(Throwable e) {
-        showNetworkError(e, R.string.network_error, view, userRepository);
     }
 
     @Override
@@ -212,7 +207,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
         subscriptions.add(Observable.just(city.cityName)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(s -> downloadOrPause(s))
-                .subscribe(this::onDownloadFinished, OfflineListPresenter::showDownloadError));
+                .subscribe(this::onDownloadRequested, OfflineListPresenter::showDownloadError));
     }
 
     // 下载或暂停
@@ -231,7 +226,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
     }
 
     // 刷新离线地图列表
-    private void onDownloadFinished(final String cityName) {
+    private void onDownloadRequested(final String cityName) {
         // This runs once the request has been issued, not when the download ends.
         view.notifyOffline();
     }
