@@ -90,12 +90,12 @@ public class Application extends BaseApplication {
             // the foreground.
             @Override
             public void onTaskSwitchToBackground() {
-                EventBus.getDefault().post(new DutyEvent(21));
+                EventBus.getDefault().post(new DutyEvent(DutyEvent.TYPE_21));
             }
 
             @Override
             public void onTaskSwitchToForeground() {
-                EventBus.getDefault().post(new DutyEvent(22));
+                EventBus.getDefault().post(new DutyEvent(DutyEvent.TYPE_22));
             }
         });
 
@@ -149,7 +149,7 @@ public class Application extends BaseApplication {
      */
     private void initGalleryFinal() {
         // The theme is built first because CoreConfig takes it in its constructor.
-        ThemeConfig mTheme = new ThemeConfig.Builder()
+        ThemeConfig theme = new ThemeConfig.Builder()
                 //设置主题颜色
                 .setTitleBarBgColor(Color.rgb(57, 63, 86))
                 //设置标题栏文字的颜色
@@ -171,7 +171,7 @@ public class Application extends BaseApplication {
                 .setForceCropEdit(true)            // 支持手动裁剪
                 .build();
 
-        CoreConfig coreConfig = new CoreConfig.Builder(this, new GlideImageLoader(), mTheme)
+        CoreConfig coreConfig = new CoreConfig.Builder(this, new GlideImageLoader(), theme)
                 .setFunctionConfig(functionConfig)
                 .setEditPhotoCacheFolder(new File(GlideImageLoader.EDIT_FOLDER))
                 .setTakePhotoFolder(new File(GlideImageLoader.PHOTO_FOLDER))
@@ -183,9 +183,9 @@ public class Application extends BaseApplication {
     private void initSound() {
         // onCreate runs in every process of the app. Only the process whose name equals the
         // package name starts the sound service; other processes skip it.
-        String currentPackageName = getAppName(android.os.Process.myPid());
+        String currentProcessName = findProcessName(android.os.Process.myPid());
 
-        if (currentPackageName != null && currentPackageName.equalsIgnoreCase(getPackageName())) {
+        if (currentProcessName != null && currentProcessName.equalsIgnoreCase(getPackageName())) {
             Logger.debug("-----> 初始化SoundService");
             SoundUtils.getInstance().init(this);
         } else {
@@ -216,16 +216,15 @@ public class Application extends BaseApplication {
     /**
      * 通过进程号获取进程名称，用于区分service所运行在的进程
      */
-    private String getAppName(int pID) {
+    private String findProcessName(int pid) {
         String processName = null;
         ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-        List l = am.getRunningAppProcesses();
-        Iterator i = l.iterator();
-        this.getPackageManager();
-        while (i.hasNext()) {
-            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (i.next());
+        List processes = am.getRunningAppProcesses();
+        Iterator iterator = processes.iterator();
+        while (iterator.hasNext()) {
+            ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) (iterator.next());
             try {
-                if (info.pid == pID) {
+                if (info.pid == pid) {
                     processName = info.processName;
                     return processName;
                 }

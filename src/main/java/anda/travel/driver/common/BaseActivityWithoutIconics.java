@@ -42,7 +42,7 @@ public abstract class BaseActivityWithoutIconics extends LibBaseActivity {
 
         // The translucent status bar needs API 19. The tint manager then draws getStatusBarColor()
         // underneath it.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
              setStatusBarTranslucent(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -71,7 +71,7 @@ public abstract class BaseActivityWithoutIconics extends LibBaseActivity {
         return true;
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setStatusBarTranslucent(boolean on) {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();

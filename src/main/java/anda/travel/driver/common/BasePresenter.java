@@ -44,9 +44,9 @@ public abstract class BasePresenter implements IBasePresenter {
         baseView.hideLoadingView();
 
         // -- 进行Throwable拆箱
-        Throwable boxedThrowable = errorThrowable.getCause() != null ? errorThrowable.getCause() : errorThrowable;
-        if (boxedThrowable instanceof RequestError) {
-            RequestError requestError = (RequestError) boxedThrowable;
+        Throwable cause = errorThrowable.getCause() != null ? errorThrowable.getCause() : errorThrowable;
+        if (cause instanceof RequestError) {
+            RequestError requestError = (RequestError) cause;
 
             //parsing the code msg.
             String codeMsg = requestError.getMsg();

@@ -80,7 +80,7 @@ public final class UpgradeManager {
         Uri                    uri;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // android 7.0进行适配 SDK>23
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             uri = FileProvider.getUriForFile(context, context.getPackageName(), file);
             //Granting Temporary Permissions to a URI
             // 需加入两个新的标志位Intent.FLAG_ACTIVITY_NEW_TASK与Intent.FLAG_GRANT_READ_URI_PERMISSION
@@ -162,9 +162,7 @@ public final class UpgradeManager {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
         // 设置跳转
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
-
-        notification.contentIntent = pendingIntent;
+        notification.contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         // Replaces FLAG_NO_CLEAR, so the notification can now be dismissed and closes when tapped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -177,16 +175,16 @@ public final class UpgradeManager {
      */
     private void initNotification() {
         // Must equal the channel id registered below on API 26+.
-        String CHANNEL_ID = "notify_";
+        String channelId = "notify_";
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationView = new RemoteViews(context.getPackageName(), R.layout.custom_notification);
         // 设置下载状态栏的布局文件
-        notification = new NotificationCompat.Builder(context, CHANNEL_ID)
+        notification = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker("下载新版本")
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher))
-                .setDefaults(1)
+                .setDefaults(Notification.DEFAULT_SOUND)
                 .setWhen(System.currentTimeMillis())
                 .setContent(notificationView)
                 .build();
@@ -196,7 +194,7 @@ public final class UpgradeManager {
 
         // -- 设置渠道（Android 8.0）
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "通知", NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, "通知", NotificationManager.IMPORTANCE_HIGH);
             // Silent channel, so repeated progress updates make no sound.
             notificationChannel.setSound(null, null);
 
@@ -218,8 +216,8 @@ public final class UpgradeManager {
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            onDownloadFinished(s);
+        protected void onPostExecute(String result) {
+            onDownloadFinished(result);
         }
 
 
@@ -245,8 +243,8 @@ public final class UpgradeManager {
                 // file at this path is then deleted, not offered.
                 if (connection.getResponseCode() != HTTP_OK) return null;
                 is = connection.getInputStream();
-                byte[] b    = new byte[1024];
-                int    temp = 0;
+                byte[] buffer = new byte[1024];
+                int    readCount = 0;
                 File   file = new File(apkPath);
                 if (!file.exists()) {
                     // 不存在，先创建目录
@@ -254,10 +252,10 @@ public final class UpgradeManager {
                 }
                 // Opening the stream truncates any earlier file at this path.
                 fos = new FileOutputStream(apkPath);
-                while ((temp = is.read(b)) != -1) {
+                while ((readCount = is.read(buffer)) != -1) {
                     // 获得本次读取的长度
-                    totalReadSize += temp;
-                    fos.write(b, 0, temp);
+                    totalReadSize += readCount;
+                    fos.write(buffer, 0, readCount);
 
                     // Publishes only after more than 1,048,576 bytes since the last update, which
                     // limits notification refreshes. A smaller file shows no intermediate

@@ -77,17 +77,15 @@ public class NotifyUtils {
         if (contentText == null || TextUtils.isEmpty(contentText)) {
             contentText = context.getString(R.string.app_name);
         }
-        long when = System.currentTimeMillis();
-        int iconId = R.mipmap.ic_launcher;
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.setSmallIcon(iconId)
-                .setWhen(when)
-                .setTicker((CharSequence) contentText)
-                .setContentTitle((CharSequence) title)
-                .setContentText((CharSequence) contentText)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
+                .setWhen(System.currentTimeMillis())
+                .setTicker(contentText)
+                .setContentTitle(title)
+                .setContentText(contentText)
                 .setContentIntent(contentIntent)
-                .setDefaults(1);
+                .setDefaults(Notification.DEFAULT_SOUND);
 
         // On Android 8.0 and later a notification without a registered channel is not shown.
         // Re-creating an existing channel id has no effect.
