@@ -23,7 +23,7 @@ import java.util.TimerTask;
 public class FareEditDialog extends Dialog implements TextWatcher {
 
     public interface ValueListener {
-        void onValue(int val);
+        void onValue(int value);
     }
 
     ValueListener listener;
@@ -34,7 +34,7 @@ public class FareEditDialog extends Dialog implements TextWatcher {
         setContentView(R.layout.dialog_fare_edit);
         this.listener = listener;
         ((TextView) findViewById(R.id.tvTitle)).setText(title);
-        input = (EditText) findViewById(R.id.edInput);
+        input = findViewById(R.id.edInput);
 
         input.setText(String.valueOf(value));
         updateSelected(value);

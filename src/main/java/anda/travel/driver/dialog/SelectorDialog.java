@@ -38,12 +38,12 @@ public class SelectorDialog extends ExSweetAlertDialog {
     }
 
     /**
-     * column must be below the column count. def becomes the wheel's current item.
+     * column must be below the column count. currentIndex becomes the wheel's current item.
      */
-    public void setItems(int column, List<String> items, int def) {
+    public void setItems(int column, List<String> items, int currentIndex) {
         WheelView wheelView = wheelViews.get(column);
         wheelView.setViewAdapter(new ArrayWheelAdapter<>(getContext(), items.toArray(new String[items.size()])));
-        wheelView.setCurrentItem(def);
+        wheelView.setCurrentItem(currentIndex);
     }
 
     public void updateItems(int column, List<String> items) {
@@ -68,7 +68,7 @@ public class SelectorDialog extends ExSweetAlertDialog {
         setOnClickListener(R.id.dialog_cancel_button, dialog -> onCancelClick(dialog));
         setOnClickListener(R.id.dialog_confirm_button, dialog -> onConfirmClick(dialog));
         // Tapping the space outside the wheels counts as a cancel.
-        setOnClickListener(R.id.space, (dialog) -> onSpaceClick(dialog));
+        setOnClickListener(R.id.space, (dialog) -> onCancelClick(dialog));
     }
 
     final void onCancelClick(ExSweetAlertDialog dialog) {
@@ -86,13 +86,6 @@ public class SelectorDialog extends ExSweetAlertDialog {
         }
     }
 
-    final void onSpaceClick(ExSweetAlertDialog dialog) {
-        dialog.dismissDialog();
-        if (listener != null) {
-            listener.onCancel();
-        }
-    }
-
     private void setupWheels() {
         final LinearLayout linearLayout = (LinearLayout) findView(R.id.wheel_container);
         wheelViews = new ArrayList<>();
@@ -104,8 +97,8 @@ public class SelectorDialog extends ExSweetAlertDialog {
             linearLayout.addView(wheelView);
             wheelViews.add(wheelView);
             // The lambda needs an effectively final copy of the loop index.
-            final int finalI = i;
-            wheelView.addChangedListener((wheel, oldValue, newValue) -> onWheelChanged(finalI, wheel, oldValue, newValue));
+            final int column = i;
+            wheelView.addChangedListener((wheel, oldValue, newValue) -> onWheelChanged(column, wheel, oldValue, newValue));
         }
     }
 
@@ -121,7 +114,7 @@ public class SelectorDialog extends ExSweetAlertDialog {
 
     public interface ISelectorDialog {
 
-        void setItems(int column, List<String> items, int def);
+        void setItems(int column, List<String> items, int currentIndex);
 
         void updateItems(int column, List<String> items);
     }
@@ -177,8 +170,7 @@ public class SelectorDialog extends ExSweetAlertDialog {
                         weights[i] = 1;
                     }
                 }
-                WheelConfig wheelConfig = new WheelConfig(columnCount, title, weights);
-                return wheelConfig;
+                return new WheelConfig(columnCount, title, weights);
             }
 
             public Builder setWeights(int[] weights) {

@@ -34,9 +34,9 @@ public class SingleWheelDialog {
             }
 
             @Override
-            public void onConfirm(int[] selection) {
+            public void onConfirm(int[] selectedIndexes) {
                 // items.get needs the wheel index to fall inside the list set last.
-                listener.onConfirm(selection[0], items.get(selection[0]));
+                listener.onConfirm(selectedIndexes[0], items.get(selectedIndexes[0]));
             }
 
         };
