@@ -43,13 +43,13 @@ public class MapEvent extends BaseEvent {
         super(type, data);
     }
 
-    public MapEvent(int type, Object data, Object section) {
-        super(type, data, section);
+    public MapEvent(int type, Object data, Object second) {
+        super(type, data, second);
     }
     /**
      * This is the only overload that carries a fourth payload object.
      */
-    public MapEvent(int type, Object data, Object section, Object exrea) {
-        super(type, data, section,exrea);
+    public MapEvent(int type, Object data, Object second, Object third) {
+        super(type, data, second,third);
     }
 }

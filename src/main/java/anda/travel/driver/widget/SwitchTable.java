@@ -13,7 +13,7 @@ import java.util.Locale;
 
 /**
  * The period of the bills: a week (mode 0) or a month (mode 1, the first), stepped back and forth, with the
- * period's total in the title view. A month is reported as one date (yyyy-MM), a week as its
+ * period's total in the total view. A month is reported as one date (yyyy-MM), a week as its
  * first and last day (yyyy-MM-dd).
  */
 public class SwitchTable extends LinearLayout {
@@ -28,7 +28,7 @@ public class SwitchTable extends LinearLayout {
     private static final String DAY = "yyyy-MM-dd";
 
     private final TextView dateView;
-    private final TextView titleView;
+    private final TextView totalView;
     private final Calendar calendar = Calendar.getInstance();
     private int mode = 1;
     private DateListener listener;
@@ -38,7 +38,7 @@ public class SwitchTable extends LinearLayout {
         setOrientation(VERTICAL);
         inflate(context, R.layout.view_switch_table, this);
         dateView = findViewById(R.id.tv_date);
-        titleView = findViewById(R.id.tv_total);
+        totalView = findViewById(R.id.tv_total);
         findViewById(R.id.tv_previous).setOnClickListener(v -> step(-1));
         findViewById(R.id.tv_next).setOnClickListener(v -> step(1));
         dateView.setText(getMonth());
@@ -48,8 +48,8 @@ public class SwitchTable extends LinearLayout {
         this.listener = listener;
     }
 
-    public TextView getTitleView() {
-        return titleView;
+    public TextView getTotalView() {
+        return totalView;
     }
 
     /**

@@ -46,7 +46,7 @@ public class TimeDialog {
         return this;
     }
 
-    public AlertDialog builder() {
+    public AlertDialog create() {
         long first = TimeVO.createFrom(System.currentTimeMillis()).timeStmap + 3600000L;
         if (startTime != null) {
             first = Math.max(first, startTime.timeStmap + 3600000L);

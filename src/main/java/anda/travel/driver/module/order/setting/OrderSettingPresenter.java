@@ -77,7 +77,7 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
     public void showStartTimeDialog() {
         new TimeDialog(view.getContext(), (dialog, startTime) ->
                 onStartTimeSelected(dialog, startTime)
-        ).setSelectTime(startTime).builder().show();
+        ).setSelectTime(startTime).create().show();
     }
 
     final void onStartTimeSelected(TimeDialog dialog, TimeVO startTime) {
@@ -107,7 +107,7 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
         } else {
             new TimeDialog(view.getContext(), (dialog, startTime) ->
                     onEndTimeSelected(dialog, startTime)
-            ).setStartTime(startTime).setSelectTime(endTime).builder().show();
+            ).setStartTime(startTime).setSelectTime(endTime).create().show();
         }
     }
 

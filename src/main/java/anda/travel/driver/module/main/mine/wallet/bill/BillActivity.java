@@ -215,7 +215,7 @@ public class BillActivity extends BaseActivity implements BillContract.View, Swi
         scroll_view.stopLoadMore();
         // The total is updated even when the page holds no rows.
         String money = NumberUtil.formatString(billVO.total, true);
-        switch_table.getTitleView().setText(money);
+        switch_table.getTotalView().setText(money);
         // A null or empty page only shows the no-more-data footer and keeps the rows already
         // listed.
         if (billVO.bills == null || billVO.bills.size() <= 0) {
