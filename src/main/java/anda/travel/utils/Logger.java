@@ -28,11 +28,11 @@ public class Logger {
      * These match the android.util.Log priorities. A message prints only when level is at or below
      * its priority, so level 0 prints everything.
      */
-    private static int LEVEL_VERBOSE = 2;
-    private static int LEVEL_DEBUG = 3;
-    private static int LEVEL_INFO = 4;
-    private static int LEVEL_WARN = 5;
-    private static int LEVEL_ERROR = 6;
+    private static int LEVEL_VERBOSE = Log.VERBOSE;
+    private static int LEVEL_DEBUG = Log.DEBUG;
+    private static int LEVEL_INFO = Log.INFO;
+    private static int LEVEL_WARN = Log.WARN;
+    private static int LEVEL_ERROR = Log.ERROR;
 
     /**
      * 是否打开日志功能
@@ -148,12 +148,6 @@ public class Logger {
 
     public static void error(Throwable ex) {
         error(TAG, ex);
-    }
-
-    // -----------------------------------------------其它调用处使用的简写
-
-    public static void log(String msg) {
-        debug(TAG, msg);
     }
 
     public static String defaultTag;

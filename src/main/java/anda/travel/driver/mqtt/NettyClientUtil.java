@@ -53,55 +53,55 @@ public class NettyClientUtil {
         switch (content.opCode) {
             case 10301:
             case 20301:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(100, content));
                 break;
             case SocketPushType.PUSH_20201:
-                Logger.log("");
+                Logger.debug("");
                 dispatchOrderEvent(SocketPushType.PUSH_20201, content);
                 break;
             case SocketPushType.PUSH_20202:
-                Logger.log("");
+                Logger.debug("");
                 dispatchOrderEvent(SocketPushType.PUSH_20202, content);
                 break;
             case SocketPushType.PUSH_20203:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20203, content));
                 break;
             case SocketPushType.PUSH_20204:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20204, content));
                 break;
             case SocketPushType.PUSH_20205:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20205, content));
                 break;
             case SocketPushType.PUSH_20206:
-                Logger.log("");
+                Logger.debug("");
                 dispatchOrderEvent(SocketPushType.PUSH_20206, content);
                 break;
             case SocketPushType.PUSH_20207:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new MessageEvent(3));
                 break;
             case 30201:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_20203, content));
                 break;
             case SocketPushType.PUSH_30202:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_30202, content));
                 break;
             case SocketPushType.PUSH_30203:
-                Logger.log("");
+                Logger.debug("");
                 EventBus.getDefault().post(new OrderEvent(SocketPushType.PUSH_30203, content));
                 break;
             case 50001:
-                Logger.log("");
+                Logger.debug("");
                 dispatchOrderEvent(12, content.orderUuid);
                 break;
             default:
-                Logger.log("" + content.opCode);
+                Logger.debug("" + content.opCode);
                 break;
         }
     }
