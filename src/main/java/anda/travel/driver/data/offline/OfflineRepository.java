@@ -8,6 +8,8 @@ import anda.travel.driver.event.OfflineEvent;
 import anda.travel.utils.Logger;
 import anda.travel.utils.SP;
 
+import android.text.format.DateUtils;
+
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.amap.api.maps.offlinemap.OfflineMapManager;
@@ -71,14 +73,14 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
 
     @Override
     public void setNotRemind() {
-        mSP.put(OFFLINE_REMIND, Integer.valueOf(REMIND_NOT));
+        mSP.put(OFFLINE_REMIND, REMIND_NOT);
     }
 
     @Override
     public void setLaterRemind() {
-        mSP.put(OFFLINE_REMIND, Integer.valueOf(REMIND_LATER));
+        mSP.put(OFFLINE_REMIND, REMIND_LATER);
         // getIfCheckRemind measures the 24-hour quiet period from this timestamp.
-        mSP.put(OFFLINE_TIMESTAMP, Long.valueOf(System.currentTimeMillis()));
+        mSP.put(OFFLINE_TIMESTAMP, System.currentTimeMillis());
     }
 
     @Override
@@ -91,14 +93,14 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
                 return false;
             case REMIND_LATER:
                 // 判断两次提醒时间差（时间戳），若大于24小时，则弹窗
-                return !(Math.abs(System.currentTimeMillis() - mSP.getLong(OFFLINE_TIMESTAMP).longValue()) <= 86400000L);
+                return !(Math.abs(System.currentTimeMillis() - mSP.getLong(OFFLINE_TIMESTAMP)) <= DateUtils.DAY_IN_MILLIS);
             default:
                 return true;
         }
     }
 
     @Override
-    public boolean syncIsDownload(String city) {
+    public boolean syncNeedsDownload(String city) {
         Logger.error("-----> city = "+city);
         List<OfflineMapCity> list = getOfflineMapManager().getDownloadOfflineMapCityList();
         Logger.error("-----> list.size = " + (list == null ? 0 : list.size()));
@@ -154,8 +156,8 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
     }
 
     @Override
-    public void onDownload(int status, int completeCode, String s1) {
-        Logger.error("onDownload：\nstatus = "+status +"\ncompleteCode = "+completeCode +"\nname = "+s1);
+    public void onDownload(int status, int completeCode, String name) {
+        Logger.error("onDownload：\nstatus = "+status +"\ncompleteCode = "+completeCode +"\nname = "+name);
         // Only completeCode 100 posts 12, and every other value posts 11. The status argument
         // never changes which event is sent.
         int what = completeCode == 100 ? 12 : 11;
@@ -163,17 +165,17 @@ public class OfflineRepository implements OfflineSource, OfflineMapManager.Offli
     }
 
     @Override
-    public void onRemove(boolean b, String s, String s1) {
-        Logger.error("onRemove：\nsuccess = "+b +"\nname = "+s +"\ndescribe = "+s1);
+    public void onRemove(boolean success, String name, String describe) {
+        Logger.error("onRemove：\nsuccess = "+success +"\nname = "+name +"\ndescribe = "+describe);
         // A failed removal only logs.
-        if (b) {
+        if (success) {
             EventBus.getDefault().post(new OfflineEvent(10));
         }
     }
 
     @Override
-    public void onCheckUpdate(boolean b, String s) {
-        Logger.error("onCheckUpdate：\nhasNew = "+b +"\nname = "+s);
+    public void onCheckUpdate(boolean hasNew, String name) {
+        Logger.error("onCheckUpdate：\nhasNew = "+hasNew +"\nname = "+name);
     }
 
 }

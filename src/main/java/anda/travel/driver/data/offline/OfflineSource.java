@@ -26,7 +26,7 @@ public interface OfflineSource {
 
     boolean getIfCheckRemind();
 
-    boolean syncIsDownload(String city);
+    boolean syncNeedsDownload(String city);
 
     void asyncDownloadOrPause(String city);
 

@@ -374,9 +374,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     private String filterDownloaded(String city) {
-        // A city without an offline download becomes null, and isNotEmpty returns false for null
-        // as well as for an empty name.
-        return !offlineRepository.syncIsDownload(city) ? null : city;
+        // A city that already has an offline download becomes null, and isNotEmpty returns false
+        // for null as well as for an empty name.
+        return !offlineRepository.syncNeedsDownload(city) ? null : city;
     }
 
     private static Boolean isNotEmpty(String input) {
