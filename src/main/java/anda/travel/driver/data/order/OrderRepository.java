@@ -107,8 +107,8 @@ public class OrderRepository implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqGeton(String params) {
-        return mRemoteSource.reqGeton(params);
+    public Observable<OrderEntity> reqGeton(String orderId) {
+        return mRemoteSource.reqGeton(orderId);
     }
 
     @Override
@@ -202,8 +202,8 @@ public class OrderRepository implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> contToServer(String orderId) {
-        return mRemoteSource.contToServer(orderId);
+    public Observable<OrderEntity> continueService(String orderId) {
+        return mRemoteSource.continueService(orderId);
     }
 
     @Override
@@ -212,13 +212,13 @@ public class OrderRepository implements OrderSource {
     }
 
     @Override
-    public Observable<String> valuation(String startId, double expectDis, long expectMins, String endPoi, int amount,
-                                        long appointTime, LatLng start, LatLng end) {
-        return mRemoteSource.valuation(startId, expectDis, expectMins, endPoi, amount, appointTime, start, end);
+    public Observable<String> valuation(String busiUuid, double planTrip, long planTime, String passengerUuid, int orderId,
+                                        long departTime, LatLng origin, LatLng dest) {
+        return mRemoteSource.valuation(busiUuid, planTrip, planTime, passengerUuid, orderId, departTime, origin, dest);
     }
 
     @Override
-    public Observable<OrderEntity> createOrder(String productId, String bankNo, QROrderParamEntity paramObj) {
-        return mRemoteSource.createOrder(productId, bankNo, paramObj);
+    public Observable<OrderEntity> createOrder(String busiUuid, String passengerUuid, QROrderParamEntity order) {
+        return mRemoteSource.createOrder(busiUuid, passengerUuid, order);
     }
 }

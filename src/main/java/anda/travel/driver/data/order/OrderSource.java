@@ -49,7 +49,7 @@ public interface OrderSource {
 
     Observable<OrderEntity> lateBilling(String orderId);
 
-    Observable<OrderEntity> reqGeton(String params);
+    Observable<OrderEntity> reqGeton(String orderId);
 
     Observable<OrderEntity> reqArrive(String orderId, double distance, int waitTime);
 
@@ -87,11 +87,11 @@ public interface OrderSource {
 
     Observable<String> completeOrder(String orderId);
 
-    Observable<OrderEntity> contToServer(String orderId);
+    Observable<OrderEntity> continueService(String orderId);
 
     Observable<String> dispatchComplete(HashMap<String, String> params);
 
-    Observable<String> valuation(String startId, double expectDis, long expectMins, String endPoi, int amount, long appointTime, LatLng start, LatLng end);
+    Observable<String> valuation(String busiUuid, double planTrip, long planTime, String passengerUuid, int orderId, long departTime, LatLng origin, LatLng dest);
 
-    Observable<OrderEntity> createOrder(String productId, String bankNo, QROrderParamEntity paramObj);
+    Observable<OrderEntity> createOrder(String busiUuid, String passengerUuid, QROrderParamEntity order);
 }

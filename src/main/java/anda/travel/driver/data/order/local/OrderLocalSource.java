@@ -118,7 +118,7 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> reqGeton(String params) {
+    public Observable<OrderEntity> reqGeton(String orderId) {
         return null;
     }
 
@@ -216,7 +216,7 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<OrderEntity> contToServer(String orderId) {
+    public Observable<OrderEntity> continueService(String orderId) {
 
         return null;
     }
@@ -227,13 +227,13 @@ public class OrderLocalSource implements OrderSource {
     }
 
     @Override
-    public Observable<String> valuation(String startId, double expectDis, long expectMins, String endPoi, int amount,
-                                        long appointTime, LatLng start, LatLng end) {
+    public Observable<String> valuation(String busiUuid, double planTrip, long planTime, String passengerUuid, int orderId,
+                                        long departTime, LatLng origin, LatLng dest) {
         return null;
     }
 
     @Override
-    public Observable<OrderEntity> createOrder(String productId, String bankNo, QROrderParamEntity paramObj) {
+    public Observable<OrderEntity> createOrder(String busiUuid, String passengerUuid, QROrderParamEntity order) {
         return null;
     }
 

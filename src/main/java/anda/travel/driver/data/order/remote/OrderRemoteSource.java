@@ -80,7 +80,7 @@ public class OrderRemoteSource {
         return mOrderApi.arrive(orderId, distance, waitTime);
     }
 
-    public Observable<OrderEntity> contToServer(String orderId) {
+    public Observable<OrderEntity> continueService(String orderId) {
         return mOrderApi.continueService(orderId);
     }
 

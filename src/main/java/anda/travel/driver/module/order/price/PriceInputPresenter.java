@@ -242,7 +242,7 @@ public class PriceInputPresenter extends BasePresenter implements PriceInputCont
 
     @Override
     public void continueToServer() {
-        subscriptions.add(orderRepository.contToServer(orderUuid).map(new Func1<OrderEntity, OrderVO>() {
+        subscriptions.add(orderRepository.continueService(orderUuid).map(new Func1<OrderEntity, OrderVO>() {
             @Override
             public OrderVO call(OrderEntity entity) {
                 return OrderVO.createFrom(entity);
