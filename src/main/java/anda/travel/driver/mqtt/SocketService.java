@@ -177,7 +177,7 @@ public class SocketService extends Service {
         LocUtils.getInstance().stopLocation();
         LocUtils.getInstance().reset();
         InfoUtils.getInstance().release();
-        dispatchRepository.destoryNavi();
+        dispatchRepository.destroyNavi();
         // instance is cleared only here, so isRunning stays true during the releases above and
         // startIfNotRunning will not start a new service meanwhile.
         instance = null;

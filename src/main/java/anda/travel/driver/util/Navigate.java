@@ -84,14 +84,14 @@ public class Navigate {
     /**
      * A message of the driver's account (type 2): the wallet.
      */
-    public static void openMessageTypeTwo(Context context) {
+    public static void openWallet(Context context) {
         MyWalletActivity.start(context);
     }
 
     /**
      * A message about the driver's ratings (type 5): the ratings, loaded by pulling down.
      */
-    public static void openMessageTypeFive(Context context) {
+    public static void openEvaluation(Context context) {
         EvaluationActivity.start(context, null);
     }
 }

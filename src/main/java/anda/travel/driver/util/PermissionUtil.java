@@ -78,7 +78,7 @@ public class PermissionUtil {
               .setTitleText("权限获取失败")
               .setContentText("没有权限可能导致部分功能无法使用，是否前往设置？")
               .setCancelText("取消")
-              .setCancelClickListener(sweetAlertDialog -> retryWithDenied(deniedPermissions, sweetAlertDialog))
+              .setCancelClickListener(sweetAlertDialog -> dismissAndReportDenied(deniedPermissions, sweetAlertDialog))
               .setConfirmText("设置")
               .setConfirmClickListener(sweetAlertDialog -> openSettingsFromDialog(activity, sweetAlertDialog))
               .show();
@@ -90,7 +90,7 @@ public class PermissionUtil {
      * Cancelling closes the dialog and passes only the permissions refused in this round to
      * onDenied.
      */
-    private void retryWithDenied(List<String> deniedPermissions, SweetAlertDialog sweetAlertDialog) {
+    private void dismissAndReportDenied(List<String> deniedPermissions, SweetAlertDialog sweetAlertDialog) {
       sweetAlertDialog.dismissWithAnimation();
       listener.onDenied(deniedPermissions.toArray(new String[deniedPermissions.size()]));
     }

@@ -16,8 +16,8 @@ public class AnalyzeRepository implements AnalyzeSource {
     SP mSP;
 
     @Inject
-    public AnalyzeRepository(DriverApi driverApi, SP SP) {
+    public AnalyzeRepository(DriverApi driverApi, SP sp) {
         mDriverApi = driverApi;
-        mSP = SP;
+        mSP = sp;
     }
 }

@@ -37,7 +37,7 @@ public class DispatchRepository {
     /**
      * 调度导航的当前位置到调度终点的直线距离（米）；没有调度、终点或位置时为 null
      */
-    public Integer getRetainDistance() {
+    public Integer getRemainingDistance() {
         LatLng end = mDispatch == null ? null : mDispatch.getEndLatLng();
         if (end == null || mNaviLatLng == null) {
             return null;
@@ -50,7 +50,7 @@ public class DispatchRepository {
      */
     public void dispatchComplete(String uuid) {
         mDispatch = null;
-        destoryNavi();
+        destroyNavi();
     }
 
     public LatLng getDispatchCurrentLatLng() {
@@ -64,7 +64,7 @@ public class DispatchRepository {
     /**
      * 结束调度导航
      */
-    public void destoryNavi() {
+    public void destroyNavi() {
         mNaviLatLng = null;
         mNaviDistance = 0;
     }

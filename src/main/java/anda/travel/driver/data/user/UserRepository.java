@@ -211,11 +211,11 @@ public class UserRepository {
         return mDriverApi.logout();
     }
 
-    public boolean getScreenStatue() {
+    public boolean isScreenOn() {
         return mSP.getBoolean(SCREEN_ON);
     }
 
-    public void setScreenStatue(boolean isOn) {
+    public void setScreenOn(boolean isOn) {
         mSP.put(SCREEN_ON, isOn);
     }
 
@@ -319,7 +319,7 @@ public class UserRepository {
         return mDriverApi.recording(params.getParams());
     }
 
-    public Observable<ToggleConfigEntity> logBtn() {
+    public Observable<ToggleConfigEntity> getLogSwitch() {
         return mDriverApi.logSwitch();
     }
 

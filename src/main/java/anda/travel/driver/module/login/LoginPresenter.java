@@ -163,7 +163,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     public void initState() {
         EventBus.getDefault().register(this);// 注册event事件
 
-        dispatchRepository.destoryNavi();
+        dispatchRepository.destroyNavi();
 
         // Duty time is reset with a false flag, the current time, and 0.
         dutyRepository.updateDutyTime(new AnalyzeDutyTime(false, System.currentTimeMillis(), 0L));

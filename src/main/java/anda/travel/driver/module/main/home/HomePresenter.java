@@ -169,7 +169,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
         //显示调度信息
         if (vo.driverDispatchLog != null) {
-            view.showDispatch(vo.driverDispatchLog.endAddress, dispatchRepository.getRetainDistance());
+            view.showDispatch(vo.driverDispatchLog.endAddress, dispatchRepository.getRemainingDistance());
         }
     }
 
@@ -399,7 +399,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadLogSwitch() {
-        subscriptions.add(userRepository.logBtn()
+        subscriptions.add(userRepository.getLogSwitch()
                 .compose(RxUtil.<ToggleConfigEntity>ioToMainTransformer())
                 .subscribe(driverBtn -> {
                     // Only an upload status of exactly 1 logs as on; a null entity or any other

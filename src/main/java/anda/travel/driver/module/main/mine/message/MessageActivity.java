@@ -223,10 +223,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
         } else if (message.getType() != null) {
             switch (message.getType()) {
                 case 2:
-                    Navigate.openMessageTypeTwo(this);
+                    Navigate.openWallet(this);
                     break;
                 case 5:
-                    Navigate.openMessageTypeFive(this);
+                    Navigate.openEvaluation(this);
                     break;
             }
         }

@@ -60,12 +60,12 @@ public class SettingPresenter extends BasePresenter implements SettingContract.P
 
     @Override
     public void setScreenOn(boolean isOn) {
-        userRepository.setScreenStatue(isOn);
+        userRepository.setScreenOn(isOn);
     }
 
     @Override
     public boolean isScreenOn() {
-        return userRepository.getScreenStatue();
+        return userRepository.isScreenOn();
     }
 
     @Override
