@@ -47,7 +47,7 @@ public class MqttClient {
         this.socketService = socketService;
     }
 
-    public void connect(String secret) {
+    public void connect(String clientId) {
         client.setCallback(new MqttCallbackExtended() {
             @Override
             public void connectComplete(boolean reconnect, String serverURI) {
@@ -81,7 +81,7 @@ public class MqttClient {
 
         try {
             options.setUserName(socketService.getString(R.string.mqtt_user_name));
-            String password = hmacSha1(secret, socketService.getString(R.string.mqtt_key));
+            String password = hmacSha1(clientId, socketService.getString(R.string.mqtt_key));
             options.setPassword(password.toCharArray());
         } catch (Exception e) {
             Log.e("", "setPassword", e);
@@ -108,8 +108,8 @@ public class MqttClient {
     public void subscribe() {
         try {
             String topic = socketService.getString(R.string.mqtt_topic);
-            int Qos[] = {1};
-            client.subscribe(new String[]{topic}, Qos, null, new IMqttActionListener() {
+            int[] qos = {1};
+            client.subscribe(new String[]{topic}, qos, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
                     socketService.loadUserInfo();
@@ -205,9 +205,9 @@ public class MqttClient {
                 case MessageType.MESSAGE_TYPE_401: {
                     // 设备接收到服务器返回的 "获取最近一次上传的位置信息"的请求消息(回复报文)
                     KLog.d("-----> 收到 获取最近一次\"上传的位置信息\"的反馈报文");
-                    GetLocationOrderResponseMessage gpsBackMessage =
+                    GetLocationOrderResponseMessage locationResponse =
                             JSON.parseObject(andaMessage.getBody(), GetLocationOrderResponseMessage.class);
-                    EventBus.getDefault().post(new OrderEvent(4, gpsBackMessage));
+                    EventBus.getDefault().post(new OrderEvent(4, locationResponse));
                     break;
                 }
                 case MessageType.MESSAGE_TYPE_600: {

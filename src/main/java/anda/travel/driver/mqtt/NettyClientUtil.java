@@ -106,22 +106,22 @@ public class NettyClientUtil {
         }
     }
 
-    private static void dispatchOrderEvent(int orderPushTypeVoice, Object o) {
+    private static void dispatchOrderEvent(int type, Object data) {
         SocketService service = SocketService.getInstance();
         if (service != null && AppManager.getInstance().isStackEmpty()) {
             //当前未运行，先打开主界面，延时1秒后再发送事件
             MainActivity.start(SocketService.getInstance());
             delayedTask = Observable.timer(1, TimeUnit.SECONDS)
                     .compose(RxUtil.ioToMainTransformer())
-                    .subscribe(aLong -> emitDelayedOrderEvent(orderPushTypeVoice, o, aLong),
+                    .subscribe(aLong -> emitDelayedOrderEvent(type, data, aLong),
                             throwable -> onDelayedError(throwable));
         } else {
-            EventBus.getDefault().post(new OrderEvent(orderPushTypeVoice, o));
+            EventBus.getDefault().post(new OrderEvent(type, data));
         }
     }
 
-    static void emitDelayedOrderEvent(int orderPushTypeVoice, Object o, Long aLong) {
-        EventBus.getDefault().post(new OrderEvent(orderPushTypeVoice, o));
+    static void emitDelayedOrderEvent(int type, Object data, Long aLong) {
+        EventBus.getDefault().post(new OrderEvent(type, data));
 
         if (delayedTask != null) {
             delayedTask.unsubscribe();

@@ -194,17 +194,17 @@ public class SocketService extends Service {
     public void onSocketEvent(SocketEvent event) {
         switch (event.type) {
             // 启动mqtt
-            case 1:
+            case SocketEvent.CODE_1:
                 // connectMqtt replaces any existing client, so repeated code 1 events reconnect
                 // rather than add a second connection.
                 connectMqtt();
                 break;
             // 关闭mqtt
-            case 2:
+            case SocketEvent.CODE_2:
                 disconnectMqtt();
                 break;
             // 退出登录
-            case 3:
+            case SocketEvent.SERVER_OFFLINE:
                 LocUtils.getInstance().setUploadOrder(null);
                 userRepository.logout();
                 JpushUtil.setAlias(this, null);
@@ -215,7 +215,7 @@ public class SocketService extends Service {
                 AppManager.getInstance().finishAllActivities();
                 break;
             // 计价信息
-            case 102:
+            case SocketEvent.CODE_102:
                 // Logged out, or after code 2, there is no client to publish with.
                 if (event.data != null && mqttClient != null) {
                     // data is cast to String, so posting this code with any other type throws
@@ -224,11 +224,11 @@ public class SocketService extends Service {
                 }
                 break;
             // 取消任务，结束位置上传
-            case 103:
+            case SocketEvent.CODE_103:
                 LocUtils.getInstance().setUploadOrder(null);
                 break;
             // 在线时长接口请求不到消息
-            case 1000:
+            case SocketEvent.CONNECTION_LOST:
                 NetLimitUtils.notifyIfRestricted(this, userRepository, dutyRepository);
                 break;
             default:
@@ -250,19 +250,19 @@ public class SocketService extends Service {
         }
         try {
 
-            String HDPREFIX = "GID_Native_Driver";
+            String clientIdPrefix = "GID_Native_Driver";
             if ("release".contains("debug")) {
-                //测试前缀，不同环境与正式HDPREFIX不同
-                HDPREFIX = HDPREFIX + "_Test";
+                //测试前缀，不同环境与正式clientIdPrefix不同
+                clientIdPrefix = clientIdPrefix + "_Test";
             }
             // The client id is the prefix plus the user uuid, for example uuid "abc" gives
             // "GID_Native_Driver@@@abc". The same string is passed to connect.
-            HDPREFIX += "@@@";
+            clientIdPrefix += "@@@";
             //初始化MQTTClient
-            androidClient = new MqttAndroidClient(getApplicationContext(), getString(R.string.mqtt_broker), HDPREFIX + userRepository.getUserUuid());
+            androidClient = new MqttAndroidClient(getApplicationContext(), getString(R.string.mqtt_broker), clientIdPrefix + userRepository.getUserUuid());
             mqttClient = new MqttClient(androidClient, this);
             //连接
-            mqttClient.connect(HDPREFIX + userRepository.getUserUuid());
+            mqttClient.connect(clientIdPrefix + userRepository.getUserUuid());
         } catch (Exception e) {
             // Failures are only logged. No retry is scheduled here.
             KLog.e("启动长连接 出现异常！");
