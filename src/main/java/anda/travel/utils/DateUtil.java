@@ -18,10 +18,8 @@ public final class DateUtil {
             FORMAT_DATE = "yyyy-MM-dd"
             , FORMAT_DATE_TIME = "yyyy-MM-dd HH:mm:ss"
             , FORMAT_TIME = "HH:mm:ss";//24h
-    public static final String FORMAT_TIME_ALT = "HH:mm:ss";
 
-    public static final String FORMAT_DATE_TIME_UPPER = "yyyy-MM-dd HH:mm:ss"
-            , FORMAT_MONTH_DAY_YEAR_12H = "hh:mm M月d日 yyyy";//12h
+    public static final String FORMAT_MONTH_DAY_YEAR_12H = "hh:mm M月d日 yyyy";//12h
 
     // ------------------------------------
     public static final String FORMAT_CN_DATETIME_SECONDS = "yyyy年M月d日 HH:mm:ss";
@@ -38,7 +36,7 @@ public final class DateUtil {
      * @return
      * @throws Exception
      */
-    public static String format4(Date date, String pattern) throws Exception {
+    public static String format(Date date, String pattern) throws Exception {
         // Each call builds its own SimpleDateFormat, so concurrent callers share no formatter
         // state. The default locale and time zone apply.
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
@@ -53,7 +51,7 @@ public final class DateUtil {
      * @return
      * @throws Exception
      */
-    public static Date parse2(String date, String pattern) throws Exception {
+    public static Date parse(String date, String pattern) throws Exception {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         return formatter.parse(date);
     }
@@ -65,7 +63,7 @@ public final class DateUtil {
      * @param pattern
      * @return
      */
-    public static String format2(long date, String pattern) {
+    public static String format(long date, String pattern) {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern);
         return formatter.format(new Date(date));
     }
@@ -244,16 +242,16 @@ public final class DateUtil {
         // 得到时间,日期时分秒
         Date date = new Date(time);
         // 获取时差
-        int offsetHour1 = Calendar.getInstance().getTimeZone().getRawOffset();
+        int rawOffset = Calendar.getInstance().getTimeZone().getRawOffset();
 
         // 当前时间
         long curTime = System.currentTimeMillis();
 
         // 当前日期的天数
-        long curDay = (curTime + offsetHour1) / (1000 * 60 * 60 * 24);
+        long curDay = (curTime + rawOffset) / DateUtils.DAY_IN_MILLIS;
 
         // 根据天数差计算，0表示同一天
-        long intervalDay = (time + offsetHour1) / (1000 * 60 * 60 * 24) - curDay;
+        long intervalDay = (time + rawOffset) / DateUtils.DAY_IN_MILLIS - curDay;
 
         // The day index is (ms + raw offset) / 86,400,000, which fits in an int. With a +8 h
         // offset of 28,800,000 ms, instants in the same local day share an index. The raw offset
@@ -266,18 +264,6 @@ public final class DateUtil {
         if (2 == intervalDay) return "后天" + DateUtil.formatSafe(date, "HH:mm");
 
         return DateUtil.formatSafe(date, "MM月dd日HH:mm");
-    }
-
-    /**
-     * 格式化
-     *
-     * @param pattern String类型
-     * @param time    日期
-     * @return
-     */
-    public static String format3(String pattern, long time) {
-        SimpleDateFormat formatter = new SimpleDateFormat(pattern);
-        return formatter.format(new Date(time));
     }
 
 

@@ -101,7 +101,7 @@ public class OrderVO implements Serializable {
     }
 
     public String getStrDepartTime() {
-        return departTime == null ? "" : DateUtil.format2(departTime, "MM月dd日 HH:mm");
+        return departTime == null ? "" : DateUtil.format(departTime, "MM月dd日 HH:mm");
     }
 
     public String getStrTip() {

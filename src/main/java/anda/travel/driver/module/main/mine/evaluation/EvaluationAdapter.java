@@ -24,6 +24,6 @@ public class EvaluationAdapter extends SuperAdapter<AndaCommentEntity> {
     public void onBind(SuperViewHolder holder, int viewType, int position, AndaCommentEntity item) {
         ((Start) holder.getView(R.id.start)).setLevel(item.score);
         holder.setText(R.id.tv_content, item.content);
-        holder.setText(R.id.tv_time, DateUtil.format2(item.createTime, DateUtil.FORMAT_CN_DATE));
+        holder.setText(R.id.tv_time, DateUtil.format(item.createTime, DateUtil.FORMAT_CN_DATE));
     }
 }
