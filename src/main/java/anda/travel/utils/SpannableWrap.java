@@ -18,18 +18,6 @@ public class SpannableWrap {
         return new SpannableWrap().text(text);
     }
 
-    public static SpannableWrap setText(String text) {
-        return of(text);
-    }
-
-    public SpannableWrap append(String text) {
-        return text(text);
-    }
-
-    public SpannableWrap textColor(int color) {
-        return color(color);
-    }
-
     public SpannableWrap text(String text) {
         start = builder.length();
         builder.append(text);

@@ -234,11 +234,11 @@ public class QrcodeOrderActivity extends BaseActivity implements QrcodeOrderCont
     public void showPrice(double fare) {
         // The price reads "约", then the formatted fare in a larger grey span, then "元". The same
         // formatted fare is also spoken aloud.
-        SpannableWrap.setText("约")
-                .append(NumberUtil.formatDouble(fare, false))
+        SpannableWrap.of("约")
+                .text(NumberUtil.formatDouble(fare, false))
                 .size(40, true)
-                .textColor(ContextCompat.getColor(this, R.color.grey_21))
-                .append("元")
+                .color(ContextCompat.getColor(this, R.color.grey_21))
+                .text("元")
                 .into(mTvPrice);
         SpeechUtil.speak(this,
                 String.format(" 本次行程约+%s元",
