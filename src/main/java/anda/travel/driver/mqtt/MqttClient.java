@@ -263,7 +263,7 @@ public class MqttClient {
         try {
             JSONObject object = JSON.parseObject(content);
             from = object.getString("content");
-            from = TypeUtil.convert(from);
+            from = TypeUtil.getValue(from);
         } catch (Exception e) {
             // ignore;
         }

@@ -15,7 +15,7 @@ public class DispatchVO implements Serializable {
     public Double actualTrip;       // 实际调度里程
 
     public String getUuid() {
-        return TypeUtil.orDefault(uuid);
+        return TypeUtil.getValue(uuid);
     }
 
     public LatLng getEndLatLng() {

@@ -51,15 +51,15 @@ public class HomePageOrderVO {
      * 出发时间--加判空
      */
     public long getDepartTime() {
-        // The getters return through TypeUtil.orDefault instead of the raw, possibly null, field.
-        return TypeUtil.orDefault(deparTime);
+        // The getters return through TypeUtil.getValue instead of the raw, possibly null, field.
+        return TypeUtil.getValue(deparTime);
     }
 
     /**
      * 订单起点--加判空
      */
     public String getOriginAddress() {
-        return TypeUtil.orDefault(originAddress);
+        return TypeUtil.getValue(originAddress);
     }
 
 
@@ -67,6 +67,6 @@ public class HomePageOrderVO {
      * 订单终点--加判空
      */
     public String getDestAddress() {
-        return TypeUtil.orDefault(destAddress);
+        return TypeUtil.getValue(destAddress);
     }
 }

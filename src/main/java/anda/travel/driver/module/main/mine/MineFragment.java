@@ -94,9 +94,9 @@ public class MineFragment extends BaseFragment implements MineContract.View, Vie
 
     @Override
     public void showMineInfo(MineVO vo) {
-        mTvName.setText(TypeUtil.convert(vo.name));
-        mTvCar.setText(getString(R.string.mine_car, TypeUtil.convert(vo.plateNum),
-                TypeUtil.convert(vo.carColor), TypeUtil.convert(vo.brandName)));
+        mTvName.setText(TypeUtil.getValue(vo.name));
+        mTvCar.setText(getString(R.string.mine_car, TypeUtil.getValue(vo.plateNum),
+                TypeUtil.getValue(vo.carColor), TypeUtil.getValue(vo.brandName)));
     }
 
     @Override

@@ -176,11 +176,11 @@ public class AndaOrderDetailFragment extends BaseFragment implements
             return;
         }
         if (order.passenger != null) {
-            Glide.with(getContext()).load(TypeUtil.getString(order.passenger.face)).into(viewHolder.mIvAvatar);
+            Glide.with(getContext()).load(TypeUtil.getValue(order.passenger.face)).into(viewHolder.mIvAvatar);
         }
         viewHolder.mTvTime.setText(order.getStrDepartTime());
-        viewHolder.mTvStart.setText(TypeUtil.getString(order.originAddress));
-        viewHolder.mTvEnd.setText(TypeUtil.getString(order.destAddress));
+        viewHolder.mTvStart.setText(TypeUtil.getValue(order.originAddress));
+        viewHolder.mTvEnd.setText(TypeUtil.getValue(order.destAddress));
 
         List<OrderBtnVO> buttons = null;
 
@@ -304,7 +304,7 @@ public class AndaOrderDetailFragment extends BaseFragment implements
         updateMoreInfo(order);
 
         if (showPrice) {
-            showPrice(TypeUtil.getDouble(order.drvTotalFare));
+            showPrice(TypeUtil.getValue(order.drvTotalFare));
         } else {
             hideViews(viewHolder.mTvPrice, viewHolder.mTvPriceDetail);
         }

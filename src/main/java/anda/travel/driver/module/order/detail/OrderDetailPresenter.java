@@ -134,7 +134,7 @@ public class OrderDetailPresenter extends BasePresenter implements OrderDetailCo
                     refreshOrder();
                 }, e -> {
                     if (e instanceof RequestError && orderVO != null && orderVO.isPumping != null && orderVO.isPumping == 1) {
-                        view.showPayment(orderUuid, TypeUtil.getDouble(orderVO.totalFare));
+                        view.showPayment(orderUuid, TypeUtil.getValue(orderVO.totalFare));
                     } else {
                         onError(e);
                     }

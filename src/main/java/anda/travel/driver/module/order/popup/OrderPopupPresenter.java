@@ -185,7 +185,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
         if (isRecoverableError(e)) {
             RequestError error = (RequestError) e;
-            onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
+            onGrabFailed(TypeUtil.getValue(error.getMsg()));
         } else {
             showNetworkError2(e, R.string.network_error, view, userRepository);
             // A recoverable failure closes the popup when its retry countdown ends.
@@ -244,7 +244,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         view.hideLoading();
         if (isRecoverableError(e)) {
             RequestError error = (RequestError) e;
-            onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
+            onGrabFailed(TypeUtil.getValue(error.getMsg()));
         } else {
             showNetworkError2(e, R.string.network_error, view, userRepository);
             view.dismiss();

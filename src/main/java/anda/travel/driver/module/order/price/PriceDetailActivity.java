@@ -146,7 +146,7 @@ public class PriceDetailActivity extends BaseActivity implements PriceDetailCont
     public void showFareItems(OrderCostEntity entity) {
         // A null entity leaves the current price and list unchanged.
         if (entity != null) {
-            mTvPrice.setText(formatPrice(TypeUtil.toDouble(entity.totalFare)));
+            mTvPrice.setText(formatPrice(TypeUtil.getValue(entity.totalFare)));
             adapter.setAll(entity.costItemBean);
         }
     }

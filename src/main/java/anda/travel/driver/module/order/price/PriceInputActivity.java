@@ -252,7 +252,7 @@ public class PriceInputActivity extends BaseActivity
                 break;
             case R.id.iv_phone:
                 // With no passenger an empty number is dialed.
-                PhoneUtil.dialNumber(this, passenger == null ? "" : TypeUtil.toStr(passenger.mobile));
+                PhoneUtil.dialNumber(this, passenger == null ? "" : TypeUtil.getValue(passenger.mobile));
                 break;
             case R.id.tv_rule:
                 MyConfig myConfig = ParseUtils.getInstance().getConfig();
@@ -306,7 +306,7 @@ public class PriceInputActivity extends BaseActivity
 
     @Override
     public void showCost(OrderCostEntity cost) {
-        totalFare = TypeUtil.toDouble(cost.totalFare);
+        totalFare = TypeUtil.getValue(cost.totalFare);
         updateTotal();
         costAdapter.setData(cost.costItemBean);
     }
@@ -330,8 +330,8 @@ public class PriceInputActivity extends BaseActivity
         if (order == null) {
             return;
         }
-        mTvStart.setText(TypeUtil.toStr(order.originAddress));
-        mTvEnd.setText(TypeUtil.toStr(order.destAddress));
+        mTvStart.setText(TypeUtil.getValue(order.originAddress));
+        mTvEnd.setText(TypeUtil.getValue(order.destAddress));
     }
 
     @Override

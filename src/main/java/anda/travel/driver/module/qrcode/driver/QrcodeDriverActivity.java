@@ -137,7 +137,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
     private void onTypeSelected(int selectedIndex, String item) {
         this.selectedIndex = selectedIndex;
         selectedBusiness = businessList.get(selectedIndex);
-        mTvType.setText(TypeUtil.formatLabel(item));
+        mTvType.setText(TypeUtil.getValue(item));
         presenter.setSelectedBusiness(selectedBusiness);
     }
 
@@ -188,7 +188,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
 
         int presetIndex = -1;
         for (int index = 0; index < businessList.size(); index++) {
-            typeLabels.add(TypeUtil.formatLabel(businessList.get(index).getLabel()));
+            typeLabels.add(TypeUtil.getValue(businessList.get(index).getLabel()));
             if (presetIndex < 0 && presetBusiness != null && presetBusiness.getUuid() != null) {
                 if (businessList.get(index).getUuid() != null &&
                         presetBusiness.getUuid().equals(businessList.get(index).getUuid())) {
@@ -204,7 +204,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
         }
 
         if (selectedBusiness != null) {
-            mTvType.setText(TypeUtil.formatLabel(selectedBusiness.getLabel()));
+            mTvType.setText(TypeUtil.getValue(selectedBusiness.getLabel()));
         }
     }
 
@@ -233,7 +233,7 @@ public class QrcodeDriverActivity extends BaseActivity implements QrcodeDriverCo
     @Override public void setPresetBusiness(BusinessEntity business) {
         this.presetBusiness = business;
         if (this.presetBusiness != null) {
-            mTvType.setText(TypeUtil.formatLabel(this.presetBusiness.getLabel()));
+            mTvType.setText(TypeUtil.getValue(this.presetBusiness.getLabel()));
         }
     }
 }

@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements SettingContract.Vie
         mImgControl.setChecked(presenter.isVoiceControl());
         mTvVolume.setText(getString(R.string.setting_volume, getCurrentVolume(), getMaxVolume()));
         DriverEntity driver = presenter.getDriverInfo();
-        mTvCar.setText(getString(R.string.setting_car, driver == null ? "" : TypeUtil.convert(driver.plateNum)));
+        mTvCar.setText(getString(R.string.setting_car, driver == null ? "" : TypeUtil.getValue(driver.plateNum)));
         mTvReport.setText(getString(R.string.setting_report,
                 getString(presenter.isReportAll() ? R.string.setting_report_all : R.string.setting_report_part)));
     }

@@ -23,7 +23,7 @@ public class FeedbackAdapter extends SuperAdapter<FeedbackVO> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, int position, FeedbackVO item) {
         holder.setText(R.id.tv_content, item.content);
-        holder.setText(R.id.tv_reply, TypeUtil.convert(item.reply));
+        holder.setText(R.id.tv_reply, TypeUtil.getValue(item.reply));
         holder.setVisibility(R.id.tv_reply, item.reply == null ? View.GONE : View.VISIBLE);
     }
 }

@@ -24,8 +24,8 @@ public class RulesAdapter extends SuperAdapter<WithdrawRuleEntity> {
     @Override
     public void onBind(SuperViewHolder holder, int viewType, final int position, WithdrawRuleEntity item) {
         ScalingTextView scalingTextView = (ScalingTextView) holder.getView(R.id.stv);
-        scalingTextView.setTitle(TypeUtil.toSafeString(item.getTitle()));
-        scalingTextView.setContent(TypeUtil.toSafeString(item.getContent()));
+        scalingTextView.setTitle(TypeUtil.getValue(item.getTitle()));
+        scalingTextView.setContent(TypeUtil.getValue(item.getContent()));
 
         // Both branches are needed because rows are recycled; without deselect a reused view would
         // keep an earlier row's selection.
