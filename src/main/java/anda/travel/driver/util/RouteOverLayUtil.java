@@ -62,8 +62,7 @@ public class RouteOverLayUtil {
             polylineOptions.add(startPoint);
             for (DriveStep step : steps) {
                 List<LatLonPoint> points = step.getPolyline();
-                List<TMC> tmcsstep = step.getTMCs();
-                tmcs.addAll(tmcsstep);
+                tmcs.addAll(step.getTMCs());
                 for (LatLonPoint point : points) {
                     polylineOptions.add(toLatLng(point));
                     routeLatLngs.add(toLatLng(point));
@@ -83,7 +82,6 @@ public class RouteOverLayUtil {
     }
 
     private void initOptions() {
-        polylineOptions = null;
         polylineOptions = new PolylineOptions();
         polylineOptions.color(getRouteColor()).width(lineWidth);
     }
@@ -103,20 +101,20 @@ public class RouteOverLayUtil {
         addPolyline(new PolylineOptions().add(routeLatLngs.get(routeLatLngs.size() - 1), endPoint).setDottedLine(true));
         double segmentDistance = 0;
         for (int i = 0, j = 0; i < routeLatLngs.size() && j < tmcsArg.size(); i++) {
-            TMC mTMC = tmcsArg.get(j);
+            TMC tmc = tmcsArg.get(j);
             LatLng latLng = routeLatLngs.get(i);
             double currentDistance = AMapUtils.calculateLineDistance(lastLatLng, latLng);
             segmentDistance += currentDistance;
-            if (segmentDistance > mTMC.getDistance() + 1) { // TMC与routeLine的最后一个点偏差约1米
-                LatLng latLng2 = interpolate(lastLatLng, latLng, currentDistance - (segmentDistance - mTMC.getDistance()));
-                points.add(latLng2);
-                lastLatLng = latLng2;
+            if (segmentDistance > tmc.getDistance() + 1) { // TMC与routeLine的最后一个点偏差约1米
+                LatLng splitPoint = interpolate(lastLatLng, latLng, currentDistance - (segmentDistance - tmc.getDistance()));
+                points.add(splitPoint);
+                lastLatLng = splitPoint;
                 i--;
             } else {
                 points.add(latLng);
                 lastLatLng = latLng;
             }
-            if (segmentDistance >= mTMC.getDistance() || i == (routeLatLngs.size() - 1)) { // 到达下一个TMC
+            if (segmentDistance >= tmc.getDistance() || i == (routeLatLngs.size() - 1)) { // 到达下一个TMC
                 if (j == (tmcsArg.size() - 1) && i < (routeLatLngs.size() - 1)) { // 最后一段TMC与routeLine的最后一段不是完全重合的
                     for (i++; i < routeLatLngs.size(); i++) {
                         latLng = routeLatLngs.get(i);
@@ -125,16 +123,16 @@ public class RouteOverLayUtil {
                 }
                 j++;
                 // 画一段颜色
-                if (mTMC.getStatus().equals("畅通")) {
+                if (tmc.getStatus().equals("畅通")) {
                     addPolyline(new PolylineOptions().addAll(points).width(
                             lineWidth).color(Color. GREEN));
-                } else if (mTMC.getStatus().equals("缓行")) {
+                } else if (tmc.getStatus().equals("缓行")) {
                     addPolyline(new PolylineOptions().addAll(points).width(
                             lineWidth).color(Color.YELLOW));
-                } else if (mTMC.getStatus().equals("拥堵")) {
+                } else if (tmc.getStatus().equals("拥堵")) {
                     addPolyline(new PolylineOptions().addAll(points).width(
                             lineWidth).color(Color.RED));
-                } else if (mTMC.getStatus().equals("严重拥堵")) {
+                } else if (tmc.getStatus().equals("严重拥堵")) {
                     addPolyline(new PolylineOptions().addAll(points).width(
                             lineWidth).color(Color.parseColor("#990033")));
                 } else {

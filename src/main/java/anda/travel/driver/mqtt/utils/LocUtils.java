@@ -153,7 +153,7 @@ public class LocUtils implements AMapLocationListener
         return bearing;
     }
 
-    public String getAdCode2()
+    public String getAdCode()
     {
         return adCode;
     }
@@ -251,17 +251,17 @@ public class LocUtils implements AMapLocationListener
             }
             userRepository.saveCity(city);
             bearing = location.getBearing();
-            String location_adCode = location.getAdCode();
+            String fixAdCode = location.getAdCode();
             // When the fix has no adcode, the last persisted one is reused, or "0" if none was
             // ever saved.
-            if (TextUtils.isEmpty(location_adCode))
+            if (TextUtils.isEmpty(fixAdCode))
             {
                 // 定位失败使用上次的
                 adCode = sharedPrefs.getOrDefault("ADCODE", "0");
             } else
             {
-                adCode = location_adCode;
-                sharedPrefs.put("ADCODE", location_adCode);
+                adCode = fixAdCode;
+                sharedPrefs.put("ADCODE", fixAdCode);
             }
             LocationEntity locationEntity = new LocationEntity();
             locationEntity.lat = location.getLatitude();
@@ -305,8 +305,8 @@ public class LocUtils implements AMapLocationListener
             long uploadTime = LocUtils.getInstance().getTimeStamp();
             UploadOrderEntity uploadOrderEntity = LocUtils.getInstance().getUploadOrder();
             double bearing = LocUtils.getInstance().getBearing();
-            String adCode = LocUtils.getInstance().getAdCode2();
-            String manuf = InfoUtils.getInstance().getManufacturer();
+            String adCode = LocUtils.getInstance().getAdCode();
+            String manufacturer = InfoUtils.getInstance().getManufacturer();
             String model = InfoUtils.getInstance().getModel();
             int network = InfoUtils.getInstance().getNetworkType();
             int wifiSignal = InfoUtils.getInstance().getWifiSignal();
@@ -329,7 +329,7 @@ public class LocUtils implements AMapLocationListener
             // This point is stored so the next message measures its mileage from here.
             userRepository.saveLatLng(latLng);
             // 上传经纬度
-            uploadLocationMessage = new UploadLocationMessage(uploadTimeStr, clientId, manuf, model,
+            uploadLocationMessage = new UploadLocationMessage(uploadTimeStr, clientId, manufacturer, model,
                     currentMileage, latLng.latitude, latLng.longitude, bearing,
                     0d, TextUtils.isEmpty(adCode) ? "0" : adCode, network, wifiSignal, BackgroundUtil.getAppState(context), 2);
             uploadLocationMessage.setIsListen(dutyRepository.getIsOnDuty());
@@ -371,14 +371,14 @@ public class LocUtils implements AMapLocationListener
      * The stream is cold, so each subscription starts a new search. A failed lookup emits null and
      * completes instead of signalling an error.
      */
-    public Observable<AddressEntity> reverseGeocode(final Context context, final LatLng lng)
+    public Observable<AddressEntity> reverseGeocode(final Context context, final LatLng latLng)
     {
         return Observable.create(new Observable.OnSubscribe<AddressEntity>()
         {
             @Override
             public void call(Subscriber<? super AddressEntity> sub)
             {
-                doReverseGeocode(context, lng, sub);
+                doReverseGeocode(context, latLng, sub);
             }
         });
     }
@@ -431,21 +431,21 @@ public class LocUtils implements AMapLocationListener
                             sub.onNext(addressEntity);
                         } else
                         {
-                            AddressEntity addressEntity2 = AddressUtil.fromPoi(poiItems.get(0));
-                            addressEntity2.setLat(latLng.latitude);
-                            addressEntity2.setLng(latLng.longitude);
+                            AddressEntity poiAddressEntity = AddressUtil.fromPoi(poiItems.get(0));
+                            poiAddressEntity.setLat(latLng.latitude);
+                            poiAddressEntity.setLng(latLng.longitude);
                             if (TextUtils.isEmpty(tmpAdCode) || tmpAdCode.length() != 6 || !"90".equals(tmpAdCode.subSequence(2, 4)))
                             {
-                                addressEntity2.setCity(TextUtils.isEmpty(result.getRegeocodeAddress().getCity()) ? result.getRegeocodeAddress().getProvince() : result.getRegeocodeAddress().getCity());
+                                poiAddressEntity.setCity(TextUtils.isEmpty(result.getRegeocodeAddress().getCity()) ? result.getRegeocodeAddress().getProvince() : result.getRegeocodeAddress().getCity());
                             } else
                             {
-                                addressEntity2.setCity(result.getRegeocodeAddress().getDistrict());
+                                poiAddressEntity.setCity(result.getRegeocodeAddress().getDistrict());
                             }
-                            addressEntity2.setProvince(result.getRegeocodeAddress().getProvince());
-                            addressEntity2.setDistrict(result.getRegeocodeAddress().getDistrict());
+                            poiAddressEntity.setProvince(result.getRegeocodeAddress().getProvince());
+                            poiAddressEntity.setDistrict(result.getRegeocodeAddress().getDistrict());
 
-                            addressEntity2.setAdCode(tmpAdCode);
-                            sub.onNext(addressEntity2);
+                            poiAddressEntity.setAdCode(tmpAdCode);
+                            sub.onNext(poiAddressEntity);
                         }
                     } else
                     {
