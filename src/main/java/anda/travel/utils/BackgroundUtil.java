@@ -28,10 +28,10 @@ public class BackgroundUtil {
     }
 
     public static boolean isScreenOn(Context context) {
-        android.os.PowerManager pm = (android.os.PowerManager) context
+        PowerManager pm = (PowerManager) context
                 .getSystemService(Context.POWER_SERVICE);
         // isInteractive exists from API level 20. Older releases only offer isScreenOn.
-        if (Build.VERSION.SDK_INT >= 20)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH)
             return pm.isInteractive();
         else
             return pm.isScreenOn();

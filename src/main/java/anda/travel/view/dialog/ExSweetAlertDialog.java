@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -25,8 +26,8 @@ public class ExSweetAlertDialog extends Dialog {
     private final View contentView;
     private int inAnimation;
     private int outAnimation;
-    private int width = -1;
-    private int height = -2;
+    private int width = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     public ExSweetAlertDialog(Context context, int layoutRes) {
         super(context, R.style.alert_dialog);
