@@ -44,10 +44,6 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
         notifyDataSetChanged();
     }
 
-    public void setData(List<T> items) {
-        setAll(items);
-    }
-
     /**
      * A click on the view of that id in any data row.
      */
@@ -55,16 +51,8 @@ public abstract class SuperAdapter<T> extends BaseSuperAdapter<T> {
         setChildClickListener(viewId, listener);
     }
 
-    public void setOnChildClickListener(int viewId, OnClickListener<T> listener) {
-        setChildClickListener(viewId, listener);
-    }
-
     public List<T> getAll() {
         return data;
-    }
-
-    public void replaceAll(List<T> items) {
-        setAll(items);
     }
 
     public void addAll(List<T> items) {

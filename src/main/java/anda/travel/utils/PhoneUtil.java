@@ -25,13 +25,6 @@ public class PhoneUtil {
         context.startActivity(intent);
     }
 
-    /**
-     * Same as dialNumber: the call is not placed automatically.
-     */
-    public static void callNumber(Context context, String number) {
-        dialNumber(context, number);
-    }
-
 
     /**
      * 拨打电话

@@ -22,8 +22,4 @@ public class ToastUtil {
     public void showToast(String message) {
         Toast.makeText(BaseApplication.getContext(), message, Toast.LENGTH_SHORT).show();
     }
-
-    public void show(String message) {
-        showToast(message);
-    }
 }

@@ -61,8 +61,4 @@ public class SuperViewHolder extends RecyclerView.ViewHolder {
         view.setText(textRes);
         return this;
     }
-
-    public SuperViewHolder setTextRes(int viewId, int textRes) {
-        return setText(viewId, textRes);
-    }
 }

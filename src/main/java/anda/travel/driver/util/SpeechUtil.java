@@ -27,10 +27,6 @@ public class SpeechUtil {
         speak(context, context.getString(textRes));
     }
 
-    public static void speakResource(Context context, int textRes) {
-        speak(context, textRes);
-    }
-
     /**
      * Speaks a test sentence with the given app id.
      */

@@ -31,10 +31,6 @@ public class SysConfigUtils {
         return instance;
     }
 
-    public static SysConfigUtils get() {
-        return getInstance();
-    }
-
     private SysConfigEntity getConfig() {
         String json = sp.get(UserRepository.SYS_CONFIG);
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, SysConfigEntity.class);

@@ -43,7 +43,7 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
         if (layoutPosition < downloadingCount) {
             if (layoutPosition == 0) {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.VISIBLE);
-                holder.setTextRes(R.id.tv_tag, R.string.offline_download_ing);
+                holder.setText(R.id.tv_tag, R.string.offline_download_ing);
             } else {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.GONE);
             }
@@ -71,7 +71,7 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
             // With downloadingCount 0, row 0 takes the complete tag.
             if (layoutPosition == downloadingCount) {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.VISIBLE);
-                holder.setTextRes(R.id.tv_tag, R.string.offline_download_complete);
+                holder.setText(R.id.tv_tag, R.string.offline_download_complete);
             } else {
                 holder.findViewById(R.id.tv_tag).setVisibility(View.GONE);
             }
@@ -90,9 +90,9 @@ public class OfflineDownloadAdapter extends SuperAdapter<OfflineMapCity> {
     }
 
     public void updateData(List<OfflineMapCity> list, int downloadingCount) {
-        // Set before replaceAll so that the rebinding it triggers sees the new section boundary.
+        // Set before setAll so that the rebinding it triggers sees the new section boundary.
         this.downloadingCount = downloadingCount;
-        replaceAll(list);
+        setAll(list);
     }
 
     public int getDownloadingCount() {

@@ -56,8 +56,8 @@ public class OfflineListAdapter extends SuperAdapter<OpenCityEntity> {
     }
 
     public void setCities(List<OpenCityEntity> list, boolean searching) {
-        // The flag must be set before setData, so the rebind uses the new mode.
+        // The flag must be set before setAll, so the rebind uses the new mode.
         this.searching = searching;
-        setData(list);
+        setAll(list);
     }
 }

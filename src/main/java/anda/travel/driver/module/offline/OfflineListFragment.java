@@ -58,7 +58,7 @@ public class OfflineListFragment extends BaseFragment implements OfflineListCont
         ButterKnife.bind(this, rootView);
         adapter = new OfflineListAdapter(getContext());
         // Only the status view starts a download. Tapping elsewhere on the row does nothing.
-        adapter.setOnChildClickListener(R.id.tv_status, new OnClickListener() {
+        adapter.setChildClickListener(R.id.tv_status, new OnClickListener() {
             @Override
             public void onClick(int position, View itemView, Object item) {
                 handleItemClick(position, itemView, (OpenCityEntity) item);

@@ -232,7 +232,7 @@ public class OfflineListPresenter extends BasePresenter implements OfflineListCo
     }
 
     private static void showDownloadError(final Throwable e) {
-        ToastUtil.getInstance().show("下载失败");
+        ToastUtil.getInstance().showToast("下载失败");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -442,7 +442,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         }
         speechReported = true;
         if (TextUtils.isEmpty(order.report)) {
-            SpeechUtil.speakResource(view.getContext(), R.string.speech_order_new);
+            SpeechUtil.speak(view.getContext(), R.string.speech_order_new);
         } else {
             String text = order.report;
             if (order.typeTime != null && order.typeTime == 1) {

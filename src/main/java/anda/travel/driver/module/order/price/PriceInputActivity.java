@@ -308,7 +308,7 @@ public class PriceInputActivity extends BaseActivity
     public void showCost(OrderCostEntity cost) {
         totalFare = TypeUtil.getValue(cost.totalFare);
         updateTotal();
-        costAdapter.setData(cost.costItemBean);
+        costAdapter.setAll(cost.costItemBean);
     }
 
     @Override

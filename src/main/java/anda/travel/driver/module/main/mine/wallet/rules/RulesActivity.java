@@ -70,6 +70,6 @@ public class RulesActivity extends BaseActivity
     public void showRules(List<WithdrawRuleEntity> withdrawRuleEntities) {
         // Replaces the whole list; on each start this may be called twice, first with the local
         // copy and then with the fetched one.
-        adapter.replaceAll(withdrawRuleEntities);
+        adapter.setAll(withdrawRuleEntities);
     }
 }

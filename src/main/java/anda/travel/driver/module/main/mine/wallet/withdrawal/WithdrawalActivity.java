@@ -108,7 +108,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 .setModule(new WithdrawalModule(this))
                 .build()
                 .inject(this);
-        double fee = SysConfigUtils.get().getWithdrawalFee();
+        double fee = SysConfigUtils.getInstance().getWithdrawalFee();
         mRlWithdrawalToTheCard.setText(getResources().getString(R.string.withdrawal_to_the_card , fee + ""));
         mTvNotice.setText(getResources().getString(R.string.to_ensure_the_safety_of_funds , fee + ""));
 
@@ -134,7 +134,7 @@ public class WithdrawalActivity extends BaseActivity implements WithdrawalContra
                 break;
             case R.id.rl_withdrawal_to_the_card:
                 payType = TYPE_CARD;
-                fee = SysConfigUtils.get().getWithdrawalFee();
+                fee = SysConfigUtils.getInstance().getWithdrawalFee();
                 // Preview equals the entered amount minus fee, e.g. 100 with fee 2 shows 98. Every
                 // tab recomputes it so the preview follows the fee change.
                 try {
