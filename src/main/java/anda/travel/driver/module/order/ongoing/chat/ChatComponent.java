@@ -1,6 +1,6 @@
 package anda.travel.driver.module.order.ongoing.chat;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 
 import dagger.Component;
@@ -8,7 +8,7 @@ import dagger.Component;
 /**
  * Builds only with an AppComponent and a ChatModule that supplies the chat view.
  */
-@FragmentScrop
+@FragmentScope
 @Component(dependencies = AppComponent.class, modules = ChatModule.class)
 public interface ChatComponent {
 

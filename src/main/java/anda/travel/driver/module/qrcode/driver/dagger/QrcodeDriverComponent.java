@@ -1,6 +1,6 @@
 package anda.travel.driver.module.qrcode.driver.dagger;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.qrcode.driver.QrcodeDriverActivity;
 
@@ -10,7 +10,7 @@ import dagger.Component;
  * The component cannot be built without AppComponent, which must expose userRepository() for the
  * presenter.
  */
-@FragmentScrop
+@FragmentScope
 @Component(modules = QrcodeDriverModule.class, dependencies = AppComponent.class)
 public interface QrcodeDriverComponent {
     void inject(QrcodeDriverActivity activity);

@@ -1,12 +1,12 @@
 package anda.travel.driver.module.qrcode.order.dagger;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.qrcode.order.QrcodeOrderActivity;
 
 import dagger.Component;
 
-@FragmentScrop
+@FragmentScope
 @Component(
     modules = QrcodeOrderModule.class,
     dependencies = AppComponent.class)

@@ -1,12 +1,12 @@
 package anda.travel.driver.module.qrcode.pay.dagger;
 
-import anda.travel.annotation.FragmentScrop;
+import anda.travel.annotation.FragmentScope;
 import anda.travel.driver.common.dagger.AppComponent;
 import anda.travel.driver.module.qrcode.pay.QrcodePayActivity;
 
 import dagger.Component;
 
-@FragmentScrop
+@FragmentScope
 @Component(
     modules = QrcodePayModule.class,
     dependencies = AppComponent.class)
