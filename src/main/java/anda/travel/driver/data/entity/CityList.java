@@ -11,7 +11,7 @@ import java.util.List;
 public class CityList {
     public List<OfflineMapCity> list;
     public int downloadingCount;
-    public List<OfflineMapCity> updataList;
+    public List<OfflineMapCity> updateList;
     public boolean hasLoading;
     public boolean hasPausing;
 

@@ -186,9 +186,9 @@ public class OfflineDownloadFragment extends BaseFragment implements OfflineDown
     @Override
     public void showCityList(CityList cityList) {
         adapter.updateData(cityList.list, cityList.downloadingCount);
-        // Update-all is enabled only when updataList is non-null and non-empty. Download-all
+        // Update-all is enabled only when updateList is non-null and non-empty. Download-all
         // follows hasPausing, and pause-all follows hasLoading.
-        setUpdateAllSelected(cityList.updataList != null && cityList.updataList.size() > 0);
+        setUpdateAllSelected(cityList.updateList != null && cityList.updateList.size() > 0);
         setDownloadAllSelected(cityList.hasPausing);
         setPauseAllSelected(cityList.hasLoading);
     }

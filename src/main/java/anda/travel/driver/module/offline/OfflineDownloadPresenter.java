@@ -116,17 +116,17 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
 
         if (downloadOfflineMapCityList != null && downloadOfflineMapCityList.size() > 0) {
-            ArrayList<OfflineMapCity> updataList = new ArrayList<>();
+            ArrayList<OfflineMapCity> updateList = new ArrayList<>();
             for (OfflineMapCity city : downloadOfflineMapCityList) {
                 if (city.getState() == 7) {
-                    updataList.add(city);
+                    updateList.add(city);
                 }
             }
 
-            // updataList is only assigned when some downloaded city is in state 7. Otherwise it is
+            // updateList is only assigned when some downloaded city is in state 7. Otherwise it is
             // left as constructed.
-            if (updataList.size() > 0) {
-                cityList.updataList = updataList;
+            if (updateList.size() > 0) {
+                cityList.updateList = updateList;
             }
         }
         return cityList;
@@ -206,8 +206,8 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
      * rest.
      */
     private Object updateCities(Object o) {
-        if (cityList != null && cityList.updataList != null && cityList.updataList.size() > 0) {
-            for (OfflineMapCity city : cityList.updataList) {
+        if (cityList != null && cityList.updateList != null && cityList.updateList.size() > 0) {
+            for (OfflineMapCity city : cityList.updateList) {
                 updateCity(city.getCity());
             }
         }
