@@ -85,12 +85,12 @@ public final class RxUtil {
                 os = new FileOutputStream(file);
 
                 for (; ; ) {
-                    int readed = is.read(buff);
-                    if (readed == -1) {
+                    int count = is.read(buff);
+                    if (count == -1) {
                         break;
                     }
-                    os.write(buff, 0, readed);
-                    downloaded += readed;
+                    os.write(buff, 0, count);
+                    downloaded += count;
                     //update progress
                     // An unknown length (-1 or 0) gives no percentage.
                     if (target > 0 && System.currentTimeMillis() - update > 200) {

@@ -18,45 +18,45 @@ public class PermissionCheckUtil {
    */
   public static final int SETTINGS_REQUEST_CODE = 1000;
 
-  public static boolean isLocationDisabled(Context mContext) {
+  public static boolean isLocationDisabled(Context context) {
     // Below KitKat there is no app-op check, so location is always reported as enabled.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      AppOpsManager appOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
+      AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
       // Only MODE_IGNORED counts as disabled; any other mode returns false.
-      return appOps.checkOpNoThrow("android:fine_location", Binder.getCallingUid(), mContext.getPackageName())
+      return appOps.checkOpNoThrow("android:fine_location", Binder.getCallingUid(), context.getPackageName())
           == AppOpsManager.MODE_IGNORED;
     }
     return false;
   }
 
   /**
-   * mContext must be an Activity, because the confirm button ends in openAppSettings.
+   * context must be an Activity, because the confirm button ends in openAppSettings.
    */
-  public static void showLocationDisabledDialog(Context mContext) {
-    new SweetAlertDialog(mContext, SweetAlertDialog.WARNING_TYPE)
+  public static void showLocationDisabledDialog(Context context) {
+    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
         .setTitleText("定位权限已被禁用，将导致您无法正常接单，请开启！")
         .setCancelText("暂不开启")
         .setConfirmText("立即开启")
         .setCancelClickListener(PermissionCheckUtil::dismissDialog)
-        .setConfirmClickListener(sweetAlertDialog -> dismissDialogAndOpenSettings(mContext, sweetAlertDialog)).show();
+        .setConfirmClickListener(sweetAlertDialog -> dismissDialogAndOpenSettings(context, sweetAlertDialog)).show();
   }
 
   private static void dismissDialog(SweetAlertDialog sweetAlertDialog) {
     sweetAlertDialog.dismiss();
   }
 
-  static void dismissDialogAndOpenSettings(Context mContext, SweetAlertDialog sweetAlertDialog) {
+  static void dismissDialogAndOpenSettings(Context context, SweetAlertDialog sweetAlertDialog) {
     sweetAlertDialog.dismiss();
-    openAppSettings(mContext);
+    openAppSettings(context);
   }
 
   /**
-   * mContext is cast to Activity, so a non-Activity context throws ClassCastException here.
+   * context is cast to Activity, so a non-Activity context throws ClassCastException here.
    */
-  private static void openAppSettings(Context mContext) {
+  private static void openAppSettings(Context context) {
     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-    Uri uri = Uri.parse("package:" + mContext.getPackageName());
+    Uri uri = Uri.parse("package:" + context.getPackageName());
     intent.setData(uri);
-    ((Activity) mContext).startActivityForResult(intent, SETTINGS_REQUEST_CODE);
+    ((Activity) context).startActivityForResult(intent, SETTINGS_REQUEST_CODE);
   }
 }

@@ -35,33 +35,33 @@ public class RouteUtil implements RouteSearch.OnRouteSearchListener {
     /**
      * 查询驾车路线
      *
-     * @param mContext 上下文
+     * @param context  上下文
      * @param start    起点
      * @param end      终点
      */
-    public void searchDriveRoute(Context mContext, LatLonPoint start, LatLonPoint end) {
-        RouteSearch mRouteSearch = new RouteSearch(mContext);    //初始化 RouteSearch 对象
-        mRouteSearch.setRouteSearchListener(this);
-        RouteSearch.FromAndTo mFromAndTo = new RouteSearch.FromAndTo(start, end);    //构造 RouteSearch 类的查询参数，参数中的起点终点都为LatLonPoint类型
-        RouteSearch.DriveRouteQuery mDriveRouteQuery = new RouteSearch.DriveRouteQuery(mFromAndTo, 0, null, null, "");    //驾车路线计算模式为 0
+    public void searchDriveRoute(Context context, LatLonPoint start, LatLonPoint end) {
+        RouteSearch routeSearch = new RouteSearch(context);    //初始化 RouteSearch 对象
+        routeSearch.setRouteSearchListener(this);
+        RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(start, end);    //构造 RouteSearch 类的查询参数，参数中的起点终点都为LatLonPoint类型
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, null, null, "");    //驾车路线计算模式为 0
         //开始驾车规划
-        mRouteSearch.calculateDriveRouteAsyn(mDriveRouteQuery);
+        routeSearch.calculateDriveRouteAsyn(query);
     }
 
     /**
      * 驾车路线监听回调
      *
-     * @param mDriveRouteResult 驾车路线结果 list
+     * @param result            驾车路线结果 list
      * @param rCode             错误码，rCode=1000，代表搜索结果正确返回
      */
     @Override
-    public void onDriveRouteSearched(DriveRouteResult mDriveRouteResult, int rCode) {
+    public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
         if (rCode == 1000) {
-            if (mDriveRouteResult != null && mDriveRouteResult.getPaths() != null) {
-                if (mDriveRouteResult.getPaths().size() > 0) {
-                    DrivePath mDrivePath = mDriveRouteResult.getPaths().get(0);
+            if (result != null && result.getPaths() != null) {
+                if (result.getPaths().size() > 0) {
+                    DrivePath drivePath = result.getPaths().get(0);
                     if (listener != null) {
-                        listener.onRouteFound(mDrivePath);
+                        listener.onRouteFound(drivePath);
                     }
                 } else {
                     if (listener != null) {

@@ -27,14 +27,14 @@ public class SignUtils {
         }
 
         stringSignTemp.append("key=");
-        String secrety = "YOUR_SIGN_KEY";
-        stringSignTemp.append(secrety);
+        String signKey = "YOUR_SIGN_KEY";
+        stringSignTemp.append(signKey);
         // 日志中隐藏签名密钥
-        Logger.error("stringSignTemp = " + stringSignTemp.toString().replace(secrety, "***"));
+        Logger.error("stringSignTemp = " + stringSignTemp.toString().replace(signKey, "***"));
         return MD5Utils.md5(stringSignTemp.toString());
     }
 
     static int compareKeys(String key1, String key2) {
-        return key1.toString().compareTo(key2);
+        return key1.compareTo(key2);
     }
 }
