@@ -40,13 +40,13 @@ public abstract class BasePresenter implements IBasePresenter {
      * Hides loading, then shows exactly one toast. One level of cause is unwrapped so a wrapped
      * RequestError is still recognised. A non-empty server message wins over errorStringRes.
      */
-    protected void showNetworkError2(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
+    protected void showNetworkError(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
         baseView.hideLoadingView();
 
         // -- 进行Throwable拆箱
-        Throwable boxedThrowable = errorThrowable.getCause() != null ? errorThrowable.getCause() : errorThrowable;
-        if (boxedThrowable instanceof RequestError) {
-            RequestError requestError = (RequestError) boxedThrowable;
+        Throwable cause = errorThrowable.getCause() != null ? errorThrowable.getCause() : errorThrowable;
+        if (cause instanceof RequestError) {
+            RequestError requestError = (RequestError) cause;
 
             //parsing the code msg.
             String codeMsg = requestError.getMsg();
@@ -65,10 +65,6 @@ public abstract class BasePresenter implements IBasePresenter {
             Logger.error("BasePresenter#showNetworkError(): errorMsg = " + errorThrowable.getMessage());
             baseView.toast(errorStringRes);
         }
-    }
-
-    protected void showNetworkError(Throwable errorThrowable, @StringRes int errorStringRes, IBaseView baseView, UserRepository userRepository) {
-        showNetworkError2(errorThrowable, errorStringRes, baseView, userRepository);
     }
 
     /**

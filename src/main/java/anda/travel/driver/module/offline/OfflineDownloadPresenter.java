@@ -23,7 +23,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
-import rx.Subscription;
 
 public class OfflineDownloadPresenter extends BasePresenter implements OfflineDownloadContract.Presenter {
     CityList cityList;
@@ -61,11 +60,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void loadCityList() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::buildCityList)
-                .subscribe(this::showCityList, this::showNetworkError4);
-        subscriptions.add(subscription);
+                .subscribe(this::showCityList, this::onLoadError));
     }
 
     private CityList buildCityList(Object object) {
@@ -118,17 +116,17 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
 
         if (downloadOfflineMapCityList != null && downloadOfflineMapCityList.size() > 0) {
-            ArrayList<OfflineMapCity> updataList = new ArrayList<>();
+            ArrayList<OfflineMapCity> updateList = new ArrayList<>();
             for (OfflineMapCity city : downloadOfflineMapCityList) {
                 if (city.getState() == 7) {
-                    updataList.add(city);
+                    updateList.add(city);
                 }
             }
 
-            // updataList is only assigned when some downloaded city is in state 7. Otherwise it is
+            // updateList is only assigned when some downloaded city is in state 7. Otherwise it is
             // left as constructed.
-            if (updataList.size() > 0) {
-                cityList.updataList = updataList;
+            if (updateList.size() > 0) {
+                cityList.updateList = updateList;
             }
         }
         return cityList;
@@ -143,18 +141,17 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
         view.showCityList(data);
     }
 
-    final void showNetworkError4(Throwable throwable) {
-        showNetworkError2(throwable, R.string.network_error, view, userRepository);
+    final void onLoadError(Throwable throwable) {
+        showNetworkError(throwable, R.string.network_error, view, userRepository);
     }
 
     @Override
     public void removeCity(String name) {
-        Subscription subscription = Observable.just(name)
+        subscriptions.add(Observable.just(name)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::removeCityFromManager)
                 .subscribe(OfflineDownloadPresenter::logDeletion,
-                        OfflineDownloadPresenter::logDeleteError);
-        subscriptions.add(subscription);
+                        OfflineDownloadPresenter::logDeleteError));
     }
 
     private String removeCityFromManager(String name) {
@@ -197,11 +194,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void update() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::updateCities)
-                .subscribe(this::notifyUpdateFinished, OfflineDownloadPresenter::ignoreUpdateError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyUpdateFinished, OfflineDownloadPresenter::ignoreUpdateError));
     }
 
 
@@ -210,8 +206,8 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
      * rest.
      */
     private Object updateCities(Object o) {
-        if (cityList != null && cityList.updataList != null && cityList.updataList.size() > 0) {
-            for (OfflineMapCity city : cityList.updataList) {
+        if (cityList != null && cityList.updateList != null && cityList.updateList.size() > 0) {
+            for (OfflineMapCity city : cityList.updateList) {
                 updateCity(city.getCity());
             }
         }
@@ -233,11 +229,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void redownload() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::redownloadPaused)
-                .subscribe(this::notifyRedownloadDone, OfflineDownloadPresenter::ignoreRedownloadError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyRedownloadDone, OfflineDownloadPresenter::ignoreRedownloadError));
     }
 
     /**
@@ -278,11 +273,10 @@ public class OfflineDownloadPresenter extends BasePresenter implements OfflineDo
 
     @Override
     public void pauseAll() {
-        Subscription subscription = Observable.just((Object) null)
+        subscriptions.add(Observable.just((Object) null)
                 .compose(RxUtil.ioToMainTransformer())
                 .map(this::stopDownloads)
-                .subscribe(this::notifyPauseDone, OfflineDownloadPresenter::ignoreStopError);
-        subscriptions.add(subscription);
+                .subscribe(this::notifyPauseDone, OfflineDownloadPresenter::ignoreStopError));
     }
 
     private Object stopDownloads(Object o) {

@@ -167,7 +167,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
         //显示调度信息
         if (vo.driverDispatchLog != null) {
-            view.showDispatch(vo.driverDispatchLog.endAddress, dispatchRepository.getRetainDistance());
+            view.showDispatch(vo.driverDispatchLog.endAddress, dispatchRepository.getRemainingDistance());
         }
     }
 
@@ -371,9 +371,9 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
     }
 
     private String filterDownloaded(String city) {
-        // A city without an offline download becomes null, and isNotEmpty returns false for null
-        // as well as for an empty name.
-        return !offlineRepository.syncIsDownload(city) ? null : city;
+        // A city that already has an offline download becomes null, and isNotEmpty returns false
+        // for null as well as for an empty name.
+        return !offlineRepository.syncNeedsDownload(city) ? null : city;
     }
 
     private static Boolean isNotEmpty(String input) {
@@ -396,7 +396,7 @@ public class HomePresenter extends BasePresenter implements HomeContract.Present
 
     @Override
     public void loadLogSwitch() {
-        subscriptions.add(userRepository.logBtn()
+        subscriptions.add(userRepository.getLogSwitch()
                 .compose(RxUtil.<ToggleConfigEntity>ioToMainTransformer())
                 .subscribe(driverBtn -> {
                     // Only an upload status of exactly 1 logs as on; a null entity or any other

@@ -186,7 +186,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
 
         if (isRecoverableError(e)) {
             RequestError error = (RequestError) e;
-            onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
+            onGrabFailed(TypeUtil.getValue(error.getMsg()));
         } else {
             showNetworkError(e, R.string.network_error, view, userRepository);
             // A recoverable failure closes the popup when its retry countdown ends.
@@ -245,7 +245,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         view.hideLoading();
         if (isRecoverableError(e)) {
             RequestError error = (RequestError) e;
-            onGrabFailed(TypeUtil.formatMessage(error.getMsg()));
+            onGrabFailed(TypeUtil.getValue(error.getMsg()));
         } else {
             showNetworkError(e, R.string.network_error, view, userRepository);
             view.dismiss();
@@ -443,7 +443,7 @@ public class OrderPopupPresenter extends BasePresenter implements OrderPopupCont
         }
         speechReported = true;
         if (TextUtils.isEmpty(order.report)) {
-            SpeechUtil.speakResource(view.getContext(), R.string.speech_order_new);
+            SpeechUtil.speak(view.getContext(), R.string.speech_order_new);
         } else {
             String text = order.report;
             if (order.typeTime != null && order.typeTime == 1) {
