@@ -61,7 +61,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
         // payload of the wrong type throws ClassCastException.
         switch (event.type) {
             //设置声音是否播放
-            case 101: {
+            case MapEvent.TYPE_101: {
                 if (event.data != null) {
                     // The cast unboxes a Boolean; the null check above guards it.
                     view.setSoundEnabled((boolean) event.data);
@@ -70,25 +70,25 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
             break;
 
             //导航显示
-            case 102: {
+            case MapEvent.TYPE_102: {
                 if (event.data != null && event.second != null) {
-                    int remain = (int) event.data;
-                    int time = (int) event.second;
-                    view.showNaviProgress(remain, time);
+                    int remainDistance = (int) event.data;
+                    int remainTime = (int) event.second;
+                    view.showNaviProgress(remainDistance, remainTime);
                 }
             }
             break;
 
 
             //位置定位显示
-            case 103: {
+            case MapEvent.TYPE_103: {
                 // Unlike 105 and 108, a null position is passed to the view unchecked.
                 view.showCurrentLocation(this.userRepository.getLatLng());
             }
             break;
 
             //地址路线显示
-            case 104: {
+            case MapEvent.TYPE_104: {
                 if (event.data != null && event.second != null) {
                     LatLng start = (LatLng) event.data;
                     LatLng end = (LatLng) event.second;
@@ -98,7 +98,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
             break;
 
             //从当前位置到目的位置
-            case 105: {
+            case MapEvent.TYPE_105: {
                 // Skipped entirely while no current position is known.
                 if (event.data != null && this.userRepository.getLatLng() != null) {
                     LatLng start = this.userRepository.getLatLng();
@@ -109,7 +109,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
             break;
 
             //方案路线
-            case 106: {
+            case MapEvent.TYPE_106: {
                 if (event.data != null && event.second != null) {
                     // third is not null-checked, so routeName may become null.
                     this.routeName = (String) event.third;
@@ -121,7 +121,7 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
             break;
 
             //是否跟着车
-            case 107: {
+            case MapEvent.TYPE_107: {
                 if (event.data != null) {
                     boolean follow = (boolean) event.data;
                     this.view.setCameraFollow(follow);
@@ -131,13 +131,13 @@ public class ANavigatePresenter extends BasePresenter implements ANavigateContra
 
 
             //带途经点的路线
-            case 108: {
+            case MapEvent.TYPE_108: {
                 if (event.data != null && this.userRepository.getLatLng() != null) {
                     LatLng start = this.userRepository.getLatLng();
                     LatLng end = (LatLng) event.data;
                     // second is not checked, so the waypoint list may be null.
-                    List<LatLng> way = (List<LatLng>) event.second;
-                    view.showRouteWithWaypoints(start, end, way);
+                    List<LatLng> waypoints = (List<LatLng>) event.second;
+                    view.showRouteWithWaypoints(start, end, waypoints);
                 }
             }
             break;
