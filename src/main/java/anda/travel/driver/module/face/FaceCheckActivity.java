@@ -150,7 +150,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     public void onCheckPassed() {
         // A check started with wantOnDuty false finishes without posting the duty event.
         if (wantOnDuty) {
-            EventBus.getDefault().post(new DutyEvent(13));
+            EventBus.getDefault().post(new DutyEvent(DutyEvent.TYPE_13));
         }
         finish();
     }
@@ -158,7 +158,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     @Override
     public void onCheckDone() {
         // Posts the duty event whatever the flags are.
-        EventBus.getDefault().post(new DutyEvent(13));
+        EventBus.getDefault().post(new DutyEvent(DutyEvent.TYPE_13));
         finish();
     }
 
@@ -345,7 +345,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
     }
 
     private void showPermissionDialog() {
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("请允许应用访问相机")
                 .setCancelText("取消")
                 .setConfirmText("去开启")
@@ -374,8 +374,7 @@ public class FaceCheckActivity extends BaseActivity implements FaceCheckContract
             }
         }
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivityForResult(intent, 0);
     }
 }

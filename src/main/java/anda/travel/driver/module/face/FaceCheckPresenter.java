@@ -98,9 +98,9 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
         // lambdas only capture the finished array.
         subscriptions.add(userRepository.getUserInfo()
                 .compose(RxUtil.ioToMainTransformer())
-                 .doOnSubscribe(() -> hideRegisterProgress())
-                .map(driver -> registerUuid(driver))
-                .map(uuid -> sendRegister(byteArray, uuid))
+                 .doOnSubscribe(() -> onRegisterStart())
+                .map(driver -> registerAuthId(driver))
+                .map(authId -> sendRegister(byteArray, authId))
                 .subscribe(
                         result -> onRegisterSent(result),
                         error -> onRegisterError(error)
@@ -108,14 +108,14 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
     }
 
     /**
-     * Must derive the same auth_id as verifyUuid, or verification will look up a different id than
+     * Must derive the same auth_id as verifyAuthId, or verification will look up a different id than
      * the one registered.
      */
-    private static String registerUuid(DriverEntity driver) {
+    private static String registerAuthId(DriverEntity driver) {
         return FaceCheckUtils.getAuthId(driver.uuid);
     }
 
-    final void hideRegisterProgress() {
+    final void onRegisterStart() {
         view.updateTitles(false);
     }
 
@@ -125,8 +125,8 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
     private static void onRegisterSent(Integer result) {
     }
 
-    private Integer sendRegister(byte[] byteArray, String uuid) {
-        faceRequest.setParameter("auth_id", uuid);
+    private Integer sendRegister(byte[] byteArray, String authId) {
+        faceRequest.setParameter("auth_id", authId);
         // The "sst" value comes back in the response, and onBufferReceived uses it to choose the
         // result handler.
         faceRequest.setParameter("sst", "reg");
@@ -168,31 +168,31 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
 
         subscriptions.add(userRepository.getUserInfo()
                 .compose(RxUtil.ioToMainTransformer())
-                .doOnSubscribe(this::hideVerifyProgress)
-                .map(FaceCheckPresenter::verifyUuid)
-                .map(uuid -> sendVerify(byteArray, uuid))
+                .doOnSubscribe(this::onVerifyStart)
+                .map(FaceCheckPresenter::verifyAuthId)
+                .map(authId -> sendVerify(byteArray, authId))
                 .subscribe(
                         FaceCheckPresenter::onVerifySent,
                         this::onVerifyError
                 ));
     }
 
-    final void hideVerifyProgress() {
+    final void onVerifyStart() {
         view.updateTitles(false);
     }
 
     /**
-     * Must match registerUuid; see there.
+     * Must match registerAuthId; see there.
      */
-    private static String verifyUuid(DriverEntity driver) {
+    private static String verifyAuthId(DriverEntity driver) {
         return FaceCheckUtils.getAuthId(driver.uuid);
     }
 
     private static void onVerifySent(Integer result) {
     }
 
-    private Integer sendVerify(byte[] byteArray, String uuid) {
-        faceRequest.setParameter("auth_id", uuid);
+    private Integer sendVerify(byte[] byteArray, String authId) {
+        faceRequest.setParameter("auth_id", authId);
         // Pairs with the "verify" branch in onBufferReceived.
         faceRequest.setParameter("sst", "verify");
         int ret = faceRequest.sendRequest(byteArray, this);
@@ -208,7 +208,7 @@ public class FaceCheckPresenter extends BasePresenter implements FaceCheckContra
     }
 
     @Override
-    public void onEvent(int i, Bundle bundle) {
+    public void onEvent(int eventType, Bundle params) {
 
     }
 
