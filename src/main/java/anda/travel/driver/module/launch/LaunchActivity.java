@@ -15,6 +15,7 @@ import anda.travel.utils.SP;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -108,9 +109,9 @@ public class LaunchActivity extends BaseActivity {
 
     private boolean onVideoInfo(MediaPlayer mediaPlayer, int what, int extra) {
         boolean hasInfo = false;
-        if (what == 3) {
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             //when video start
-            videoView.setBackgroundColor(0);
+            videoView.setBackgroundColor(Color.TRANSPARENT);
             hasInfo = true;
         }
         return hasInfo;
