@@ -51,12 +51,12 @@ public interface LoginContract {
 
     interface Presenter extends IBasePresenter {
 
-        void requestSmsCode(String phone);
+        void savePhone(String phone);
 
-        void loginWithPassword(String phone, String password, boolean isRememberPhone);
+        void loginWithPassword(String phone, String password, boolean agree);
 
         //检查升级
-        void checkUpgrade(String from);
+        void checkUpgrade(String versionCode);
 
         String getSavedPhone();
 

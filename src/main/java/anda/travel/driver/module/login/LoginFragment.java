@@ -62,8 +62,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View {
                 .loginModule(new LoginModule(this))
                 .build()
                 .inject(this);
-        String savedPhone = presenter.getSavedPhone();
-        mEtLoginPhone.setText(savedPhone);
+        mEtLoginPhone.setText(presenter.getSavedPhone());
         presenter.initState();
         presenter.loadSysConfigIfNeeded();
         presenter.checkUpgrade(String.valueOf(getVersionCode()));

@@ -100,9 +100,9 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
             view.setLoginButtonEnabled(driver != null && driver.substitute != null && driver.substitute.intValue() == 2);
             view.loginSuccess();
         }
-        // The phone number is saved in both branches. requestSmsCode only stores it as the
+        // The phone number is saved in both branches. savePhone only stores it as the
         // account.
-        requestSmsCode(phoneText);
+        savePhone(phoneText);
     }
 
     /**
@@ -126,7 +126,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
      * This sends no request. It stores the number that getSavedPhone later returns.
      */
     @Override
-    public void requestSmsCode(String mobile) {
+    public void savePhone(String mobile) {
         // 存储手机号码
         userRepository.saveAccount(mobile);
     }
@@ -137,14 +137,12 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     @Override
-    public void checkUpgrade(String phoneNumber) {
+    public void checkUpgrade(String versionCode) {
         // Upgrade errors are only printed, and the user sees nothing.
-        Subscription subscription = userRepository.getUpgradeInfo(phoneNumber)
+        subscriptions.add(userRepository.getUpgradeInfo(versionCode)
                 .compose(RxUtil.ioToMainTransformer())
                 .subscribe(upgradeEntity -> showUpgradeDialog(upgradeEntity),
-                        throwable -> throwable.printStackTrace());
-
-        subscriptions.add(subscription);
+                        throwable -> throwable.printStackTrace()));
     }
 
     /**
