@@ -27,7 +27,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.inject.Inject;
@@ -55,14 +54,14 @@ public class InnerNewPwdActivity extends BaseActivity
     /**
      * Overwritten in onCreate by the extra, which is null if the activity was started without one.
      */
-    String params = "";
+    String oldPwd = "";
 
     @Inject
     UserRepository userRepository;
 
-    public static void start(Context context, String params) {
+    public static void start(Context context, String oldPwd) {
         Intent intent = new Intent(context, InnerNewPwdActivity.class);
-        intent.putExtra("PARAMS", params);
+        intent.putExtra("PARAMS", oldPwd);
         context.startActivity(intent);
     }
 
@@ -96,7 +95,7 @@ public class InnerNewPwdActivity extends BaseActivity
 
         // Injection runs before any click handler can reach userRepository.
         Application.getAppComponent().inject(this);
-        params = getIntent().getStringExtra("PARAMS");
+        oldPwd = getIntent().getStringExtra("PARAMS");
     }
 
     private void onLeftClick(View view) {
@@ -114,7 +113,7 @@ public class InnerNewPwdActivity extends BaseActivity
             case R.id.btn_submit:
                 if (isFastClick()) return;
                 // Reached when the page was opened without a checked old password.
-                if (TextUtils.isEmpty(params)){
+                if (TextUtils.isEmpty(oldPwd)){
                     toast(getResources().getString(R.string.please_input_old_pw));
                     return;
                 }
@@ -130,7 +129,7 @@ public class InnerNewPwdActivity extends BaseActivity
                     toast(getResources().getString(R.string.hint3));
                     return;
                 }
-                submitNewPwd(newPwd,params);
+                submitNewPwd(newPwd,oldPwd);
                 break;
             default:
                 break;
@@ -142,10 +141,9 @@ public class InnerNewPwdActivity extends BaseActivity
      * (space) fail.
      */
     public boolean isPasswordValid(String password) {
-        String REGEX_PASSWORD = "^([0-9]|[a-zA-Z]){6,16}$";
-        Pattern MOBILE = Pattern.compile(REGEX_PASSWORD);
-        Matcher m = MOBILE.matcher(password);
-        return m.matches();
+        String passwordRegex = "^([0-9]|[a-zA-Z]){6,16}$";
+        Pattern passwordPattern = Pattern.compile(passwordRegex);
+        return passwordPattern.matcher(password).matches();
     }
 
     private void submitNewPwd(String newPwd, String oldPwd) {

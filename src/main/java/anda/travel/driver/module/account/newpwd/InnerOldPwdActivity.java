@@ -42,11 +42,8 @@ public class InnerOldPwdActivity extends BaseActivity
     @BindView(R.id.head_view)
     HeadView mHeadView;
 
-    /**
-     * Despite its name, on this screen this field holds the old password.
-     */
     @BindView(R.id.et_new_pwd)
-    EditText mEtNewPwd;
+    EditText mEtOldPwd;
 
     @BindView(R.id.iv_switch)
     ImageView mIvSwitch;
@@ -68,7 +65,7 @@ public class InnerOldPwdActivity extends BaseActivity
         ButterKnife.bind(this);
 
         mHeadView.getLeftView().setOnClickListener(view -> onLeftClick(view));
-        mEtNewPwd.addTextChangedListener(new TextWatcher() {
+        mEtOldPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -129,7 +126,7 @@ public class InnerOldPwdActivity extends BaseActivity
                 if (isFastClick()) return;
                 // Trimmed, so surrounding spaces are never sent for checking or passed on to the
                 // next step.
-                String oldPwd = mEtNewPwd.getEditableText().toString().trim();
+                String oldPwd = mEtOldPwd.getEditableText().toString().trim();
                 if(TextUtils.isEmpty(oldPwd)) {
                     toast(getResources().getString(R.string.pwd_please_input));
                     return;
@@ -178,11 +175,11 @@ public class InnerOldPwdActivity extends BaseActivity
 
     public void togglePasswordVisibility(boolean visible) {
         if (visible) {
-            mEtNewPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            mEtOldPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
-            mEtNewPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            mEtOldPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         // Puts the cursor back at the end after switching visibility, so further typing appends.
-        Selection.setSelection(mEtNewPwd.getEditableText(), mEtNewPwd.getEditableText().length());
+        Selection.setSelection(mEtOldPwd.getEditableText(), mEtOldPwd.getEditableText().length());
     }
 }
