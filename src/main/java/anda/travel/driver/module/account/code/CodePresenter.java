@@ -76,7 +76,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
         view.hideLoadingView();
     }
 
-    private void startCountdown(String s) {
+    private void startCountdown(String result) {
         view.showNotice();
         //开启倒计时
         handler.removeCallbacks(countdownTask);
@@ -97,7 +97,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
                 .compose(RxUtil.ioToMainTransformer())
                 .doOnSubscribe(this::onVerifyStart)
                 .doOnTerminate(this::onVerifyFinish)
-                .subscribe(s -> onVerifySuccess(code, s), this::handleVerifyError));
+                .subscribe(result -> onVerifySuccess(code, result), this::handleVerifyError));
     }
 
     void onVerifyStart() {
@@ -108,7 +108,7 @@ public class CodePresenter extends BasePresenter implements CodeContract.Present
         view.hideLoadingView();
     }
 
-    void onVerifySuccess(String code, String s) {
+    void onVerifySuccess(String code, String result) {
         view.onVerifySuccess(code);
     }
 

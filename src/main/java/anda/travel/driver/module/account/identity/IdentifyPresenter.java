@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 
@@ -56,7 +55,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
         }
         // Loading shows on subscribe, and results arrive on the main thread, where the view calls
         // are made. The subscription is kept in subscriptions.
-        Subscription subscription = userRepository
+        subscriptions.add(userRepository
                 .validate(phone, idCard)
                 .compose(RxUtil.<String>ioToMainTransformer())
                 .doOnSubscribe(new Action0() {
@@ -72,16 +71,15 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
                 })
                 .subscribe(new Action1<String>() {
                     @Override
-                    public void call(String s) {
-                        onValidated(phone, idCard, s);
+                    public void call(String result) {
+                        onValidated(phone, idCard, result);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onError(throwable);
                     }
-                });
-        subscriptions.add(subscription);
+                }));
     }
 
     void showLoading() {
@@ -95,7 +93,7 @@ public class IdentifyPresenter extends BasePresenter implements IdentifyContract
     /**
      * The server's string result is not used; only the inputs are passed on.
      */
-    void onValidated(String phone, String idCard, String s) {
+    void onValidated(String phone, String idCard, String result) {
         view.startCodeActivity(phone, idCard);
     }
 

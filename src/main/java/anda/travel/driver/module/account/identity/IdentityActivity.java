@@ -137,7 +137,7 @@ public class IdentityActivity extends BaseActivity implements IdentifyContract.V
                 // setText below fires this watcher again. On that pass temp already equals
                 // filtered, so it does not loop.
                 String temp = mEtId.getText().toString();
-                String filtered = FilterUtils.filterIdCard(temp.toString());
+                String filtered = FilterUtils.filterIdCard(temp);
                 if (!temp.equals(filtered)) {
                     mEtId.setText(filtered);
                     // Keeps the cursor at the end after the text is replaced.
