@@ -38,10 +38,10 @@ public class SelectBelongDialog extends ExSweetAlertDialog {
 
         this.listener = listener;
 
-        firstWheel = (WheelView) findViewById(R.id.wheel1);
-        secondWheel = (WheelView) findViewById(R.id.wheel2);
-        cancelView = (TextView) findViewById(R.id.tv_cancel);
-        sureView = (TextView) findViewById(R.id.tv_sure);
+        firstWheel = findViewById(R.id.wheel1);
+        secondWheel = findViewById(R.id.wheel2);
+        cancelView = findViewById(R.id.tv_cancel);
+        sureView = findViewById(R.id.tv_sure);
 
         // Tapping the background or cancel closes the dialog without calling the listener.
         findViewById(R.id.view_bg).setOnClickListener(this::onBackgroundClick);
@@ -50,13 +50,13 @@ public class SelectBelongDialog extends ExSweetAlertDialog {
 
         firstWheel.setVisibleItems(5);
         firstItems = context.getResources().getStringArray(R.array.car_belong_array1);
-        ArrayWheelAdapter adapter = new ArrayWheelAdapter<>(getContext(), this.firstItems);
-        firstWheel.setViewAdapter(adapter);
+        ArrayWheelAdapter firstAdapter = new ArrayWheelAdapter<>(getContext(), this.firstItems);
+        firstWheel.setViewAdapter(firstAdapter);
 
         secondWheel.setVisibleItems(5);
         secondItems = context.getResources().getStringArray(R.array.car_belong_array2);
-        ArrayWheelAdapter adapter1 = new ArrayWheelAdapter<>(getContext(), this.secondItems);
-        secondWheel.setViewAdapter(adapter1);
+        ArrayWheelAdapter secondAdapter = new ArrayWheelAdapter<>(getContext(), this.secondItems);
+        secondWheel.setViewAdapter(secondAdapter);
     }
 
     private void onBackgroundClick(View view) {
@@ -79,14 +79,14 @@ public class SelectBelongDialog extends ExSweetAlertDialog {
     private String getSelectedBelong() {
         StringBuilder sb = new StringBuilder();
 
-        int index1 = firstWheel.getCurrentItem();
-        int index2 = secondWheel.getCurrentItem();
+        int firstIndex = firstWheel.getCurrentItem();
+        int secondIndex = secondWheel.getCurrentItem();
 
         // An index past the end of the array, or a null array, gives "" for that part.
-        String a = firstItems != null ? index1 < firstItems.length ? firstItems[index1] : "" : "";
-        String b = secondItems != null ? index2 < secondItems.length ? secondItems[index2] : "" : "";
+        String first = firstItems != null ? firstIndex < firstItems.length ? firstItems[firstIndex] : "" : "";
+        String second = secondItems != null ? secondIndex < secondItems.length ? secondItems[secondIndex] : "" : "";
 
-        sb.append(a).append(b);
+        sb.append(first).append(second);
         return sb.toString();
     }
 
