@@ -37,27 +37,27 @@ public class AlipayUtils {
     }
 
     /**
-     * pays is the signed order string and goes to the SDK unchanged. This returns at once; the
+     * orderInfo is the signed order string and goes to the SDK unchanged. This returns at once; the
      * outcome arrives later through payHandler.
      */
-    public void pay2(Context context, String pays) {
-        payInBackground(context, pays);
+    public void pay(Context context, String orderInfo) {
+        payInBackground(context, orderInfo);
     }
 
     /**
      * PayTask.pay blocks until the user finishes, so it runs on its own thread.
      */
-    private void payInBackground(Context context, String pays) {
-        Runnable payRunnable = () -> runPay(context, pays);
+    private void payInBackground(Context context, String orderInfo) {
+        Runnable payRunnable = () -> runPay(context, orderInfo);
 
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
 
-    final void runPay(Context context, String pays) {
+    final void runPay(Context context, String orderInfo) {
         // context must be an Activity, or this cast throws.
         PayTask alipay = new PayTask((Activity) context);
-        String result = alipay.pay(pays, true);
+        String result = alipay.pay(orderInfo, true);
         Message msg = new Message();
         msg.what = MSG_PAY_RESULT;
         msg.obj = result;
@@ -74,14 +74,14 @@ public class AlipayUtils {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
                     PayResult payResult = new PayResult((String) msg.obj);
-                    String resultInfo = payResult.getResultStatus();
+                    String resultStatus = payResult.getResultStatus();
 
                     // 判断resultStatus 为9000则代表支付成功
-                    if (TextUtils.equals(resultInfo, "9000")) {
+                    if (TextUtils.equals(resultStatus, "9000")) {
                         EventBus.getDefault().post(new PayEvent(1));
                     } else {
                         // "8000"代表支付结果确认中
-                        if (TextUtils.equals(resultInfo, "8000")) {
+                        if (TextUtils.equals(resultStatus, "8000")) {
                             // A pending result posts no PayEvent, so listeners hear neither
                             // success nor failure.
                             ToastUtil.getInstance().showToast("支付结果确认中");

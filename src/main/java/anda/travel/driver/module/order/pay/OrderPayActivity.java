@@ -99,7 +99,7 @@ public class OrderPayActivity extends BaseActivity implements OrderPayContract.V
 
     @Override
     public void payByAlipay(String payload) {
-        AlipayUtils.getInstance().pay2(this, payload);
+        AlipayUtils.getInstance().pay(this, payload);
     }
 
     @Override
