@@ -11,7 +11,7 @@ public class TimeVO {
     public int month;
     public int day;
     public int hour;
-    public long timeStmap;
+    public long timeStamp;
 
     /**
      * The hour the moment falls in; null for none.
@@ -30,7 +30,7 @@ public class TimeVO {
         vo.month = calendar.get(Calendar.MONTH) + 1;
         vo.day = calendar.get(Calendar.DAY_OF_MONTH);
         vo.hour = calendar.get(Calendar.HOUR_OF_DAY);
-        vo.timeStmap = calendar.getTimeInMillis();
+        vo.timeStamp = calendar.getTimeInMillis();
         return vo;
     }
 

@@ -47,16 +47,16 @@ public class TimeDialog {
     }
 
     public AlertDialog create() {
-        long first = TimeVO.createFrom(System.currentTimeMillis()).timeStmap + 3600000L;
+        long first = TimeVO.createFrom(System.currentTimeMillis()).timeStamp + 3600000L;
         if (startTime != null) {
-            first = Math.max(first, startTime.timeStmap + 3600000L);
+            first = Math.max(first, startTime.timeStamp + 3600000L);
         }
         List<TimeVO> hours = new ArrayList<>();
         List<String> names = new ArrayList<>();
         int checked = -1;
         for (long time = first; hours.size() < HOURS; time += 3600000L) {
             TimeVO vo = TimeVO.createFrom(time);
-            if (selectTime != null && vo.timeStmap == selectTime.timeStmap) {
+            if (selectTime != null && vo.timeStamp == selectTime.timeStamp) {
                 checked = hours.size();
             }
             hours.add(vo);

@@ -94,12 +94,12 @@ public class FirstLoginActivity extends BaseActivity {
                 // e.g. color "A" and brand "B" give "A•B".
                 StringBuilder builder = new StringBuilder();
                 String color = TypeUtil.getValue(driverEntity.carColor);
-                String plate = TypeUtil.getValue(driverEntity.brandName);
+                String brand = TypeUtil.getValue(driverEntity.brandName);
                 if (!TextUtils.isEmpty(color)) {
                     builder.append(color);
                     builder.append("•");
                 }
-                builder.append(plate);
+                builder.append(brand);
                 mTvCarInfo.setText(builder.toString());
             }
         }

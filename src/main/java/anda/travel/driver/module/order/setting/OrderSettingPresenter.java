@@ -49,8 +49,8 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
         long now = System.currentTimeMillis();
         // A stored time that has already passed is shown as empty and left null, so saveSetting
         // sends "" for it.
-        if (startTime != null && now > startTime.timeStmap) startTime = null; //过期忽略显示
-        if (endTime != null && now > endTime.timeStmap) endTime = null;
+        if (startTime != null && now > startTime.timeStamp) startTime = null; //过期忽略显示
+        if (endTime != null && now > endTime.timeStamp) endTime = null;
         view.showStartTime(startTime == null ? "" : startTime.getStrTime());
         view.showEndTime(endTime == null ? "" : endTime.getStrTime());
     }
@@ -87,7 +87,7 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
 
         // The end must stay strictly after the start. An equal or earlier end is dropped rather
         // than kept.
-        if (endTime != null && endTime.timeStmap <= this.startTime.timeStmap) {
+        if (endTime != null && endTime.timeStamp <= this.startTime.timeStamp) {
             endTime = null;
             view.showEndTime("");
         }
@@ -144,9 +144,9 @@ public class OrderSettingPresenter extends BasePresenter implements OrderSetting
     @Override
     public void saveSetting() {
         int remindType = listenerEntity.getRemindType();
-        // Unset times go out as empty strings. Set ones go out as the decimal text of timeStmap.
-        String hourStart = startTime == null ? "" : String.valueOf(startTime.timeStmap);
-        String hourEnd = endTime == null ? "" : String.valueOf(endTime.timeStmap);
+        // Unset times go out as empty strings. Set ones go out as the decimal text of timeStamp.
+        String hourStart = startTime == null ? "" : String.valueOf(startTime.timeStamp);
+        String hourEnd = endTime == null ? "" : String.valueOf(endTime.timeStamp);
 
         // The entity is updated before the request, so a failed save still leaves these values in
         // memory. Only a successful save writes them to local storage.
